@@ -1,0 +1,36 @@
+package cc.valnerio.astroweather.Astroweather.Model;
+
+import com.google.gson.TypeAdapter;
+
+import java.io.IOException;
+import java.util.Date;
+
+import stream.JsonReader;
+import stream.JsonWriter;
+
+public final class SecondsToDateTypeAdapter extends TypeAdapter<Date> {
+
+    @Override
+    public Date read(JsonReader reader) {
+        if (reader == null) return null;
+
+        // Seconds are scaled to milliseconds; 1.5 becomes a Date at 1500 ms, with fractions below
+        // a millisecond truncated.
+        return new Date((long) (reader.nextDouble() * 1000.0f));
+    }
+
+    @Override
+    public void write(JsonWriter writer, Date value) throws IOException {
+        if (value == null) {
+            if (writer != null) {
+                writer.e();
+            }
+            return;
+        }
+        if (writer != null) {
+            // Float keeps only about seven significant digits, so current epoch seconds lose their
+            // sub-second part on output.
+            writer.value((float) value.getTime() / 1000f);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package cc.valnerio.astroweather.Common
+
+/**
+ * Row showing a section header title.
+ */
+internal class HeaderRecyclerViewItem (val title: String): RecyclerViewItem

@@ -1,0 +1,74 @@
+package cc.valnerio.astroweather.Location;
+
+import java.io.Serializable;
+import java.util.List;
+
+import unnamed.CompositeEncoder;
+import unnamed.KSerializer;
+import unnamed.LazyFactory;
+import unnamed.LazyMode;
+import unnamed.LazyValue;
+import unnamed.ListSerializer;
+import unnamed.LocationCompleteCompanion;
+import unnamed.LocationCompleteSerializer;
+import unnamed.LocationSerializerHolder;
+import unnamed.SerialDescriptor;
+import unnamed.SerializableWith;
+import unnamed.SerializationConstructorMarker;
+import unnamed.SerializationErrors;
+import unnamed.SerializationStrategy;
+import unnamed.SerializerLambda;
+
+/**
+ * Serializable wrapper around the list of suggested locations.
+ */
+@SerializableWith
+public final class LocationSuggestionAdapter$LocationComplete implements Serializable {
+    public static final LocationCompleteCompanion Companion = new LocationCompleteCompanion();
+    /**
+     * The list serializer is created lazily on the first getValue(), not when the class loads.
+     */
+    public static final LazyValue[] $childSerializers;
+    private final List<LocationSuggestionAdapter$Location> locations;
+
+    static {
+        SerializerLambda initializer = new SerializerLambda((byte) 17);
+        $childSerializers = new LazyValue[]{LazyFactory.lazy(LazyMode.PUBLICATION, initializer)};
+    }
+
+    /**
+     * Deserialization constructor. Bit 0 of seen means "locations was read". If it is clear,
+     * throwMissingFields reports the missing field, and the throw null after it raises an
+     * exception even if that call returns.
+     */
+    public LocationSuggestionAdapter$LocationComplete(int seen, List locations, SerializationConstructorMarker marker) {
+        if (1 != (seen & 1)) {
+            SerializationErrors.throwMissingFields(LocationCompleteSerializer.INSTANCE.getDescriptor(), seen, 1);
+            throw null;
+        }
+        this.locations = locations;
+    }
+
+    private static final KSerializer _childSerializers$_anonymous_() {
+        return new ListSerializer(LocationSerializerHolder.INSTANCE, (byte) 0);
+    }
+
+    public static KSerializer createLocationsSerializer() {
+        return _childSerializers$_anonymous_();
+    }
+
+    /**
+     * Writes locations as element 0 using the lazily created list serializer.
+     */
+    public static final void write$Self$app(LocationSuggestionAdapter$LocationComplete self, CompositeEncoder output, SerialDescriptor descriptor) {
+        output.encodeSerializableElement(descriptor, 0, (SerializationStrategy) $childSerializers[0].getValue(), self.locations);
+    }
+
+    public final List<LocationSuggestionAdapter$Location> getLocations() {
+        return locations;
+    }
+
+    public LocationSuggestionAdapter$LocationComplete(List<LocationSuggestionAdapter$Location> locations) {
+        this.locations = locations;
+    }
+}

@@ -1,0 +1,79 @@
+package cc.valnerio.astroweather.Location.adapters
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import cc.valnerio.astroweather.Common.CommonTextViewHolder
+import cc.valnerio.astroweather.Common.SeparatorRecyclerViewAdapter
+import com.amap.api.services.help.Tip
+import ui.ListItem
+import ui.Section
+import java.lang.ref.WeakReference
+
+/**
+ * The listener is held weakly so the adapter does not keep it alive; selections are silently
+ * dropped once it is gone.
+ */
+class LocationResultListAdapter(
+    private val listenerRef: WeakReference<PoiSelectionListener>
+) : SeparatorRecyclerViewAdapter(itemBackgroundRes = 2131034373) {
+
+    fun setPois(pois: List<Tip>) {
+        // Replaces every row with one section of tips; an empty list yields an empty section.
+        updateSections(listOf(Section(pois.map { PoiItem(it.name, it.point.longitude, it.point.latitude) })))
+    }
+
+    class PoiItem(
+        val name: String,
+        val longitude: Double,
+        val latitude: Double
+    ) : ListItem {
+        override val clickable: Boolean
+            get() = true
+    }
+
+    /**
+     * Type 1 must match the case in createVH; other items fall through to the base adapter.
+     */
+    override fun itemViewType(item: ListItem): Int {
+        return when (item) {
+            is PoiItem -> 1
+            else -> super.itemViewType(item)
+        }
+    }
+
+    override fun createVH(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            1 -> CommonTextViewHolder(parent)
+            else -> super.createVH(parent, viewType)
+        }
+    }
+
+    override fun bindVH(holder: RecyclerView.ViewHolder, item: ListItem) {
+        when {
+            holder is CommonTextViewHolder && item is PoiItem -> {
+                holder.title.text = item.name
+                // Uses the same resource as the itemBackgroundRes passed to the base adapter.
+                holder.itemView.setBackgroundResource(2131034373)
+            }
+
+            else -> super.bindVH(holder, item)
+        }
+    }
+
+    override fun onItemSelected(item: ListItem) {
+        when (item) {
+            is PoiItem -> {
+                // Does nothing if the listener has already been collected.
+                listenerRef.get()?.onPoiSelected(item.name, item.longitude, item.latitude)
+            }
+
+            else -> super.onItemSelected(item)
+        }
+    }
+
+    interface PoiSelectionListener {
+        fun onPoiSelected(name: String, longitude: Double, latitude: Double)
+    }
+
+    companion object
+}

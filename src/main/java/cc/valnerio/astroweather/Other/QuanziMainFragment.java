@@ -1,0 +1,13 @@
+package cc.valnerio.astroweather.Other;
+
+import cc.valnerio.astroweather.Common.NavigationFragment;
+
+/**
+ * Navigation container whose root page is QuanziFragment.
+ */
+public final class QuanziMainFragment extends NavigationFragment {
+    @Override
+    public final NavigationFragment.SubFragment createRootFragment() {
+        return new QuanziFragment();
+    }
+}

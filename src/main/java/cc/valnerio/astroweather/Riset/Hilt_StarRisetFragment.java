@@ -1,0 +1,121 @@
+package cc.valnerio.astroweather.Riset;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import unnamed.ApplicationComponentImpl;
+import unnamed.ComponentProvider;
+import unnamed.CoroutineUtils;
+import unnamed.FavoriteModelManager;
+import unnamed.FlowKt;
+import unnamed.FragmentComponentImpl;
+import unnamed.GeneratedComponent;
+import unnamed.HiltViewModelFactories;
+import unnamed.RisetProvider;
+import unnamed.SettingsBundle;
+import unnamed.StarRisetFragment_GeneratedInjector;
+
+/**
+ * Base class for StarRisetFragment. inject() casts this to that type, so any other subclass fails
+ * on attach.
+ */
+public abstract class Hilt_StarRisetFragment<T extends RisetProvider> extends RisetFragment<T> implements GeneratedComponent {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public boolean disableGetContextFix = false;
+    public boolean injected = false;
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment get the fragment's wrapper context in place of the plain
+        // activity context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        Context superContext = super.getContext();
+        // A detached fragment returns null. Only with the fix flag set does it fall through to the
+        // cached or newly built wrapper.
+        if (superContext == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    public final void initializeComponentContext() {
+        // The wrapper is created once and reused. The flag is read from the same base context at
+        // that time.
+        if (componentContext == null) {
+            Context superContext = super.getContext();
+            componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            disableGetContextFix = FlowKt.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking creates the provider once. The volatile field publishes it fully
+        // built.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentProvider(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public volatile ComponentProvider componentManager;
+    public final Object componentManagerLock = new Object();
+
+    public final void inject() {
+        // Called from both onAttach overloads. The injected guard keeps the managers from being
+        // reassigned.
+        if (!injected) {
+            injected = true;
+            StarRisetFragment_GeneratedInjector _injector = ((StarRisetFragment_GeneratedInjector) generatedComponent());
+            StarRisetFragment fragment = (StarRisetFragment) this;
+            ApplicationComponentImpl component = ((FragmentComponentImpl) _injector).applicationComponent;
+            fragment.settingsManager = (SettingsBundle) component.settingsManagerProvider.get();
+            fragment.favoriteModelManager = (FavoriteModelManager) component.favoriteModelManagerProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Ensure that we aren't trying to reattach to a different context.
+        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        // The cached wrapper is never replaced, so attaching to a different activity must fail
+        // here.
+        CoroutineUtils.checkState(
+                componentContext == null || ComponentProvider.unwrapContext(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should"
+                        + " not be retained.");
+
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members and serves only as a distinct subtype of TaskBase.
+ */
+public abstract class AbstractLifecycleTask extends TaskBase {
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.AbstractList;
+import java.util.List;
+
+/**
+ * List removal and size are routed to removeAt and count, which subclasses implement.
+ */
+public abstract class BaseRemovableList extends AbstractList implements List, MutableListLike {
+    public BaseRemovableList() {
+    }
+
+    public abstract Object removeAt(int index);
+
+    public abstract int count();
+
+    @Override
+    public final Object remove(int index) {
+        return this.removeAt(index);
+    }
+
+    @Override
+    public final int size() {
+        return this.count();
+    }
+
+    public BaseRemovableList(int i) {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Continuation<T> {
+    CoroutineContext getContext();
+
+    /**
+     * The argument is untyped Object, not T.
+     */
+    void resumeWith(Object obj);
+}

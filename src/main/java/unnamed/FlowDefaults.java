@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class FlowDefaults {
+    public static final int defaultConcurrency;
+
+    static {
+        defaultConcurrency = 0;
+        // The property is bounded to 1 through 2147483647, with 16 as its default.
+        SystemProperties.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
+    }
+}

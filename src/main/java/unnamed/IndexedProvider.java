@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IndexedProvider extends IterableSource {
+    IterableSource childAt(int index);
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.widget.Filter;
+
+import cc.valnerio.astroweather.Location.LocationSuggestionAdapter$LocationComplete;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
+
+import java.util.Collection;
+import java.util.List;
+
+public final class LocationSuggestionFilter extends Filter {
+    public final LocationSuggestionAdapter owner;
+
+    public LocationSuggestionFilter(LocationSuggestionAdapter adapter) {
+        super();
+        this.owner = adapter;
+    }
+
+    /**
+     * Runs on the filter's worker thread, so blocking on the search here does not stall the UI.
+     */
+    @Override
+    public final FilterResults performFiltering(CharSequence keyword) {
+        FilterResults searchResults = new FilterResults();
+
+        List locations = EmptyListHolder.items;
+        if (keyword != null) {
+            LocationSuggestionAdapter adapter = this.owner;
+            LatLngBounds bounds = (LatLngBounds) adapter.listener.invoke();
+            // These stay null when no bounds are available; they are passed as northeast
+            // longitude, northeast latitude, southwest latitude, southwest longitude.
+            Double chknlng = null;
+            Double chknlat = null;
+            Double chks2lat = null;
+            Double chks2lng = null;
+            if (bounds != null) {
+                LatLng pointer = bounds.northeast;
+                chknlng = pointer.longitude;
+                chknlat = pointer.latitude;
+                LatLng pointer2 = bounds.southwest;
+                chks2lat = pointer2.latitude;
+                chks2lng = pointer2.longitude;
+            }
+            try {
+                SearchPlacesCoroutine suggestionsCoroutine = new SearchPlacesCoroutine(adapter, keyword, chknlng, chknlat, chks2lat, chks2lng, null);
+                // Any search failure is swallowed, leaving EmptyListHolder.items as the result.
+                locations = ((LocationSuggestionAdapter$LocationComplete) CryptoUtil.runBlocking(EmptyContext.INSTANCE, suggestionsCoroutine)).getLocations();
+            } catch (Throwable e) {
+            }
+            searchResults.values = locations;
+            searchResults.count = locations.size();
+            return searchResults;
+        }
+        // A null keyword yields EmptyListHolder.items with a count of zero.
+        searchResults.values = locations;
+        searchResults.count = 0;
+        return searchResults;
+    }
+
+    @Override
+    public final void publishResults(CharSequence query, FilterResults results) {
+        Object values = null;
+        if (results != null) {
+            values = results.values;
+        }
+        if (values instanceof List) {
+        } else {
+            values =  null;
+        }
+        // Missing or non-List results fall back to EmptyListHolder.items.
+        if (values == null) {
+            values = EmptyListHolder.items;
+        }
+        LocationSuggestionAdapter adapter = this.owner;
+        adapter.suggestions = (List) values;
+        // An empty list invalidates the adapter instead of signalling a data change.
+        if (!((Collection) values).isEmpty()) {
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.notifyDataSetInvalidated();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import cc.valnerio.astroweather.MainActivity;
+
+import com.huawei.hms.iap.entity.InAppPurchaseData;
+import com.huawei.hms.iap.entity.OwnedPurchasesResult;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+
+public final class PurchaseQueryCallback implements SuccessCallback, FailureListener {
+    public final MainActivity activity;
+    public final Function1 callback;
+
+    public PurchaseQueryCallback(MainActivity activity, Function1 callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Exception error) {
+        MainActivity activity = this.activity;
+        FlowValues.update(activity.getSettingsManager().proEnabled, false);
+        activity.getSettingsManager().persist(activity);
+        Function1 callback = this.callback;
+        if (callback != null) {
+            callback.invoke(EmptyListHolder.INSTANCE);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        OwnedPurchasesResult result = (OwnedPurchasesResult) value;
+        ArrayList purchaseTokens = new ArrayList<>();
+        if (result != null) {
+            int size = result.getInAppPurchaseDataList().size();
+            for (int index = 0; index < size; index++) {
+                String json = (String) result.getInAppPurchaseDataList().get(index);
+                try {
+                    InAppPurchaseData data = new InAppPurchaseData(json);
+                    if (Checks.areEqual(data.getProductId(), "cc.valnerio.astroweather.pro") && data.getPurchaseState() == 0) {
+                        purchaseTokens.add(data.getPurchaseToken());
+                    }
+                } catch (Throwable error) {
+                    // ignore malformed purchase data
+                }
+            }
+        }
+        MainActivity activity = this.activity;
+        FlowValues.update(activity.getSettingsManager().proEnabled, !purchaseTokens.isEmpty());
+        activity.getSettingsManager().persist(activity);
+        Function1 callback = this.callback;
+        if (callback != null) {
+            callback.invoke(purchaseTokens);
+        }
+    }
+}

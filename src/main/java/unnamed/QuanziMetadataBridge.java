@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.webkit.JavascriptInterface;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import cc.valnerio.astroweather.Other.QuanziFragment;
+
+import java.lang.ref.WeakReference;
+
+public final class QuanziMetadataBridge {
+   /**
+    * Held weakly so this bridge does not keep the fragment alive.
+    */
+   public final WeakReference fragmentRef;
+
+   public QuanziMetadataBridge(WeakReference fragmentRef) {
+      super();
+      this.fragmentRef = fragmentRef;
+   }
+
+   @JavascriptInterface
+   public final void passQuanziMetadata(String firstValue, String secondValue, String thirdValue) {
+      QuanziFragment fragment = (QuanziFragment)this.fragmentRef.get();
+      if(fragment != null) {
+         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new QuanziPostCreator(fragment, firstValue, secondValue, thirdValue, null), 3);
+      }
+
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holder for one search: its text, search options and config item.
+ */
+public final class SearchRequest {
+    public ConfigItem configItem;
+    public SearchOptions searchOptions;
+    public String text;
+}

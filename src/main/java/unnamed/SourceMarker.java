@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members of its own to ParentJobHandle.
+ */
+public interface SourceMarker extends ParentJobHandle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; all of its behaviour comes from BaseElement.
+ */
+public final class StarsPlaceholder extends BaseElement {
+}

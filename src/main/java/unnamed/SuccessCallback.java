@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives an untyped result; implementers cast it to the type they expect.
+ */
+public interface SuccessCallback {
+    void onSuccess(Object result);
+}

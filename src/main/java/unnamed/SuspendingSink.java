@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Both a coroutine scope and a send channel, in one object.
+ */
+public interface SuspendingSink extends CoroutineScope, SendChannel {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A Provider that also reports a Class through getType.
+ */
+public interface TypedProvider extends Provider {
+  Class getType();
+}
