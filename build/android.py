@@ -4,7 +4,8 @@
 1. Unpacks each aar that maven-dependency-plugin copied to TARGET/aars: its classes go to TARGET/classes,
    where javac, kotlinc and surefire all see them, and a copy of its res, mended for Debian's aapt (AAPT1),
    to TARGET/aar-res.
-2. Stages src/main/java into TARGET/staged-src, leaving out the files that README.md lists as out of the build.
+2. Stages src/main/java into TARGET/staged-src, leaving out the files that README.md lists as out of the build,
+   with stubs/main/java: the stand-ins for outside SDKs that the app's code calls.
 3. Runs aapt over the app's res and the aars' res: the app's R, each library's R (from the aar's R.txt with
    aapt's ids), the resource apk and the test_config.properties that Robolectric reads.
 4. Builds the native library astro-jni from src/main/c with gcc into TARGET/native.
@@ -96,16 +97,16 @@ def stage_sources():
     staged = os.path.join(TARGET, "staged-src")
     shutil.rmtree(staged, ignore_errors=True)
     left_out = out_of_build()
-    source_root = os.path.join(ROOT, "src", "main", "java")
-    for folder, _, files in os.walk(source_root):
-        for name in files:
-            path = os.path.join(folder, name)
-            relative = os.path.relpath(path, ROOT)
-            if relative in left_out:
-                continue
-            copy = os.path.join(staged, os.path.relpath(path, source_root))
-            os.makedirs(os.path.dirname(copy), exist_ok=True)
-            shutil.copy2(path, copy)
+    for source_root in (os.path.join(ROOT, "src", "main", "java"), os.path.join(ROOT, "stubs", "main", "java")):
+        for folder, _, files in os.walk(source_root):
+            for name in files:
+                path = os.path.join(folder, name)
+                relative = os.path.relpath(path, ROOT)
+                if relative in left_out:
+                    continue
+                copy = os.path.join(staged, os.path.relpath(path, source_root))
+                os.makedirs(os.path.dirname(copy), exist_ok=True)
+                shutil.copy2(path, copy)
 
 
 def lstar_apk():
