@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -43,9 +44,9 @@ public abstract class LogMessageBuilder {
      * Returns an exception so call sites can write throw on it; the return is reached only if the
      * SQLite call comes back without throwing.
      */
-    public static CancellationException2 throwSqliteError(int code, String message) {
+    public static KotlinNothingValueException throwSqliteError(int code, String message) {
         SQLite.throwSQLiteException(code, message);
-        return new CancellationException2();
+        return new KotlinNothingValueException();
     }
 
     /**
@@ -192,7 +193,7 @@ public abstract class LogMessageBuilder {
                 ((MediaDrm) closeable).release();
                 return;
             }
-            CompatHelper.throwIllegalArgument();
+            throw new IllegalArgumentException();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -5,8 +5,8 @@ import android.os.Process;
 import android.util.Log;
 
 import cn.zalretro.adsuyi.ADSuyiSdk;
-import cn.zalretro.adsuyi.base.api.DetailReporter;
 import cn.zalretro.adsuyi.a.core.AdapterRegistry;
+import cn.zalretro.adsuyi.internal.report.AdInitRequester;
 import cn.zalretro.adsuyi.tsplugin.adapter.CrashPluginAdapter;
 
 import java.util.concurrent.TimeoutException;
@@ -52,7 +52,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
             String error = Log.getStackTraceString(throwable);
             // This report always runs for a non-null throwable. Only the plugin call below depends
             // on shouldReport.
-            DetailReporter.reportInitDetail(error);
+            AdInitRequester.reportInitDetail(error);
             //再调用崩溃插件上报
             if (context != null && shouldReport()) {
                 // Plugin failures are swallowed so the chain to the default handler still runs.

@@ -23,11 +23,11 @@ public class ServerConfig {
         }
         // All four hosts share one prefix and port, e.g. httpsPrefix + "sdk.ssp.alpha.example" +
         // ":81".
-        ApiUrls.sspHost = LogMessageBuilder.concat(new StringBuilder(), ApiUrls.baseUrl, "sdk.ssp.alpha.example", port);
-        ApiUrls.adworkerSspHost = LogMessageBuilder.concat(new StringBuilder(), ApiUrls.baseUrl, "sdk.ssp.beta.example", port);
+        ApiUrls.sspHost = LogMessageBuilder.appendAll(new StringBuilder(), ApiUrls.baseUrl, "sdk.ssp.alpha.example", port);
+        ApiUrls.adworkerSspHost = LogMessageBuilder.appendAll(new StringBuilder(), ApiUrls.baseUrl, "sdk.ssp.beta.example", port);
         //监控上报地址
-        ApiUrls.monitorSspHost = LogMessageBuilder.concat(new StringBuilder(), ApiUrls.baseUrl, "monitor.ssp.alpha.example", port);
-        ApiUrls.monitorAdworkerHost = LogMessageBuilder.concat(new StringBuilder(), ApiUrls.baseUrl, "monitor.ssp.beta.example", port);
+        ApiUrls.monitorSspHost = LogMessageBuilder.appendAll(new StringBuilder(), ApiUrls.baseUrl, "monitor.ssp.alpha.example", port);
+        ApiUrls.monitorAdworkerHost = LogMessageBuilder.appendAll(new StringBuilder(), ApiUrls.baseUrl, "monitor.ssp.beta.example", port);
     }
 
     /**
@@ -50,13 +50,14 @@ public class ServerConfig {
 
     /**
      * Returns whatever the last apply call set. Before either runs, it is ApiUrls' own initial
-     * value.
+     * value. The system property adsuyi.host (e.g. http://127.0.0.1:8080) stands for both hosts,
+     * to point runs and tests at a local server.
      */
     public static String getMonitorHost() {
-        return ApiUrls.monitorSspHost;
+        return System.getProperty("adsuyi.host", ApiUrls.monitorSspHost);
     }
 
     public static String getSdkHost() {
-        return ApiUrls.sspHost;
+        return System.getProperty("adsuyi.host", ApiUrls.sspHost);
     }
 }

@@ -152,7 +152,7 @@ public class HostManager {
     }
     // updateConfig compares this key with the new record's key to decide whether to keep the old
     // switching state.
-    String groupKey = LogMessageBuilder.builder("builtIn|", name, "|")
+    String groupKey = LogMessageBuilder.builderOfThree("builtIn|", name, "|")
         .append(primaryScheme + "://" + primaryHost)
         .append("|")
         .append(backupBean == null ? "" : backupBean.scheme + "://" + backupBean.host)
@@ -342,7 +342,7 @@ public class HostManager {
 
     // 内置域名。
     HostRecord apiRecord = createHostRecord("ssp-sdk-config", ApiUrls.sspHost,
-        "sdk.ssp-primary.example", ApiUrls.backupSspHost, "sdk.ssp-backup.example");
+        "sdk.ssp-primary.example", ApiUrls.adworkerSspHost, "sdk.ssp-backup.example");
     // The built-in records go into both maps as the same instances. State changes made through
     // records therefore also show in fallbackRecords until server groups replace records.
     HashMap<String, HostRecord> records = table.records;
@@ -350,7 +350,7 @@ public class HostManager {
     HashMap<String, HostRecord> fallbackRecords = table.fallbackRecords;
     indexRecord(fallbackRecords, apiRecord);
     HostRecord monitorRecord = createHostRecord("ssp-sdk-monitor", ApiUrls.monitorSspHost,
-        "monitor.ssp-primary.example", ApiUrls.backupMonitorHost, "monitor.ssp-backup.example");
+        "monitor.ssp-primary.example", ApiUrls.monitorAdworkerHost, "monitor.ssp-backup.example");
     indexRecord(records, monitorRecord);
     indexRecord(fallbackRecords, monitorRecord);
     if (initBean != null && initBean.isHostEnabled() && initBean.getHostGroups() != null
@@ -458,7 +458,7 @@ public class HostManager {
     hostGroup.getName();
     // All non-null servers, including disabled ones, are part of the key, so a status, weight or
     // scheme change counts as a different group.
-    StringBuilder cacheKey = LogMessageBuilder.builder("server|", hostGroup.getName(), "|aliases=");
+    StringBuilder cacheKey = LogMessageBuilder.builderOfThree("server|", hostGroup.getName(), "|aliases=");
     cacheKey.append(joinList(normalizedAliases));
     List<HostServer> disposeHostList = hostGroup.getServers();
     if (disposeHostList != null) {
@@ -592,7 +592,7 @@ public class HostManager {
     List<String> schemeList = target.getSchemes();
     String scheme = "https";
     // preferredScheme is always http or https, defaulting to https.
-    String preferredScheme = normalizeScheme(normalizeScheme(ApiUrls.defaultScheme, "https"), "https");
+    String preferredScheme = normalizeScheme(normalizeScheme(ApiUrls.baseUrl, "https"), "https");
     if (schemeList != null && !schemeList.isEmpty()) {
       int hasHttp = 0;
       int hasHttps = 0;

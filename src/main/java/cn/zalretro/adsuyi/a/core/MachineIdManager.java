@@ -31,7 +31,7 @@ public class MachineIdManager {
             return machineId;
         }
         //sp缓存的唯一id
-        machineId = SpCache.getInstance().getString("machine", "ADSUYI_MACHINE_ID");
+        machineId = SpCache.getInstance().getString2("machine", "ADSUYI_MACHINE_ID");
         if(!TextUtils.isEmpty(machineId)) {
             return machineId;
         }
@@ -47,7 +47,7 @@ public class MachineIdManager {
         }
         machineId = value;
         //存储
-        SpCache.getInstance().putString("machine", "ADSUYI_MACHINE_ID", machineId);
+        SpCache.getInstance().putString2("machine", "ADSUYI_MACHINE_ID", machineId);
         return machineId;
     }
 }

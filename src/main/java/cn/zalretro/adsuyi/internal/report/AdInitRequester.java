@@ -141,6 +141,6 @@ public class AdInitRequester {
         }
 
         String url = ServerConfig.getSdkHost() + ApiUrls.configInitPath;
-        ThreadManager.getInstance().submitReportWithoutExtra(url, params, callback);
+        ThreadManager.getInstance().submitInit(url, params, null, callback);
     }
 }

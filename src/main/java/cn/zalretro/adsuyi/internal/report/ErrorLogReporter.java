@@ -90,7 +90,7 @@ public class ErrorLogReporter {
         Map<String, Object> params = new HashMap<String, Object>(1);
         params.put("items", logItems);
         String url = ServerConfig.getMonitorHost() + ApiUrls.errorLogPath;
-        ThreadManager.getInstance().submitInit(url, params, null, new RetryErrorLogTask(logItems, retryCount, listener));
+        ThreadManager.getInstance().submitReport(url, params, null, new RetryErrorLogTask(logItems, retryCount, listener));
     }
 
 }

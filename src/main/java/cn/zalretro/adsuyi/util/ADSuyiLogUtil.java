@@ -1,0 +1,22 @@
+package cn.zalretro.adsuyi.util;
+
+import android.util.Log;
+
+import cn.zalretro.adsuyi.ADSuyiSdk;
+
+/**
+ * SDK 日志：调试信息只在 debug 模式输出，错误总是输出。
+ */
+public class ADSuyiLogUtil {
+    public static final String TAG = "ADSuyiLog";
+
+    public static void d(String message) {
+        if (ADSuyiSdk.getInstance().isDebug()) {
+            Log.d(TAG, message);
+        }
+    }
+
+    public static void e(String message) {
+        Log.e(TAG, message);
+    }
+}
