@@ -7,6 +7,7 @@
 #define ASTRO_SGP4_H
 
 #define SGP4_RE_KM 6378.135 /* WGS-72 equatorial radius, the model's distance unit */
+#define SGP4_MU 398600.8     /* WGS-72 gravitational parameter, km^3/s^2 */
 
 typedef struct {
     /* mean elements from the TLE: radians, radians per minute */

@@ -32,7 +32,7 @@ class SolarSystemRisetFragment : Hilt_SolarSystemRisetFragment<RisetRow>() {
     }
 
     override suspend fun loadRisetList(latitude: Double, longitude: Double, altitude: Double, date: Date): List<RisetRow> {
-        val allRiset = AstroJNI.getAllRiset(latitude, longitude, altitude, date)
+        val allRiset = AstroJNI.getAllRiset(longitude, latitude, altitude, date)
         // Resources are read on the main thread. A detached fragment has no context, so an empty
         // list is returned.
         val resources = withContext(Dispatchers.Main) { context?.resources } ?: return listOf()

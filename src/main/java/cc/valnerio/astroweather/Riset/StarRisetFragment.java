@@ -136,7 +136,7 @@ public final class StarRisetFragment extends Hilt_StarRisetFragment<StarRisetIte
 		List<StarRisetItem> items = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(sorted, 10));
 		for (CelestialObjectInfo item : sorted) {
 			// requireNonNull throws if the native call returns null, which aborts the whole list.
-			items.add(new StarRisetItem(Objects.requireNonNull(AstroJNI.getStarRiset(item.getBearing(), item.getAccuracy(), item.getAltitude(), item.getPriority(), lon, lat, alt, now)), item, showInvisible(), Objects.requireNonNull(getResources())));
+			items.add(new StarRisetItem(Objects.requireNonNull(AstroJNI.getStarRiset(item.getBearing(), item.getAltitude(), item.getLatitude(), item.getLongitude(), lon, lat, alt, now)), item, showInvisible(), Objects.requireNonNull(getResources())));
 		}
 
 		// 地平線下の天体を除外する
