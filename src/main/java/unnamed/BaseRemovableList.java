@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.AbstractList;
 import java.util.List;
+import kotlin.jvm.internal.markers.KMutableList;
 
 /**
  * List removal and size are routed to removeAt and count, which subclasses implement.
  */
-public abstract class BaseRemovableList extends AbstractList implements List, MutableListLike {
+public abstract class BaseRemovableList extends AbstractList implements List, KMutableList {
     public BaseRemovableList() {
     }
 

@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Hands a loaded bitmap to a handler as message 1, with this target as obj.
  */
-public final class BitmapHandlerTarget extends ResourceTarget {
+public final class BitmapHandlerTarget extends CustomTarget {
    public final Handler handler;
    public final long delayMillis;
    public final int what;
@@ -21,7 +23,7 @@ public final class BitmapHandlerTarget extends ResourceTarget {
    }
 
    @Override
-   public final void onResourceReady(Object resource) {
+   public final void onResourceReady(Object resource, Transition transition) {
       this.bitmap = (Bitmap)resource;
       Handler handler = this.handler;
       Message message = this.handler.obtainMessage(1, this);

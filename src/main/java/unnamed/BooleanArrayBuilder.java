@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class BooleanArrayBuilder extends CharBuilderBase {
+public final class BooleanArrayBuilder extends Counter {
     public boolean[] values;
     public int size;
 

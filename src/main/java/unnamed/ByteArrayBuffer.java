@@ -16,7 +16,7 @@ public final class ByteArrayBuffer extends Counter {
     }
 
     @Override
-    public final void ensureCapacity(int newCount) {
+    public final void setCount(int newCount) {
         byte[] current = this.data;
         if (current.length < newCount) {
             // Grows to at least double the current length. For example, length 8 needing 10 grows

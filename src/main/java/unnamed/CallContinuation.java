@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class CallContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CallContinuation extends ContinuationImpl {
   Object result;
   int label;
   Object savedArg;
   final CallbackBlockFlow owner;
 
-  public CallContinuation(CallbackBlockFlow owner, Continuation2 continuation) {
+  public CallContinuation(CallbackBlockFlow owner, Continuation continuation) {
     super(continuation);
     this.owner = owner;
   }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ClosedCause extends ChannelFailure {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.ChannelResult;
+
+public final class ClosedCause extends ChannelResult.Failed {
 
     public final Throwable cause;
 
@@ -17,7 +20,7 @@ public final class ClosedCause extends ChannelFailure {
     public boolean equals(Object other) {
         // Equality depends only on the cause, and two null causes are equal. hashCode returns 0
         // for null, which matches.
-        return other instanceof ClosedCause && ObjectHelper.areEqual(cause, ((ClosedCause) other).cause);
+        return other instanceof ClosedCause && Intrinsics.areEqual(cause, ((ClosedCause) other).cause);
     }
 
     @Override

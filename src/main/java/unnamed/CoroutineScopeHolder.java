@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Holds one fixed context. toString prints it as CoroutineScope(coroutineContext=…).
  */

@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class ElementCollector implements Emitter {
-    public final ElementHolder holder;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public ElementCollector(ElementHolder holder) {
+public final class ElementCollector implements FlowCollector {
+    public final Ref.ObjectRef holder;
+
+    public ElementCollector(Ref.ObjectRef holder) {
         this.holder = holder;
     }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.collections.EmptyIterator;
+import kotlin.sequences.Sequence;
 
 /**
  * Every child is this same empty instance, so descending never yields null.
  */
-public final class EmptyIterable implements IterableSource, IndexedProvider {
+public final class EmptyIterable implements Sequence, IndexedProvider {
    public static final EmptyIterable INSTANCE = new EmptyIterable();
 
    @Override
@@ -14,7 +16,7 @@ public final class EmptyIterable implements IterableSource, IndexedProvider {
    }
 
    @Override
-   public final IterableSource childAt(int index) {
+   public final Sequence childAt(int index) {
       return INSTANCE;
    }
 }

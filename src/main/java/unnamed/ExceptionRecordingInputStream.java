@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Delegating stream that stores the IOException thrown by read or skip in ioException, then
@@ -13,12 +14,12 @@ public final class ExceptionRecordingInputStream extends InputStream {
 
     public static final ArrayDeque POOL;
 
-    public ResettableStream delegate;
+    public RecyclableBufferedInputStream delegate;
 
     public IOException ioException;
 
     @Override
-    public int available() {
+    public int available() throws IOException {
         return this.delegate.available();
     }
 
@@ -37,7 +38,7 @@ public final class ExceptionRecordingInputStream extends InputStream {
     public boolean markSupported() {
         // Reports mark support without asking the delegate; a null delegate throws
         // NullPointerException here.
-        ResettableStream stream = this.delegate;
+        RecyclableBufferedInputStream stream = this.delegate;
         stream.getClass();
         return true;
     }
@@ -79,7 +80,7 @@ public final class ExceptionRecordingInputStream extends InputStream {
     }
 
     @Override
-    public synchronized void reset() {
+    public synchronized void reset() throws IOException {
         this.delegate.reset();
     }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.SystemPropsKt;
+
 public abstract class FlowDefaults {
     public static final int defaultConcurrency;
 
     static {
         defaultConcurrency = 0;
         // The property is bounded to 1 through 2147483647, with 16 as its default.
-        SystemProperties.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
+        SystemPropsKt.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
     }
 }

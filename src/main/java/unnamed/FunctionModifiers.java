@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Function;
+import kotlin.reflect.KCallable;
 
 /**
- * Modifier flags of a function declaration, combined with CallableInfo and the Kotlin Function
+ * Modifier flags of a function declaration, combined with KCallable and the Kotlin Function
  * marker.
  */
-public interface FunctionModifiers extends CallableInfo, Function {
+public interface FunctionModifiers extends KCallable, Function {
     boolean isExternal();
 
     boolean isInfix();

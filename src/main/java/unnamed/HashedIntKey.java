@@ -2,21 +2,23 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
-public final class HashedIntKey implements ls {
-    public final ls key;
+public final class HashedIntKey implements Key {
+    public final Key key;
     public final int salt;
 
-    public HashedIntKey(int salt, ls key) {
+    public HashedIntKey(int salt, Key key) {
         this.salt = salt;
         this.key = key;
     }
 
     @Override
-    public final void b(MessageDigest digest) {
+    public final void updateDiskCacheKey(MessageDigest digest) {
         // The key is hashed first, then the salt as 4 big-endian bytes. For example, salt 1 adds
         // 00 00 00 01.
-        key.b(digest);
+        key.updateDiskCacheKey(digest);
         byte[] saltBytes = ByteBuffer.allocate(4).putInt(salt).array();
         digest.update(saltBytes);
     }
@@ -32,7 +34,7 @@ public final class HashedIntKey implements ls {
 
     @Override
     public final int hashCode() {
-        ls key = this.key;
-        return CoroutineResult.o(salt, key);
+        Key key = this.key;
+        return Util.hashCode(key, salt);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
-public interface IndexedProvider extends IterableSource {
-    IterableSource childAt(int index);
+import kotlin.sequences.Sequence;
+
+public interface IndexedProvider extends Sequence {
+    Sequence childAt(int index);
 }

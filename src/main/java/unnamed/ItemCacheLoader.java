@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+
 /**
  * Checks whether a source is cached and loads it at a size.
  */
@@ -7,5 +10,5 @@ public interface ItemCacheLoader {
 
     boolean isCached(Object source);
 
-    LoadData load(Object source, int width, int height, LoadOptions options);
+    ModelLoader.LoadData load(Object source, int width, int height, Options options);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Result;
+import kotlin.text.StringsKt;
+
 public abstract class JsonPoolConfig {
     public static final int poolSize;
     
@@ -11,15 +14,15 @@ public abstract class JsonPoolConfig {
         try {
             final String property = System.getProperty("kotlinx.serialization.json.pool.size");
             if (property != null) {
-                o = ObjectBase.parse(property);
+                o = StringsKt.toIntOrNull(property);
             } else {
                 o = null;
             }
         } catch (final Throwable exception) {
-            o = new ErrorHolder(exception);
+            o = new Result.Failure(exception);
         }
         Integer value;
-        if (o instanceof ErrorHolder) {
+        if (o instanceof Result.Failure) {
             o = object;
         }
         value = (Integer)o;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.SharedFlow;
+
 /**
- * A SharedStream that also exposes a value through getValue.
+ * A SharedFlow that also exposes a value through getValue.
  */
-public interface KeyedValue extends SharedStream {
+public interface KeyedValue extends SharedFlow {
     Object getValue();
 }

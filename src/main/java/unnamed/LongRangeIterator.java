@@ -1,10 +1,13 @@
 package unnamed;
 
+import java.util.NoSuchElementException;
+import kotlin.collections.LongIterator;
+
 /**
  * Yields start, start+step, ... up to and including endInclusive. End must be reachable in whole
  * steps (1 to 7 by 3 gives 1, 4, 7), because the stop test compares for equality.
  */
-public final class LongRangeIterator extends BaseLongIterator {
+public final class LongRangeIterator extends LongIterator {
     public final long step;
     public final long endValue;
     public boolean hasNextValue = false;
@@ -15,7 +18,7 @@ public final class LongRangeIterator extends BaseLongIterator {
         this.endValue = endInclusive;
         boolean hasElements = false;
         // When step points away from the end, the range is empty and nextValue is parked on the
-        // end, so the first nextLong call goes to throwNoSuchElement.
+        // end, so the first nextLong call throws NoSuchElementException.
         if (step > 0L ? start <= endInclusive : start >= endInclusive) {
             hasElements = true;
         }
@@ -43,8 +46,7 @@ public final class LongRangeIterator extends BaseLongIterator {
             if (hasNextValue) {
                 hasNextValue = false;
             } else {
-                EmptyIterators.throwNoSuchElement();
-                return 0L;
+                throw new NoSuchElementException();
             }
         } else {
             nextValue = value + step;

@@ -1,11 +1,18 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
 /**
  * Stateless singleton; DESCRIPTOR is shared by every use.
  */
 public final class LongSerializer implements KSerializer {
    public static final LongSerializer INSTANCE = new LongSerializer();
-   public static final IntDescriptor DESCRIPTOR = new IntDescriptor("kotlin.Long", PrimitiveKind.LONG);
+   public static final PrimitiveSerialDescriptor DESCRIPTOR = new PrimitiveSerialDescriptor("kotlin.Long", PrimitiveKind.LONG.INSTANCE);
 
    public final Object deserialize(Decoder decoder) {
       return (long)decoder.decodeLong();

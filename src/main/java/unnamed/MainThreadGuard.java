@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.os.Looper;
+import dagger.hilt.android.internal.ThreadUtil;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -9,11 +9,8 @@ public final class MainThreadGuard {
     public final HashSet listeners = new HashSet();
 
     public final void assertMainThreadIdle() {
-        // The main thread is looked up once, then cached.
-        if (MainThreadHolder.mainThread == null) {
-            MainThreadHolder.mainThread = Looper.getMainLooper().getThread();
-        }
-        if (Thread.currentThread() == MainThreadHolder.mainThread) {
+        // ThreadUtil looks the main thread up once, then caches it.
+        if (ThreadUtil.isMainThread()) {
             Iterator it = listeners.iterator();
             if (it.hasNext()) {
                 it.next().getClass();
@@ -22,6 +19,6 @@ public final class MainThreadGuard {
             return;
         }
         // Any other thread fails here with the main-thread message.
-        CompatHelper.throwIllegalState("Must be called on the Main thread.");
+        throw new IllegalStateException("Must be called on the Main thread.");
     }
 }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleKt;
+
 /**
  * Encoder that discards everything written to it; use the shared instance.
  */
 public final class NoOpEncoder extends AbstractEncoder {
     public static final NoOpEncoder instance = new NoOpEncoder();
-    public static final SerializersModuleProvider serializersModule = EmptySerializersModule.DEFAULT_CONFIG;
+    public static final SerializersModule serializersModule = SerializersModuleKt.getEmptySerializersModule();
 
     @Override
     public final void encodeEnum(SerialDescriptor enumDescriptor, int index) {

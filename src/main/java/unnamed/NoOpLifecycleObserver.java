@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
  * All three callbacks are empty, so registering this observer has no effect.
  */
-public final class NoOpLifecycleObserver implements LifecycleCallbacks {
+public final class NoOpLifecycleObserver implements LifecycleListener {
   @Override
   public final void onDestroy() {
   }

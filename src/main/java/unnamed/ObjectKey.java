@@ -1,18 +1,20 @@
 package unnamed;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 public final class ObjectKey implements Key {
     public final Object value;
 
     public ObjectKey(Object obj) {
         // A null value is rejected, so equals, hashCode and the digest can dereference it.
-        MessageUtils.checkNotNullMessage(obj, "Argument must not be null");
+        Preconditions.checkNotNull(obj, "Argument must not be null");
         this.value = obj;
     }
 
-    @Override // unnamed.Key
-    public final void updateDigest(MessageDigest messageDigest) {
+    @Override
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString while equality uses equals, so equal keys give the same digest
         // only if their values' toString agrees.
         messageDigest.update(this.value.toString().getBytes(Key.CHARSET));

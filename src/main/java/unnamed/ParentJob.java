@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
 /**
- * A Disposable that also exposes a parent handle and exception handling.
+ * A DisposableHandle that also exposes a parent handle and exception handling.
  */
-public interface ParentJob extends Disposable {
+public interface ParentJob extends DisposableHandle {
     boolean handlesException(Throwable th);
 
-    ParentJobHandle getParent();
+    Job getParent();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 /**
  * Reads and writes the value of a property.
  */
@@ -12,7 +14,7 @@ public interface PropertyAccessor {
      * @param property The property to be retrieved.
      * @return The value of the property.
      */
-    Object getValue(Object instance, PropertyRef property);
+    Object getValue(Object instance, KProperty property);
 
     /**
      * Sets the value of the given property.
@@ -21,5 +23,5 @@ public interface PropertyAccessor {
      * @param property The property to be set.
      * @param value The value of the property.
      */
-    void setValue(Object instance, PropertyRef property, Object value);
+    void setValue(Object instance, KProperty property, Object value);
 }

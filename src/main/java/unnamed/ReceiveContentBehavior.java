@@ -2,12 +2,11 @@ package unnamed;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnReceiveContentViewBehavior;
-import androidx.core.view.ViewCompat;
 
 public final class ReceiveContentBehavior implements OnReceiveContentViewBehavior {
     @Override
     public final ContentInfoCompat onReceiveContent(ContentInfoCompat content) {
-        // Passes content straight to ViewCompat.a and returns its result.
-        return ViewCompat.a(content);
+        // As ViewCompat's own no-op behaviour (private there): the content comes back unconsumed.
+        return content;
     }
 }

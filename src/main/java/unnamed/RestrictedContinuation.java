@@ -1,19 +1,23 @@
 package unnamed;
 
-public abstract class RestrictedContinuation extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
+public abstract class RestrictedContinuation extends BaseContinuationImpl {
     public RestrictedContinuation(Continuation continuation) {
         super(continuation);
         // A null continuation, or one with the empty context, is accepted. Any other context fails
         // construction.
-        if (continuation == null || continuation.getContext() == EmptyContext.INSTANCE) {
+        if (continuation == null || continuation.getContext() == EmptyCoroutineContext.INSTANCE) {
             return;
         }
-        Assertions.fail("Coroutines with restricted suspension must have EmptyCoroutineContext");
-        throw null;
+        throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
     }
 
-    @Override // unnamed.BaseContinuation
+    @Override
     public CoroutineContext getContext() {
-        return EmptyContext.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.DebugStringsKt;
+
 public final class RunnableTask extends TimedRunnable {
     public final Runnable block;
 
@@ -16,7 +18,7 @@ public final class RunnableTask extends TimedRunnable {
         StringBuilder builder = text.append(block.getClass().getSimpleName());
         char separator = '@';
         builder = builder.append(separator);
-        builder = builder.append(DebugStrings.identityHexString(block));
+        builder = builder.append(DebugStringsKt.getHexAddress(block));
         separator = ',';
         builder = builder.append(separator);
         builder = builder.append(" ");

@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+
 class SafeFlowCollector(
-    @JvmField val flow: Emitter<Any>,
-    @JvmField val state: State1<Throwable?>
-) : Emitter<Any> {
+    @JvmField val flow: FlowCollector<Any>,
+    @JvmField val state: Ref.ObjectRef<Throwable?>
+) : FlowCollector<Any> {
     /**
      * A failure in downstream emit is stored in state, then rethrown unchanged.
      */

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
- * Adds no members of its own to ParentJobHandle.
+ * Adds no members of its own to Job.
  */
-public interface SourceMarker extends ParentJobHandle {
+public interface SourceMarker extends Job {
 }

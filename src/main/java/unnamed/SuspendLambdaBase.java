@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
 public abstract class SuspendLambdaBase extends ContinuationImpl implements FunctionBase {
     private final int arity;
 
@@ -14,10 +19,10 @@ public abstract class SuspendLambdaBase extends ContinuationImpl implements Func
 
     @Override
     public String toString() {
-        // Without a completion continuation, render through Renderer; otherwise use the inherited
+        // Without a completion continuation, render through Reflection; otherwise use the inherited
         // toString.
         if (this.getCompletion() == null) {
-            return Renderer.render(this);
+            return Reflection.renderLambdaToString(this);
         }
         return super.toString();
     }

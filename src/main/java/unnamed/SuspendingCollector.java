@@ -1,6 +1,12 @@
 package unnamed;
 
-public final class SuspendingCollector implements Emitter {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class SuspendingCollector implements FlowCollector {
     public final SendChannel delegate;
 
     public SuspendingCollector(SuspendingSink suspendingSink) {
@@ -9,9 +15,8 @@ public final class SuspendingCollector implements Emitter {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        // send takes the continuation first. A suspension marker is passed up unchanged; any other
-        // result completes emit with Unit.
-        Object result = this.delegate.send(continuation, obj);
+        // A suspension marker is passed up unchanged; any other result completes emit with Unit.
+        Object result = this.delegate.send(obj, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

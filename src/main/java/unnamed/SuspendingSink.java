@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.SendChannel;
+
 /**
  * Both a coroutine scope and a send channel, in one object.
  */

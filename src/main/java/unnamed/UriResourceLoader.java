@@ -5,6 +5,9 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.net.URL;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public final class UriResourceLoader implements ItemCacheLoader {
     public final byte type;
@@ -33,7 +36,7 @@ public final class UriResourceLoader implements ItemCacheLoader {
     }
 
     @Override // unnamed.ItemCacheLoader
-    public final LoadData load(Object obj, int i, int i2, LoadOptions options) {
+    public final ModelLoader.LoadData load(Object obj, int i, int i2, Options options) {
         byte b = this.type;
         ItemCacheLoader loader = this.loader;
         switch (b) {
@@ -56,8 +59,8 @@ public final class UriResourceLoader implements ItemCacheLoader {
                 return null;
             default:
                 URL url = (URL) obj;
-                // The URL is wrapped in a UrlModel before being passed to the delegate.
-                UrlModel urlModel = new UrlModel(url);
+                // The URL is wrapped in a GlideUrl before being passed to the delegate.
+                GlideUrl urlModel = new GlideUrl(url);
                 return loader.load(urlModel, i, i2, options);
         }
     }

@@ -1,20 +1,23 @@
 package unnamed;
 
-public final class WrappedHolder implements WrapperProvider {
-    public final ConfigSource wrapped;
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
 
-    public WrappedHolder(ConfigSource configSource) {
+public final class WrappedHolder implements Incomplete {
+    public final NodeList wrapped;
+
+    public WrappedHolder(NodeList configSource) {
         this.wrapped = configSource;
     }
 
     @Override
-    public final ConfigSource getWrapped() {
+    public final NodeList getList() {
         return wrapped;
     }
 
     @Override
     public final boolean isActive() {
-        // Always inactive; the wrapped source is reachable only through getWrapped.
+        // Always inactive; the wrapped source is reachable only through getList.
         return false;
     }
 }

@@ -1,7 +1,7 @@
 package androidx.work;
 
-import unnamed.Unit;
-import unnamed.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * All four callbacks are abstract, so every implementer must handle start, finish, exception and

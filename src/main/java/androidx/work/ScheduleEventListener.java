@@ -1,7 +1,7 @@
 package androidx.work;
 
-import unnamed.Unit;
-import unnamed.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every callback defaults to returning Unit.INSTANCE immediately, so implementers override only

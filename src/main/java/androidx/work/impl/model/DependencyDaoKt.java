@@ -1,12 +1,10 @@
 package androidx.work.impl.model;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CollectionConversions;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class DependencyDaoKt {
    public static final List<String> getAllDependentWork(DependencyDao dao, String id) {
@@ -15,15 +13,15 @@ public final class DependencyDaoKt {
       // Keeps each dependent once, in the order it was first reached, even when several works lead
       // to it.
       Set dependents = new LinkedHashSet();
-      ArrayList pending = CollectionConversions.toMutableList(dao.getDependentWorkIds(id));
+      List pending = CollectionsKt.toMutableList(dao.getDependentWorkIds(id));
 
       while(!pending.isEmpty()) {
          // Taking from the end makes the walk depth-first.
-         String workId = (String)CollectionUtils.removeLast(pending);
+         String workId = (String)CollectionsKt.removeLast(pending);
          dependents.add(workId);
          pending.addAll(dao.getDependentWorkIds(workId));
       }
 
-      return CollectionConversions.toList(dependents);
+      return CollectionsKt.toList(dependents);
    }
 }

@@ -4,9 +4,6 @@ import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.TreeMap;
 
-import unnamed.LogMessageBuilder;
-import unnamed.StringUtils;
-
 final class TileRequestIdentifier {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -42,10 +39,10 @@ final class TileRequestIdentifier {
         if (logicalTile.length() == 0) {
             logicalTile = "hash_" + stableHash(stableRequestIdentity(url, parameters));
         }
-        String tileKey = StringUtils.join(interfaceName, ":", logicalTile);
+        String tileKey = interfaceName + ":" + logicalTile;
         return tileType.length() == 0
                 ? tileKey
-                : StringUtils.join(tileKey, ":", tileType);
+                : tileKey + ":" + tileType;
     }
 
     private static String interfaceName(String url) {
@@ -83,7 +80,7 @@ final class TileRequestIdentifier {
             }
         }
 
-        String token = LogMessageBuilder.concat(name, "=");
+        String token = name + "=";
         int index = url.indexOf("?" + token);
         if (index < 0) {
             index = url.indexOf("&" + token);

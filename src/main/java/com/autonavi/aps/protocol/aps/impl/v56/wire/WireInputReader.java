@@ -4,8 +4,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-import unnamed.ExceptionThrower;
-
 /**
  * Reads protobuf-style wire data from an array region; bufferEnd is always clipped to the
  * innermost pushed limit.
@@ -90,8 +88,7 @@ public class WireInputReader {
 		lastTag = readRawVarint32();
 		// 0:This means that the next field is not a field number.
 		if (getTagFieldNumber(lastTag) == 0) {
-			ExceptionThrower.throwRuntime("zero tag");
-			return 0;
+			throw new RuntimeException("zero tag");
 		}
 		return lastTag;
 	}
@@ -151,15 +148,13 @@ public class WireInputReader {
                 return result;
             }
         }
-        ExceptionThrower.throwRuntime("malformed varint");
-        return 0L;
+        throw new RuntimeException("malformed varint");
     }
 	
 	public byte readRawByte() {
 		// Stops at the current limit, not only at the array end.
 		if (bufferPos == bufferEnd) {
-			ExceptionThrower.throwRuntime("length error");
-			return 0;
+			throw new RuntimeException("length error");
 		}
 		return buffer[bufferPos++];
 	}
@@ -184,16 +179,14 @@ public class WireInputReader {
 					}
 					++i;
 				}
-				ExceptionThrower.throwRuntime("malformed varint");
-				return false;
+				throw new RuntimeException("malformed varint");
 			}
 			for (i = 0; i < 10; ++i) {
 				if (readRawByte() >= 0) {
 					return true;
 				}
 			}
-			ExceptionThrower.throwRuntime("malformed varint");
-			return false;
+			throw new RuntimeException("malformed varint");
 		// 64 位定长
 		case 1:
 			skipRawBytes(8);
@@ -219,21 +212,18 @@ public class WireInputReader {
 			skipRawBytes(4);
 			break;
 		default:
-			ExceptionThrower.throwRuntime("invalidWireType");
-			return false;
+			throw new RuntimeException("invalidWireType");
 		}
 		return true;
 	}
 	
 	public void skipRawBytes(int size) {
 		if (size < 0) {
-			ExceptionThrower.throwRuntime("negative size");
-			return;
+			throw new RuntimeException("negative size");
 		}
 		// Checked against the current limit, so a skip never runs into an enclosing message.
 		if (size > bufferEnd - bufferPos) {
-			ExceptionThrower.throwRuntime("trunk size");
-			return;
+			throw new RuntimeException("trunk size");
 		}
 		
 		bufferPos += size;
@@ -242,7 +232,7 @@ public class WireInputReader {
 	public void checkLastTagWas(int value) {
 		if (lastTag == value)
 			return;
-		ExceptionThrower.throwRuntime("not expected tag");
+		throw new RuntimeException("not expected tag");
 	}
 	
 	public static int getTagFieldNumber(int tag) {
@@ -272,12 +262,10 @@ public class WireInputReader {
 			return "";
 		}
 		if (size <= 0) {
-			ExceptionThrower.throwRuntime("negative size");
+			throw new RuntimeException("negative size");
 		} else {
-			ExceptionThrower.throwRuntime("trunk size");
+			throw new RuntimeException("trunk size");
 		}
-
-		return null;
 	}
 	
 	public boolean readBool() {
