@@ -10,14 +10,14 @@ import com.calrizo.ad.entity.AdSize;
 import com.calrizo.ad.listener.SuspendAdListener;
 import com.calrizo.biz.utils.DensityUtils;
 import com.calrizo.ad.banner.SuspendAdView;
-import com.calrizo.core.ad.banner.style.config.AdLayoutConfig;
-import com.calrizo.core.ad.banner.style.config.AdMotionConfig;
+import com.calrizo.core.ad.view.style.config.AdLayoutConfig;
+import com.calrizo.core.ad.view.style.config.AdMotionConfig;
 import com.calrizo.core.ad.base.AbstractAd;
 import com.calrizo.ad.display.SuspendAdImpl;
 import com.calrizo.ad.cache.AdCacheGroup;
 import com.calrizo.core.cache.PosConfig;
 import com.calrizo.ad.presenter2.SuspendAdPresenter;
-import com.calrizo.core.manager.AdCacheManager;
+import com.calrizo.ad.manager.AdCacheManager;
 import com.calrizo.core.manager.AdManager;
 import com.calrizo.ad.presenter.AdBaseHandler;
 

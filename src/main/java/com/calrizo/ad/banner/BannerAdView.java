@@ -61,7 +61,7 @@ public class BannerAdView extends BaseAdView<BannerAd, BannerRender> implements 
      */
     private String getAdSourceName() {
         try {
-            return getRender().getHandler().getSourceInfo().getName();
+            return getRender().getAdData().getAdSource();
         } catch (Exception e) {
             return AdConstants.DEFAULT_SOURCE;
         }
@@ -73,7 +73,7 @@ public class BannerAdView extends BaseAdView<BannerAd, BannerRender> implements 
     private boolean hasTitleOrDesc() {
         boolean hasContent = false;
         try {
-            hasContent = !TextUtils.isEmpty(getRender().getHandler().getTitle()) || !TextUtils.isEmpty(getRender().getHandler().getDesc());
+            hasContent = !TextUtils.isEmpty(getRender().getAdData().getTitle()) || !TextUtils.isEmpty(getRender().getAdData().getDesc());
         } catch (Exception e) {
         }
         return hasContent;
@@ -110,19 +110,19 @@ public class BannerAdView extends BaseAdView<BannerAd, BannerRender> implements 
         if (null != render) {
             // Without a handler the log flag stays false. Otherwise it equals isBlackApp.
             boolean isNeedLog = false;
-            if (render.getHandler() != null) {
-                boolean blackApp = render.getHandler().isBlackApp();
+            if (render.getAdData() != null) {
+                boolean blackApp = render.getAdData().isBlackApp();
                 isNeedLog = blackApp;
             }
             String adBlockId = getAd() != null ? getAd().getPosId() : "";
             String bidId = render.getBidId();
             // The banner registers itself both as the tracked view and as the interaction
             // listener.
-            AdViewProxy.getInstance().registerAd(adBlockId, bidId, "banner", 0, this, isNeedLog, render.getHandler(), false, this);
+            AdViewProxy.getInstance().registerAd(adBlockId, bidId, "banner", 0, this, isNeedLog, render.getAdData(), false, this);
         }
 
         if (null != bannerView) {
-            bannerView.bindData(getRender().getHandler().getImageUrl(), getRender().getHandler().getTitle(), getRender().getHandler().getDesc(), getRender().getHandler().getAdTarget(), getRender().getHandler().getAdSource());
+            bannerView.bindData(getRender().getAdData().getImageUrl(), getRender().getAdData().getTitle(), getRender().getAdData().getDesc(), getRender().getAdData().getAdTarget(), getRender().getAdData().getAdSource());
         }
 
         if (bannerView != null) {
@@ -131,8 +131,8 @@ public class BannerAdView extends BaseAdView<BannerAd, BannerRender> implements 
                 public boolean onLongClick(View v) {
                     // Returning false when there is no feedback URL lets normal touch handling
                     // continue.
-                    if (getRender() != null && getRender().getHandler() != null) {
-                        String targetFeedBackUrl = getRender().getHandler().getTargetFeedbackUrl();
+                    if (getRender() != null && getRender().getAdData() != null) {
+                        String targetFeedBackUrl = getRender().getAdData().getFeedbackUrl();
                         if (!TextUtils.isEmpty(targetFeedBackUrl)) {
                             TargetViewFeedbackActivity.startActivity(getContext(), targetFeedBackUrl);
                             return true;
@@ -175,14 +175,14 @@ public class BannerAdView extends BaseAdView<BannerAd, BannerRender> implements 
         removeAllViews();
         boolean isFlutter = CalrizoSDK.getInstance().isFlutter();
         if (isFlutter) {
-            attachView(bannerView.getRootLayout(), new AdViewWrapper(false, this));
+            addAdView(bannerView.getTemplateView(), new AdViewWrapper(false, this), null);
         } else {
-            attachView(bannerView.getRootLayout(), new AdViewWrapper(this));
+            addAdView(bannerView.getTemplateView(), new AdViewWrapper(this), null);
         }
     }
 
-    public void bindAd(BannerRender render) {
-        super.bindAd(render);
+    public void render(BannerRender render) {
+        super.render(render);
 
         // renderAd creates bannerView, so it must run before the click and close bindings, which
         // skip a null template.
@@ -216,7 +216,7 @@ public class BannerAdView extends BaseAdView<BannerAd, BannerRender> implements 
         }
 
         if (getRender() != null && getRender().getAdStatus() != null) {
-            return getRender().getAdStatus().isClicked();
+            return getRender().getAdStatus().getClicked();
         }
         return true;
     }
@@ -239,7 +239,7 @@ public class BannerAdView extends BaseAdView<BannerAd, BannerRender> implements 
         // interaction is ignored.
         if (getAd() != null && getAd().getListener() != null && getRender() != null && getRender().getAdStatus() != null) {
             getRender().getAdStatus().setClicked(true);
-            trackClick();
+            handleAdClick();
             getAd().onAdClick(this, getRender(), type, data);
         }
     }
@@ -277,7 +277,7 @@ public class BannerAdView extends BaseAdView<BannerAd, BannerRender> implements 
     }
 
     @Override
-    public View getContentView() {
+    public View getAdView() {
         if (bannerView != null) {
             return bannerView.getContentView();
         }
@@ -306,7 +306,7 @@ public class BannerAdView extends BaseAdView<BannerAd, BannerRender> implements 
     }
 
     @Override
-    public void refreshAd() {
+    public void onAutoRefresh() {
         if (ad != null) {
             ad.requestAutoRefreshAd();
         }
@@ -318,7 +318,7 @@ public class BannerAdView extends BaseAdView<BannerAd, BannerRender> implements 
             public void onSingleClick(View v) {
                 if (getAd() != null && getAd().getListener() != null && getRender() != null && getRender().getAdStatus() != null) {
                     getRender().getAdStatus().setClicked(true);
-                    trackClick();
+                    handleAdClick();
                     getAd().onAdClick((AdView) BannerAdView.this, getRender(), 0);
                 }
             }

@@ -14,13 +14,13 @@ import com.calrizo.biz.listener.SingleClickListener;
 import com.calrizo.biz.utils.ViewUtils;
 import com.calrizo.core.ad.base.AbstractAd;
 import com.calrizo.ad.display.SuspendAdImpl;
-import com.calrizo.core.ad.view.base.common.BaseAdView;
+import com.calrizo.core.ad.view.banner.base.BaseAdView;
 import com.calrizo.core.ad.view.style.config.AdLayoutConfig;
 import com.calrizo.core.ad.view.style.config.AdMotionConfig;
 import com.calrizo.core.ad.view.widget.suspend.SuspendAdContentView;
 import com.calrizo.ad.cache.AdData;
 import com.calrizo.ad.manager.AdViewProxy;
-import com.calrizo.core.wrapper.AdViewWrapper;
+import com.calrizo.core.view.AdViewWrapper;
 
 import java.util.Map;
 
@@ -121,7 +121,7 @@ public class SuspendAdView extends BaseAdView<SuspendAd, SuspendAdImpl> implemen
             if (this.inContainer) {
                 renderContent();
             } else {
-                suspendAdImpl.setAdView(this);
+                suspendAdImpl.setFlowRenderer(this);
             }
         }
     }
@@ -133,12 +133,12 @@ public class SuspendAdView extends BaseAdView<SuspendAd, SuspendAdImpl> implemen
                 public void onSingleClick(View v) {
                     // The status is marked closed before removal, so isAdSkipOrClose reports true
                     // by the time onAdClose fires.
-                    if (getAdInfo() != null && getAdInfo().getAdStatus() != null) {
-                        getAdInfo().getAdStatus().setClosed(true);
+                    if (getRender() != null && getRender().getAdStatus() != null) {
+                        getRender().getAdStatus().setClosed(true);
                     }
                     getAd().getContainer().removeAllViews();
                     ViewUtils.detachViews(new View[]{SuspendAdView.this});
-                    getAd().onAdClose(getAdInfo());
+                    getAd().onAdClose(getRender());
                 }
             });
         }
@@ -192,15 +192,15 @@ public class SuspendAdView extends BaseAdView<SuspendAd, SuspendAdImpl> implemen
             }
             AdViewProxy.getInstance().registerAd(posId, adKey, "flow", 3, this, skipVideo, suspendAdImpl.getAdData(), firstForceReward, this);
         }
-        contentView.setAdContent(getAdInfo().getAdData().getImageUrl(), getAdInfo().getAdData().getTitle(),
-                getAdInfo().getAdData().getDesc(), getAdInfo().getAdData().getAdLabel(),
-                getAdInfo().getAdData().getAdSubLabel(), getAdInfo().getAdData().getAppIconUrl());
+        contentView.setAdContent(getRender().getAdData().getImageUrl(), getRender().getAdData().getTitle(),
+                getRender().getAdData().getDesc(), getRender().getAdData().getAdTarget(),
+                getRender().getAdData().getAdSource(), getRender().getAdData().getAppIconUrl());
         contentView.setFeedbackListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // Returning false when there is no feedback URL leaves the long press unconsumed.
-                if (getAdInfo() != null && getAdInfo().getAdData() != null) {
-                    String url = getAdInfo().getAdData().getFeedbackUrl();
+                if (getRender() != null && getRender().getAdData() != null) {
+                    String url = getRender().getAdData().getFeedbackUrl();
                     if (!TextUtils.isEmpty(url)) {
                         TargetViewFeedbackActivity.startActivity(getContext(), url);
                         return true;
@@ -269,11 +269,11 @@ public class SuspendAdView extends BaseAdView<SuspendAd, SuspendAdImpl> implemen
             public void onSingleClick(View v) {
                 // A click is counted only when a listener is set. The clicked flag is set before
                 // onAdClick, so isAdClick already returns true inside the callback.
-                if (getAd() != null && getAd().getListener() != null && getAdInfo() != null && getAdInfo().getAdStatus() != null) {
+                if (getAd() != null && getAd().getListener() != null && getRender() != null && getRender().getAdStatus() != null) {
                     //是否点击
-                    getAdInfo().getAdStatus().setClicked(true);
+                    getRender().getAdStatus().setClicked(true);
                     handleAdClick();
-                    getAd().onAdClick(SuspendAdView.this, getAdInfo(), 0);
+                    getAd().onAdClick(SuspendAdView.this, getRender(), 0);
                 }
             }
         });
@@ -285,8 +285,8 @@ public class SuspendAdView extends BaseAdView<SuspendAd, SuspendAdImpl> implemen
         if (getAd() != null && getAd().isReleased()) {
             return true;
         }
-        if (getAdInfo() != null && getAdInfo().getAdStatus() != null) {
-            return getAdInfo().getAdStatus().isClicked();
+        if (getRender() != null && getRender().getAdStatus() != null) {
+            return getRender().getAdStatus().getClicked();
         }
         return true;
     }
@@ -297,17 +297,17 @@ public class SuspendAdView extends BaseAdView<SuspendAd, SuspendAdImpl> implemen
         if (getAd() != null && getAd().isReleased()) {
             return true;
         }
-        if (getAdInfo() != null && getAdInfo().getAdStatus() != null) {
-            return getAdInfo().getAdStatus().isClosed();
+        if (getRender() != null && getRender().getAdStatus() != null) {
+            return getRender().getAdStatus().isClosed();
         }
         return true;
     }
 
     @Override
     public void onInteract(int type, Map<Object, Object> data) {
-        if (getAd() != null && getAd().getListener() != null && getAdInfo() != null && getAdInfo().getAdStatus() != null) {
+        if (getAd() != null && getAd().getListener() != null && getRender() != null && getRender().getAdStatus() != null) {
             //是否点击
-            getAdInfo().getAdStatus().setClicked(true);
+            getRender().getAdStatus().setClicked(true);
             handleAdClick();
             // Exceptions from the data map, including a null map, are swallowed, so onAdClick
             // below still runs.
@@ -323,11 +323,11 @@ public class SuspendAdView extends BaseAdView<SuspendAd, SuspendAdImpl> implemen
                 }
                 // Only the presence of key 9 counts; its value is ignored.
                 if (data.containsKey(9)) {
-                    getAdInfo().setInteracted(true);
+                    getRender().setInteracted(true);
                 }
             } catch (Exception e) {
             }
-            getAd().onAdClick(this, getAdInfo(), type, data);
+            getAd().onAdClick(this, getRender(), type, data);
         }
     }
 

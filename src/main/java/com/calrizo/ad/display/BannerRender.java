@@ -17,7 +17,7 @@ public class BannerRender extends AdInfo implements BannerAdInfo {
 
     public BannerRender(AdCacheGroup adCacheGroup, AdBaseHandler listener) {
         super(listener);
-        setAdCacheGroup(adCacheGroup);
+        setCacheGroup(adCacheGroup);
     }
 
     public void setAdView(BannerAdView adView) {

@@ -16,7 +16,7 @@ import com.calrizo.core.ad.base.AdInfo;
 import com.calrizo.ad.cache.AdCacheGroup;
 import com.calrizo.ad.cache.BaseAdInfo;
 import com.calrizo.ad.manager.InterstitialAdCache;
-import com.calrizo.ad.presenter2.AdBundle;
+import com.calrizo.ad.presenter.AdBaseHandler;
 import com.calrizo.core.widget.video.render.VideoRenderParams;
 
 public class InterstitialRender extends AdInfo implements InterstitialAdInfo {
@@ -31,9 +31,9 @@ public class InterstitialRender extends AdInfo implements InterstitialAdInfo {
     private int position;
     private int mode;
 
-    public InterstitialRender(AdCacheGroup adCacheGroup, InterstitialAdListener listener, InterstitialAd iAd, int adSize, AdBundle adBundle) {
+    public InterstitialRender(AdCacheGroup adCacheGroup, InterstitialAdListener listener, InterstitialAd iAd, int adSize, AdBaseHandler adBundle) {
         super(adBundle);
-        setAdCacheGroup(adCacheGroup);
+        setCacheGroup(adCacheGroup);
         this.listener = listener;
         this.interstitialAd = iAd;
     }
@@ -57,14 +57,14 @@ public class InterstitialRender extends AdInfo implements InterstitialAdInfo {
      */
     public boolean hasContent() {
         try {
-            if (getAdInfo() != null) {
-                if (!TextUtils.isEmpty(getAdInfo().getTitle())) {
+            if (getAdData() != null) {
+                if (!TextUtils.isEmpty(getAdData().getTitle())) {
                     return true;
                 }
-                if (!TextUtils.isEmpty(getAdInfo().getDesc())) {
+                if (!TextUtils.isEmpty(getAdData().getDesc())) {
                     return true;
                 }
-                if (getAdInfo().getMaterial() != null && !TextUtils.isEmpty(getAdInfo().getMaterial().getUrl())) {
+                if (getAdData().getMaterial() != null && !TextUtils.isEmpty(getAdData().getMaterial().getUrl())) {
                     return true;
                 }
             }
@@ -80,9 +80,9 @@ public class InterstitialRender extends AdInfo implements InterstitialAdInfo {
         if (!isVideo()) {
             return null;
         }
-        if (getAdInfo() != null && getAdInfo() instanceof BaseAdInfo) {
-            ((BaseAdInfo) getAdInfo()).setInFeed(false);
-            return ((BaseAdInfo) getAdInfo()).getAdView(parent.getContext(), new VideoRenderParams(this.adInfo), VideoAutoPlayType.DEFAULT_PLAY, layoutParams, index);
+        if (getAdData() != null && getAdData() instanceof BaseAdInfo) {
+            ((BaseAdInfo) getAdData()).setInFeed(false);
+            return ((BaseAdInfo) getAdData()).getAdView(parent.getContext(), new VideoRenderParams(this.adInfo), VideoAutoPlayType.DEFAULT_PLAY, layoutParams, index);
         }
         return null;
     }
@@ -102,7 +102,7 @@ public class InterstitialRender extends AdInfo implements InterstitialAdInfo {
     }
 
     public boolean isVideo() {
-        return getAdInfo() != null && (getAdInfo() instanceof ICalrizoNativeVideoAd) && getAdInfo().isVideo();
+        return getAdData() != null && (getAdData() instanceof ICalrizoNativeVideoAd) && getAdData().isVideo();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class InterstitialRender extends AdInfo implements InterstitialAdInfo {
         // The ad is marked used whenever it is available, even if a null context or ad info keeps
         // the activity from starting.
         if (isAvailable()) {
-            if (context != null && getAdInfo() != null) {
+            if (context != null && getAdData() != null) {
                 InterstitialActivity.start(context, this.requestId, this.mode);
             }
             setUsed(true);

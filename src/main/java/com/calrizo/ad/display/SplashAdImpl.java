@@ -7,14 +7,14 @@ import com.calrizo.biz.utils.LogUtils;
 import com.calrizo.biz.widget.SplashContainer;
 import com.calrizo.core.ad.base.AdInfo;
 import com.calrizo.ad.cache.AdCacheGroup;
-import com.calrizo.ad.presenter2.AdRequestConfig;
+import com.calrizo.ad.presenter.AdBaseHandler;
 
 public class SplashAdImpl extends AdInfo implements SplashAdInfo {
 
     private SplashContainer adView;
     private boolean adViewReady;
 
-    public SplashAdImpl(AdCacheGroup cacheGroup, AdRequestConfig adRequestConfig) {
+    public SplashAdImpl(AdCacheGroup cacheGroup, AdBaseHandler adRequestConfig) {
         super(adRequestConfig);
         setCacheGroup(cacheGroup);
     }
@@ -58,10 +58,10 @@ public class SplashAdImpl extends AdInfo implements SplashAdInfo {
     @Override
     public void render() {
 
-        // An ad that was already used fails through reportFailure and never reaches the view
+        // An ad that was already used fails through postError and never reaches the view
         // checks below.
         if (isUsed()) {
-            reportFailure(-3011, "广告已被使用，请勿重复展示");
+            postError(-3011, "广告已被使用，请勿重复展示");
             return;
         }
 

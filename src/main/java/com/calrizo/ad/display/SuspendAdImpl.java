@@ -34,7 +34,7 @@ public class SuspendAdImpl extends AdInfo implements SuspendAdInfo {
      */
     private void reportExposure() {
         try {
-            boolean blackApp = getHandler() != null ? getHandler().isBlackApp() : false;
+            boolean blackApp = getAdData() != null ? getAdData().isBlackApp() : false;
             String adBlockId = suspendAd != null ? suspendAd.getPosId() : "";
             boolean isNeedLog = true;
             if (suspendAd != null) {
@@ -44,7 +44,7 @@ public class SuspendAdImpl extends AdInfo implements SuspendAdInfo {
             }
 
             if (flowRenderer != null && container != null) {
-                AdViewProxy.getInstance().registerAd(adBlockId, getBidId(), "flow", 3, container, isNeedLog && blackApp, getHandler(), false, flowRenderer);
+                AdViewProxy.getInstance().registerAd(adBlockId, getBidId(), "flow", 3, container, isNeedLog && blackApp, getAdData(), false, flowRenderer);
             }
         } catch (Exception e) {
             // exposure registration failures are ignored
@@ -82,48 +82,48 @@ public class SuspendAdImpl extends AdInfo implements SuspendAdInfo {
 
     @Override
     public String getAdSource() {
-        if (null == getHandler()) {
+        if (null == getAdData()) {
             return "";
         } else {
-            return getHandler().getAdSource();
+            return getAdData().getAdSource();
         }
     }
 
     @Override
     public String getAdTarget() {
-        if (null == getHandler()) {
+        if (null == getAdData()) {
             return "";
         } else {
-            return getHandler().getAdTarget();
+            return getAdData().getAdTarget();
         }
     }
 
     @Override
     public String getDesc() {
-        if (null == getHandler()) {
+        if (null == getAdData()) {
             return "";
         } else {
-            return getHandler().getDesc();
+            return getAdData().getDesc();
         }
     }
 
     @Override
     public String getImageUrl() {
-        if (null == getHandler()) {
+        if (null == getAdData()) {
             return "";
         } else {
             // Only the image URL turns a null from the handler into "". The other getters pass the
             // handler's value through as is.
-            return getHandler().getImageUrl() == null ? "" : getHandler().getImageUrl();
+            return getAdData().getImageUrl() == null ? "" : getAdData().getImageUrl();
         }
     }
 
     @Override
     public String getTitle() {
-        if (null == getHandler()) {
+        if (null == getAdData()) {
             return "";
         } else {
-            return getHandler().getTitle();
+            return getAdData().getTitle();
         }
     }
 
@@ -153,8 +153,8 @@ public class SuspendAdImpl extends AdInfo implements SuspendAdInfo {
         // The container must be stored before reportExposure, which does nothing without it. The
         // renderer gets the custom view before exposure is registered.
         this.container = container;
-        if (getHandler() != null) {
-            getHandler().readyTouch(this.container);
+        if (getAdData() != null) {
+            getAdData().readyTouch(this.container);
         }
         if (null != flowRenderer) {
             flowRenderer.setCustomView(container);

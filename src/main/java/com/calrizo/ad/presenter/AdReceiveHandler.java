@@ -32,12 +32,12 @@ public abstract class AdReceiveHandler<K extends AdStateFlags, T extends BaseAdI
             return;
         }
         stopTimeout();
-        if (getAdInfoMap() != null) {
+        if (getCache() != null) {
             // State is stored before the hook runs, so onPreReceive can already look it up.
-            getAdInfoMap().put(adInfoFunction, createAdState());
+            getCache().put(adInfoFunction, newCacheEntry());
         }
         onPreReceive();
-        EventLogger.logAdEvent(getAdType(), getPositionId(), "success", 1, getTraceId());
+        EventLogger.logAdEvent(getAdTypeName(), getPosId(), "success", 1, getExtra());
         onLoadSuccess();
         if (adInfoFunction instanceof AdInfo) {
             ((AdInfo) adInfoFunction).markReceived();

@@ -21,11 +21,11 @@ public abstract class AdSkipHandler<K extends SkipAdInfo, T extends BaseAdInfoFu
 
     @Override
     public void onAdSkip(T t) {
-        if (t == null || getAdInfoMap() == null) {
+        if (t == null || getCache() == null) {
             return;
         }
         // Map values must be SkipAdInfo instances, or this cast throws.
-        SkipAdInfo skipAdInfo = (SkipAdInfo) getAdInfoMap().get(t);
+        SkipAdInfo skipAdInfo = (SkipAdInfo) getCache().get(t);
         if (skipAdInfo == null) {
             return;
         }
@@ -38,7 +38,7 @@ public abstract class AdSkipHandler<K extends SkipAdInfo, T extends BaseAdInfoFu
         if (!canSkip(skipAdInfo)) {
             // Marked closed before notifying, so a repeat call from the listener returns early.
             skipAdInfo.setClosed(true);
-            EventLogger.logAdEvent(getAdType(), getPositionId(), "close", 1, getTraceId());
+            EventLogger.logAdEvent(getAdTypeName(), getPosId(), "close", 1, getExtra());
             if (AdCheckUtils.isAvailable(getAd()) && getAd().getListener() != null) {
                 getAd().getListener().onAdSkip(t);
             }

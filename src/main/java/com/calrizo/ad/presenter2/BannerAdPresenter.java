@@ -94,7 +94,7 @@ public class BannerAdPresenter extends AdReceiveHandler<AdStateFlags, BannerAdIn
 
     @Override
     public void onAdClose() {
-        EventLogger.logAdEvent(getPosId(), getAdTypeName(), "close", 1, getExtra());
+        EventLogger.logAdEvent(getAdTypeName(), getPosId(), "close", 1, getExtra());
     }
 
     @Override
@@ -124,7 +124,7 @@ public class BannerAdPresenter extends AdReceiveHandler<AdStateFlags, BannerAdIn
         if (skipFirstRequest) {
             skipFirstRequest = false;
         } else {
-            EventLogger.logAdEvent(getPosId(), getAdTypeName(), "request", 1, getExtra());
+            EventLogger.logAdEvent(getAdTypeName(), getPosId(), "request", 1, getExtra());
         }
     }
 }

@@ -61,7 +61,7 @@ public class NativeExpressAdPresenter extends NativeAdReceiveHandler<NativeExpre
                 updateState();
                 // Any Throwable from the state update, logging or request is reported as failure
                 // -2012.
-                EventLogger.logAdEvent(getPosId(), getAdTypeName(), "request", this.requestCount, this.extra);
+                EventLogger.logAdEvent(getAdTypeName(), getPosId(), "request", this.requestCount, this.extra);
                 ad.requestAdInfo();
             }
         } catch (Throwable t) {
@@ -85,7 +85,7 @@ public class NativeExpressAdPresenter extends NativeAdReceiveHandler<NativeExpre
                 }
 
                 // The count is the list size; for example, 3 ads log "success" with 3.
-                EventLogger.logAdEvent(getPosId(), getAdTypeName(), "success", ads.size(), getExtra());
+                EventLogger.logAdEvent(getAdTypeName(), getPosId(), "success", ads.size(), getExtra());
 
                 updateState();
                 if (ObjectUtils.isNotNull(getAd())) {
@@ -100,12 +100,12 @@ public class NativeExpressAdPresenter extends NativeAdReceiveHandler<NativeExpre
 
     @Override
     public void onAdClose() {
-        EventLogger.logAdEvent(getPosId(), getAdTypeName(), "close", 1, getExtra());
+        EventLogger.logAdEvent(getAdTypeName(), getPosId(), "close", 1, getExtra());
     }
 
     @Override
     public void onRenderFailed(NativeExpressAdInfo ad, int errCode, String errMsg) {
-        EventLogger.logAdEvent(getPosId(), getAdTypeName(), "renderFailed", 1, extra, errCode, errMsg);
+        EventLogger.logAdEvent(getAdTypeName(), getPosId(), "renderFailed", 1, extra, errCode, errMsg);
         if (ad != null && getCache() != null) {
             NativeExpressCacheEntry ce = getCache().get(ad);
             // The isFailed flag means the listener hears at most one render failure per cached ad,

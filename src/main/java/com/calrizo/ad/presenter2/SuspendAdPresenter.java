@@ -129,7 +129,7 @@ public class SuspendAdPresenter extends AdReceiveHandler<AdStateFlags, SuspendAd
     public void onAdClose() {
         // Once closed, no timer starts again and pause and resume do nothing.
         closed = true;
-        EventLogger.logAdEvent(getPosId(), getAdTypeName(), "close", 1, getExtra());
+        EventLogger.logAdEvent(getAdTypeName(), getPosId(), "close", 1, getExtra());
     }
 
     @Override
@@ -148,7 +148,7 @@ public class SuspendAdPresenter extends AdReceiveHandler<AdStateFlags, SuspendAd
         if (skipFirstRequest) {
             skipFirstRequest = false;
         } else {
-            EventLogger.logAdEvent(getPosId(), getAdTypeName(), "request", 1, getExtra());
+            EventLogger.logAdEvent(getAdTypeName(), getPosId(), "request", 1, getExtra());
         }
     }
 

@@ -59,7 +59,7 @@ public class CountdownView extends RelativeLayout {
         countdownSeconds = Math.max(countdownSeconds, 0);
         bonusView.setText(bonusText);
         bonusView.setVisibility(TextUtils.isEmpty(bonusText) ? View.GONE : View.VISIBLE);
-        targetView.setTarget(targetUrl);
+        targetView.setTargetInfo(targetUrl);
         // Returning false when there is no feedback URL leaves the long press unconsumed.
         targetView.setOnLongClickListener(new OnLongClickListener() {
             @Override

@@ -4,8 +4,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ExceptionThrower;
-import unnamed.Logs;
+import android.util.Log;
 
 /**
  * 异步任务队列处理器
@@ -101,7 +100,7 @@ public class AsyncTaskQueue implements TaskCompletionListener {
      */
     public void enqueue(Task task) {
         if (task == null) {
-            Logs.fail("Task cannot be null");
+            Log.e("AsyncTaskQueue", "Task cannot be null");
             return;
         }
 
@@ -110,7 +109,7 @@ public class AsyncTaskQueue implements TaskCompletionListener {
             startWorker();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            ExceptionThrower.throwRuntimeWithCause("Interrupted while adding task", e);
+            throw new RuntimeException("Interrupted while adding task", e);
         }
     }
 

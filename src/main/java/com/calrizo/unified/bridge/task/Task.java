@@ -1,6 +1,6 @@
 package com.calrizo.unified.bridge.task;
 
-import unnamed.Logs;
+import android.util.Log;
 
 /**
  * 异步任务包装类，包含外部key、taskId和任务执行逻辑
@@ -17,7 +17,7 @@ public class Task {
      */
     public Task(String key, String taskId, AsyncTask asyncTask, TaskListener listener) {
         if (key == null || taskId == null || asyncTask == null) {
-            Logs.fail("Key, taskId and asyncTask cannot be null");
+            Log.e("Task", "Key, taskId and asyncTask cannot be null");
             throw null;
         }
         this.key = key;

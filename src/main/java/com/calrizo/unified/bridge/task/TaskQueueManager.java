@@ -3,7 +3,7 @@ package com.calrizo.unified.bridge.task;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.Logs;
+import android.util.Log;
 
 /**
  * 异步任务队列管理器
@@ -44,7 +44,7 @@ public class TaskQueueManager {
     public void submit(final String key, final String taskId, final AsyncTask asyncTask, final TaskListener taskListener) {
         // Null arguments are logged and dropped here, before the Task constructor would throw.
         if (key == null || taskId == null || asyncTask == null) {
-            Logs.fail("Key, taskId and asyncTask cannot be null");
+            Log.e("TaskQueueManager", "Key, taskId and asyncTask cannot be null");
             return;
         }
 

@@ -1,0 +1,7 @@
+package com.calrizo.ad.presenter;
+
+/**
+ * The per-ad settings of an answer, one for each id of AdCacheGroup's merged list.
+ */
+public class AdConfigItem {
+}

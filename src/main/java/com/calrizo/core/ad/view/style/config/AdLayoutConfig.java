@@ -1,0 +1,34 @@
+package com.calrizo.core.ad.view.style.config;
+
+/**
+ * Corner radii of a suspend ad's container, in dp.
+ */
+public class AdLayoutConfig {
+    private final float topLeft;
+    private final float topRight;
+    private final float bottomRight;
+    private final float bottomLeft;
+
+    public AdLayoutConfig(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+        this.topLeft = topLeft;
+        this.topRight = topRight;
+        this.bottomRight = bottomRight;
+        this.bottomLeft = bottomLeft;
+    }
+
+    public float getTopLeft() {
+        return topLeft;
+    }
+
+    public float getTopRight() {
+        return topRight;
+    }
+
+    public float getBottomRight() {
+        return bottomRight;
+    }
+
+    public float getBottomLeft() {
+        return bottomLeft;
+    }
+}

@@ -1,0 +1,7 @@
+package com.calrizo.core.cache;
+
+/**
+ * The state a list handler keeps for each ad it delivered.
+ */
+public class CacheEntry {
+}

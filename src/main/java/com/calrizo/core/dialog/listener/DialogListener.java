@@ -1,0 +1,8 @@
+package com.calrizo.core.dialog.listener;
+
+public interface DialogListener {
+
+    void onInstallSuccess();
+
+    void onOpenApp();
+}

@@ -1,0 +1,8 @@
+package com.calrizo.listener;
+
+public interface ImageLoadCallback {
+
+    void onSuccess();
+
+    void onError();
+}
