@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import cn.zalretro.adsuyi.core.loader.BaseAd;
 import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiSuspendAdListener;
@@ -17,7 +16,7 @@ import cn.zalretro.adsuyi.util.ADSuyiLogUtil;
 /**
  * 聚合广告 - 悬浮窗广告
  */
-public class ADSuyiSuspendAd extends BaseAd <ADSuyiSuspendAdListener> implements SceneAd {
+public class ADSuyiSuspendAd extends ADSuyiAd<ADSuyiSuspendAdListener> implements SceneAd {
     public String sceneId;
     /**
      * Created only when a container is passed to the constructor. It stays null otherwise, and

@@ -16,6 +16,12 @@ public class ADSuyiInitConfig {
     public boolean openFloatingAd;
     public boolean filterThirdQuestion;
     public boolean limitCustomDeviceInfoRead;
+    /**
+     * No builder option turns these on: platforms may not read the motion sensor (shake ads),
+     * and position ids are used as given (sandbox ids drop their '-').
+     */
+    public boolean canUseSensor;
+    public boolean sandbox;
     public CustomDeviceInfoController customController;
 
     public String getAppId() {
@@ -48,6 +54,14 @@ public class ADSuyiInitConfig {
 
     public boolean isCanUseLocation() {
         return canUseLocation;
+    }
+
+    public boolean isCanUseSensor() {
+        return canUseSensor;
+    }
+
+    public boolean isSandbox() {
+        return sandbox;
     }
 
     public boolean isLimitCustomDeviceInfoRead() {

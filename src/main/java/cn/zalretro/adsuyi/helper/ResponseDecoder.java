@@ -1,9 +1,12 @@
 package cn.zalretro.adsuyi.helper;
 
-import cn.zalretro.adsuyi.ad.data.ADSuyiPlatform;
+import cn.zalretro.adsuyi.ad.data.ADSuyiPlatformPosId;
+import cn.zalretro.adsuyi.ad.entity.ADSuyiAdSize;
+import cn.zalretro.adsuyi.internal.model.AdPosition;
 import cn.zalretro.adsuyi.internal.model.HostGroup;
 import cn.zalretro.adsuyi.internal.model.HostServer;
 import cn.zalretro.adsuyi.internal.model.InitData;
+import cn.zalretro.adsuyi.internal.model.RankedPlatform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +16,13 @@ import org.json.JSONObject;
 
 /**
  * Reads the init reply's data object:
- * {"updateTime": ms, "platforms": [{"platform", "platformId", "appId", "appKey"}],
+ * {"updateTime": ms, "platforms": [{"platform", "platformId", "appId", "appKey", "rank"}],
+ *  "deepCloseEnable", "positions": [{"posId", "type", "requestLimit", "compelRefresh",
+ *  "compelRefreshTime" (s), "biddingTimeout", "singleSourceTimeout", "totalTimeout",
+ *  "parallelTimeout", "delayTime" (ms), "hbFallbackCtl", "platformPosIds": [{"id", "platform",
+ *  "platformPosId", "adType", "renderType", "width", "height", "screenOrientation", "contentSize",
+ *  "bidType", "parallel", "request", "frequencyFinished", "displayFrequencyLimited", "ecpm",
+ *  "bidDeductionRate", "deepCloseDuration" (ms), "traceId"}]}],
  *  "hostConfig": {"enable", "updateTime", "groups": [{"name", "aliases": [..],
  *  "servers": [{"host", "schemes": [..], "status", "priority", "weight"}]}]}}.
  * Missing parts read as empty.
@@ -43,12 +52,22 @@ public class ResponseDecoder {
             if (item == null) {
                 continue;
             }
-            ADSuyiPlatform platform = new ADSuyiPlatform();
+            RankedPlatform platform = new RankedPlatform();
             platform.platform = item.optString("platform");
             platform.platformId = item.optInt("platformId");
             platform.appId = item.optString("appId");
             platform.appKey = item.optString("appKey");
+            platform.rank = item.optInt("rank");
             initData.platforms.add(platform);
+        }
+        initData.deepCloseEnabled = data.optBoolean("deepCloseEnable");
+        initData.positions = new ArrayList<>();
+        JSONArray positions = data.optJSONArray("positions");
+        for (int i = 0; positions != null && i < positions.length(); i++) {
+            JSONObject item = positions.optJSONObject(i);
+            if (item != null) {
+                initData.positions.add(parsePosition(item));
+            }
         }
         JSONObject hostConfig = data.optJSONObject("hostConfig");
         if (hostConfig != null) {
@@ -83,6 +102,51 @@ public class ResponseDecoder {
             }
         }
         return initData;
+    }
+
+    public static AdPosition parsePosition(JSONObject item) {
+        AdPosition position = new AdPosition();
+        position.posId = item.optString("posId");
+        position.type = item.optInt("type");
+        position.requestLimit = item.optInt("requestLimit");
+        position.compelRefresh = item.optInt("compelRefresh");
+        position.compelRefreshTime = item.optInt("compelRefreshTime");
+        position.biddingTimeout = item.optInt("biddingTimeout");
+        position.singleSourceTimeout = item.optInt("singleSourceTimeout");
+        position.totalTimeout = item.optInt("totalTimeout");
+        position.parallelTimeout = item.optInt("parallelTimeout");
+        position.delayTime = item.optLong("delayTime");
+        position.hbFallbackCtl = (float) item.optDouble("hbFallbackCtl", 0);
+        position.platformPosIds = new ArrayList<>();
+        JSONArray platformPosIds = item.optJSONArray("platformPosIds");
+        for (int i = 0; platformPosIds != null && i < platformPosIds.length(); i++) {
+            JSONObject posItem = platformPosIds.optJSONObject(i);
+            if (posItem == null) {
+                continue;
+            }
+            ADSuyiPlatformPosId posId = new ADSuyiPlatformPosId();
+            posId.id = posItem.optLong("id");
+            posId.platform = posItem.optString("platform");
+            posId.platformPosId = posItem.optString("platformPosId");
+            posId.adType = posItem.optString("adType");
+            posId.renderType = posItem.optInt("renderType");
+            if (posItem.optInt("width") > 0 && posItem.optInt("height") > 0) {
+                posId.adSize = new ADSuyiAdSize(posItem.optInt("width"), posItem.optInt("height"));
+            }
+            posId.screenOrientation = posItem.optInt("screenOrientation");
+            posId.contentSize = posItem.optInt("contentSize");
+            posId.bidType = posItem.optInt("bidType");
+            posId.parallel = posItem.optInt("parallel") == 1;
+            posId.request = posItem.optBoolean("request", true);
+            posId.frequencyFinished = posItem.optBoolean("frequencyFinished");
+            posId.displayFrequencyLimited = posItem.optBoolean("displayFrequencyLimited");
+            posId.ecpm = posItem.optDouble("ecpm", 0);
+            posId.bidDeductionRate = posItem.optDouble("bidDeductionRate", 0);
+            posId.deepCloseDuration = posItem.optInt("deepCloseDuration");
+            posId.traceId = posItem.optString("traceId");
+            position.platformPosIds.add(posId);
+        }
+        return position;
     }
 
     public static List<String> strings(JSONArray array) {

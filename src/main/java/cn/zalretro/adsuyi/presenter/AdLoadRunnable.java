@@ -33,7 +33,7 @@ class AdLoadRunnable implements Runnable{
     @Override
     public void run() {
         if (!loader.loadStarted) loader.setLoadStarted(true);
-        List<ADSuyiPlatformPosId> platformPosIds = loader.platformPosIds;
+        List<ADSuyiPlatformPosId> platformPosIds = loader.posIdList;
         ADSuyiPlatformPosId platformPosId = AdLoadContext.findPosId(loader.posIdIndex, platformPosIds);
         if (platformPosId == null) {
             return;
@@ -41,18 +41,18 @@ class AdLoadRunnable implements Runnable{
         // Runs before the stopped/released check, so a stopped loader is also left with no pending
         // timeout and a reset state.
         loader.cancelTimeout();
-        loader.resetState();
-        if (loader.stopped || ADSuyiAdUtil.isReleased(loader.ad)) {
+        loader.resetRound();
+        if (loader.destroyed || ADSuyiAdUtil.isReleased(loader.ad)) {
             return;
         }
         // The index moves on before any platform check, so a slot rejected below is skipped on the
         // next run rather than tried again.
-        loader.posIdIndex = AdLoadContext.nextIndex(loader.platformPosIds, platformPosId);
+        loader.posIdIndex = AdLoadContext.nextIndex(loader.posIdList, platformPosId);
         String platformPosId_ = platformPosId.getPlatformPosId();
-        loader.platformPosId = platformPosId;
-        String platform = loader.platformPosId.getPlatform();
-        ADSuyiAdapterIniter initer = AdapterRegistry.getInstance().getIniter(platform);
-        ADSuyiPlatform supplier = AdapterRegistry.getInstance().getPlatform(platform);
+        loader.currentPosId = platformPosId;
+        String platform = loader.currentPosId.getPlatform();
+        ADSuyiAdapterIniter initer = AdapterRegistry.getInstance().getAdapterIniter(platform);
+        ADSuyiPlatform supplier = AdapterRegistry.getInstance().getInitParams(platform);
         if (initer == null || supplier == null) {
             ADSuyiError error = ADSuyiError.createErrorDesc(platform, platformPosId_, -20101, "所有三方广告位均没有获取到广告，请结合descList排查原因");//没有广告返回
             if (ADSuyiLogUtil.needShowLog())
@@ -75,9 +75,9 @@ class AdLoadRunnable implements Runnable{
                 return;
             // The previous adapter loader and ad info are cleared before the new loader is made,
             // so a failed creation leaves neither behind.
-            loader.releaseAdapterLoader();
+            loader.releaseLoader();
             loader.currentAdInfo = null;
-            loader.adapterLoader = loader.createAdapterLoader(initer, platform, platformPosId_);//根据不同类型广告进行加载
+            loader.adapterLoader = loader.createLoader(initer, platform, platformPosId_);//根据不同类型广告进行加载
 
             if (loader.adapterLoader == null) {
                 ADSuyiError error = ADSuyiError.createErrorDesc(platform, platformPosId_, -20109, "暂不支持当前广告类型");//没有处理的广告类型
@@ -87,13 +87,13 @@ class AdLoadRunnable implements Runnable{
             }
 
             if (loader.adapterLoader.checkAdapterLoad()) {
-                ADSuyiAdapterParams params = new ADSuyiAdapterParams(loader.platformPosId, supplier, loader.loadMode == 1, loader.loadCount, loader.posId);
+                ADSuyiAdapterParams params = new ADSuyiAdapterParams(loader.currentPosId, supplier, loader.adSourceType == 1, loader.adCount, loader.reportAction);
                 // The request is reported here only for bid slots or for slots whose isRequest is
                 // false.
-                if (loader.platformPosId.isBidType() || !loader.platformPosId.isRequest()) {
-                    AdReporter.report("request", loader.posId, loader.loadCount, loader.adPosId, loader.platformPosId, loader.requestExtra, loader.getReportInfo());
+                if (loader.currentPosId.isBidType() || !loader.currentPosId.isRequest()) {
+                    AdReporter.report("request", loader.reportAction, loader.adCount, loader.jumpManager, loader.currentPosId, loader.startTime, loader.reportSource());
                 }
-                loader.loadAdapter(loader.ad, params);
+                loader.loadAd(loader.ad, params);
             } else {
                 ADSuyiError error = ADSuyiError.createErrorDesc(platform, platformPosId_, -20138, "当前广告平台不允许广告加载。可能原因：1、安装态检测不通过");//策略拦截广告
                 if (ADSuyiLogUtil.needShowLog())

@@ -76,6 +76,17 @@ public class BannerPresenter
         startRefreshTimer();
     }
 
+    /**
+     * Stops a countdown that is running; the time left is kept for the next start.
+     */
+    public final void cancelRefresh() {
+        refreshing = false;
+        if (null != refreshTimer) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+    }
+
     public final void startRefreshTimer() {
         // Starts at most one countdown: it needs a positive interval, not paused, and no countdown
         // already running.
@@ -160,7 +171,7 @@ public class BannerPresenter
         if (adRecords != null && adRecords.containsKey(hashCode)) {
             adRecords.clear();
             adRecords.put(adInfo.hashCode(), new AdRecord());
-            recordPending = false;
+            listenerPending = false;
         }
         boolean isSuyiMadRecord = adInfo instanceof ADSuyiBannerAdInfo;
         if (isSuyiMadRecord) {
@@ -191,6 +202,6 @@ public class BannerPresenter
 
     @Override
     public final void reportClose() {
-        AdReporter.report("close", getAdId(), 1, jumpManager, platformPosId, getStartTime());
+        AdReporter.report("close", reportScene(), 1, jumpManager, currentPosId, elapsedTime());
     }
 }

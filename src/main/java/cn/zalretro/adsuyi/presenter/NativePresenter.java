@@ -29,7 +29,7 @@ public class NativePresenter extends AdListLoader<SwitchConfig, ADSuyiNativeAdIn
 
     @Override
     public final void reportClose() {
-        AdReporter.report("close", getAdId(), 1, jumpManager, platformPosId, getStartTime());
+        AdReporter.report("close", reportScene(), 1, jumpManager, currentPosId, elapsedTime());
     }
 
     @Override

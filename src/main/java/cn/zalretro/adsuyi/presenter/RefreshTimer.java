@@ -20,7 +20,7 @@ class RefreshTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (null != presenter.ad) {
-            ((ADSuyiBannerAd) presenter.ad).refreshAd(presenter.getAdId());
+            ((ADSuyiBannerAd) presenter.ad).refreshAd(presenter.reportScene());
         }
     }
 

@@ -21,7 +21,7 @@ class RefreshTimer2 extends CountDownTimer {
     public void onFinish() {
         // No refresh fires once ad is null.
         if (presenter.ad != null) {
-            ((ADSuyiSuspendAd) presenter.ad).refreshAd(presenter.getPosId());
+            ((ADSuyiSuspendAd) presenter.ad).refreshAd(presenter.reportScene());
         }
     }
 }

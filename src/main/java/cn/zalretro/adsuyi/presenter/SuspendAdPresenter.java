@@ -54,7 +54,7 @@ public class SuspendAdPresenter extends SingleAdLoader<AdRecord, ADSuyiAdInfo, A
 
     @Override
     public final void reportClose() {
-        AdReporter.report("close", getPosId(), 1, adPosId, platformPosId, getRequestTime());
+        AdReporter.report("close", reportScene(), 1, jumpManager, currentPosId, elapsedTime());
     }
 
     /**
@@ -122,7 +122,7 @@ public class SuspendAdPresenter extends SingleAdLoader<AdRecord, ADSuyiAdInfo, A
     }
 
     @Override
-    public final void refreshAd() {
+    public final void refresh() {
         if (ad == null) return;
         // On a first request the container is emptied and the presenter released instead of
         // scheduling a refresh.
@@ -165,7 +165,7 @@ public class SuspendAdPresenter extends SingleAdLoader<AdRecord, ADSuyiAdInfo, A
         if (existedRecord) {
             adRecords.clear();
             adRecords.put(adInfo.hashCode(), new AdRecord());
-            recordReused = false;
+            listenerPending = false;
         }
         super.onAdReceive(adInfo);
         // Only suspend ad info is shown in the container.

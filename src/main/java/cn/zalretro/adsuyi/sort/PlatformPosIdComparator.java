@@ -25,8 +25,8 @@ public class PlatformPosIdComparator implements Comparator<ADSuyiPlatformPosId> 
             return 1;
         }else {
             // 如果相等则根据平台的配置排名进行排序，排名越靠前优先级越高
-            ADSuyiPlatform platform1 = AdapterRegistry.getInstance().getPlatform(o1.getPlatform());
-            ADSuyiPlatform platform2 = AdapterRegistry.getInstance().getPlatform(o2.getPlatform());
+            ADSuyiPlatform platform1 = AdapterRegistry.getInstance().getInitParams(o1.getPlatform());
+            ADSuyiPlatform platform2 = AdapterRegistry.getInstance().getInitParams(o2.getPlatform());
             if (platform1 != null && platform2 != null &&
                     platform1 instanceof RankedPlatform &&
                     platform2 instanceof RankedPlatform){

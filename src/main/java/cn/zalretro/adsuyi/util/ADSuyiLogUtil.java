@@ -10,9 +10,22 @@ import cn.zalretro.adsuyi.ADSuyiSdk;
 public class ADSuyiLogUtil {
     public static final String TAG = "ADSuyiLog";
 
+    public static boolean needShowLog() {
+        return ADSuyiSdk.getInstance().isDebug();
+    }
+
     public static void d(String message) {
-        if (ADSuyiSdk.getInstance().isDebug()) {
+        if (needShowLog()) {
             Log.d(TAG, message);
+        }
+    }
+
+    /**
+     * Debug output under the caller's own tag.
+     */
+    public static void ti(String tag, String message) {
+        if (needShowLog()) {
+            Log.i(tag, message);
         }
     }
 

@@ -4,13 +4,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 import cn.zalretro.adsuyi.ADSuyiSdk;
+import cn.zalretro.adsuyi.a.i.Action;
 import cn.zalretro.adsuyi.ad.adapter.ADSuyiAdapterIniter;
 import cn.zalretro.adsuyi.ad.data.ADSuyiPlatform;
+import cn.zalretro.adsuyi.ad.data.ADSuyiPlatformPosId;
 import cn.zalretro.adsuyi.helper.ClassUtil;
+import cn.zalretro.adsuyi.internal.model.AdPosition;
 import cn.zalretro.adsuyi.internal.model.InitData;
 import cn.zalretro.adsuyi.internal.report.AdInitRequester;
+import cn.zalretro.adsuyi.storage.AdCacheManager;
+import cn.zalretro.adsuyi.storage.DeepCloseManager;
 import cn.zalretro.adsuyi.util.ADSuyiLogUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -27,6 +33,14 @@ public class AdapterRegistry {
     public final HashMap<String, ADSuyiAdapterIniter> initers = new HashMap<>();
     public InitData initData;
     public boolean started;
+    /**
+     * Set when the config request failed; ad requests then stop waiting for it.
+     */
+    public boolean initFailed;
+    /**
+     * Ad requests made before the config arrived.
+     */
+    public final ArrayList<Action> pendingActions = new ArrayList<>();
 
     public static AdapterRegistry getInstance() {
         if (instance == null) {
@@ -49,7 +63,30 @@ public class AdapterRegistry {
     public void onInitData(InitData data) {
         initData = data;
         HostManager.getInstance().updateConfig(data);
+        loadStoredRecords(data);
         handler.post(new DelayedStartTask(this));
+        runPendingActions();
+    }
+
+    /**
+     * The positions' request counts of the day and the deep-close periods come back from the
+     * database; deep close is on only when the config turns it on.
+     */
+    public void loadStoredRecords(InitData data) {
+        AdCacheManager.getInstance().refresh(data.getPositions());
+        DeepCloseManager deepCloseManager = DeepCloseManager.getInstance();
+        deepCloseManager.setEnabled(data.isDeepCloseEnabled());
+        if (data.getPositions() != null) {
+            for (AdPosition position : data.getPositions()) {
+                if (position.getPlatformPosIds() == null) {
+                    continue;
+                }
+                for (ADSuyiPlatformPosId posId : position.getPlatformPosIds()) {
+                    deepCloseManager.setDuration(posId.getPlatformPosId(), posId.getDeepCloseDuration());
+                }
+            }
+        }
+        deepCloseManager.loadDeepCloseRecords();
     }
 
     /**
@@ -60,6 +97,43 @@ public class AdapterRegistry {
         ADSuyiLogUtil.e("init failed, code : " + code + " msg : " + message);
         EventBuffer.getInstance().addInitFailEvent(code, message);
         EventBuffer.getInstance().flush();
+        initFailed = true;
+        runPendingActions();
+    }
+
+    public boolean isConfigReady() {
+        return initData != null || initFailed;
+    }
+
+    /**
+     * Main thread. Runs the action now if the config is in (or will not come), else once it
+     * does.
+     */
+    public void runWhenReady(Action action) {
+        if (isConfigReady()) {
+            action.execute();
+        } else {
+            pendingActions.add(action);
+        }
+    }
+
+    public void runPendingActions() {
+        ArrayList<Action> actions = new ArrayList<>(pendingActions);
+        pendingActions.clear();
+        for (Action action : actions) {
+            action.execute();
+        }
+    }
+
+    public AdPosition findPosId(String posId) {
+        if (initData != null && initData.getPositions() != null && posId != null) {
+            for (AdPosition position : initData.getPositions()) {
+                if (posId.equals(position.getPosId())) {
+                    return position;
+                }
+            }
+        }
+        return null;
     }
 
     /**

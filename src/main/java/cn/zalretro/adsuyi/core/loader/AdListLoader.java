@@ -37,12 +37,12 @@ public abstract class AdListLoader<K extends AdRecord,
             return;
         }
         //同一个对象的重复回调直接丢弃
-        HashMap<Integer, K> receivedRecords = this.receivedRecords;
-        if (receivedRecords != null && adInfos != null && adInfos.size() > 0) {
+        HashMap<Integer, K> adRecords = this.adRecords;
+        if (adRecords != null && adInfos != null && adInfos.size() > 0) {
             for (int i = 0; i < adInfos.size(); i++) {
                 // One repeated item rejects the whole list, so a partly repeated batch is never
                 // registered, reported or delivered.
-                if (receivedRecords.containsKey(adInfos.get(i).hashCode())) {
+                if (adRecords.containsKey(adInfos.get(i).hashCode())) {
                     return;
                 }
             }
@@ -74,7 +74,7 @@ public abstract class AdListLoader<K extends AdRecord,
         for (int i = 0; i < adInfos.size(); i++) {
             K record = createRecord();
             // Records are keyed by hashCode, so two ad objects with equal hash codes count as one.
-            receivedRecords.put(adInfos.get(i).hashCode(), record);
+            adRecords.put(adInfos.get(i).hashCode(), record);
         }
         //上报广告成功，按返回条数计数
         {

@@ -17,7 +17,7 @@ class BiddingFailListener implements BidCallback {
      */
     @Override
     public void onStart() {
-        Handler handler = loader.mainHandler;
+        Handler handler = loader.handler;
         if (handler != null && loader.timeoutRunnable != null) {
             handler.post(loader.timeoutRunnable);
         }

@@ -15,7 +15,6 @@ import cn.zalretro.adsuyi.util.ADSuyiLogUtil;
 
 import java.util.List;
 
-import unnamed.StringUtils;
 
 /**
  * 竞价广告位容灾请求任务
@@ -80,8 +79,8 @@ class FallbackRequestRunnable implements Runnable {
         loader.currentPosId = posId;
         String platform = posId.getPlatform();
         String platformPosId = posId.getPlatformPosId();
-        ADSuyiAdapterIniter initer = AdapterRegistry.getInstance().getIniter(platform);
-        ADSuyiPlatform adSuyiPlatform = AdapterRegistry.getInstance().getPlatform(platform);
+        ADSuyiAdapterIniter initer = AdapterRegistry.getInstance().getAdapterIniter(platform);
+        ADSuyiPlatform adSuyiPlatform = AdapterRegistry.getInstance().getInitParams(platform);
         // A missing adapter or platform reports -20101 and returns without starting another round.
         if (initer == null || adSuyiPlatform == null) {
             loader.reportFailed(platform, -20101, platformPosId, "所有三方广告位均没有获取到广告，请结合descList排查原因");
@@ -94,7 +93,7 @@ class FallbackRequestRunnable implements Runnable {
                     platform,
                     -1,
                     platformPosId,
-                    StringUtils.concat("当前广告设置了仅支持 ", onlySupportPlatform, " 平台，无法获取该平台之外的广告")
+                    "当前广告设置了仅支持 " + onlySupportPlatform + " 平台，无法获取该平台之外的广告"
             );
             return;
         }

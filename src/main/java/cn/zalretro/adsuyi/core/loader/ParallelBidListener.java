@@ -1,10 +1,10 @@
 package cn.zalretro.adsuyi.core.loader;
 
 import cn.zalretro.adsuyi.ad.data.ADSuyiPlatformPosId;
-import cn.zalretro.adsuyi.core.bidding.concurrent.ParallelLoadListener;
 import cn.zalretro.adsuyi.parallel.bid.BidResultListener;
+import cn.zalretro.adsuyi.parallel.loader.ParallelResultListener;
 
-class ParallelBidListener implements ParallelLoadListener {
+class ParallelBidListener implements ParallelResultListener {
 
     public final AdLoadContext loader;
 

@@ -62,9 +62,9 @@ public abstract class SingleAdLoader<K extends AdRecord,
         // An ad whose hashCode is already registered is ignored, so a repeated callback is neither
         // reported nor delivered twice.
         Integer integer = adInfo.hashCode();
-        HashMap<Integer, K> receivedRecords = this.receivedRecords;
-        if (receivedRecords != null) {
-            alreadyReceived = receivedRecords.containsKey(integer);
+        HashMap<Integer, K> adRecords = this.adRecords;
+        if (adRecords != null) {
+            alreadyReceived = adRecords.containsKey(integer);
         }
 
         if (alreadyReceived) {
@@ -77,14 +77,14 @@ public abstract class SingleAdLoader<K extends AdRecord,
         resetRound();
 
         //登记已返回的广告
-        receivedRecords.put(adInfo.hashCode(), createRecord());
+        adRecords.put(adInfo.hashCode(), createRecord());
 
         //上报成功
         reportSuccess();
 
         if (bidAuction != null) {
             //根据竞价结果通知胜出或普通结果
-            if (isBidWin(this.reportAction)) {
+            if (isBidWin(currentPosId)) {
                 bidAuction.onBidWin(currentPosId);
             } else {
                 bidAuction.onBidResult(currentPosId);

@@ -36,7 +36,7 @@ public abstract class SkipAdLoader<K extends ToggleConfig,
         if (adInfo == null) {
             return;
         }
-        if (receivedRecords == null) {
+        if (adRecords == null) {
             return;
         }
         ToggleConfig config = (ToggleConfig) findRecord(adInfo);

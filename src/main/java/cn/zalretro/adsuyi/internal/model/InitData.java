@@ -9,6 +9,8 @@ import java.util.List;
  */
 public class InitData {
     public List<ADSuyiPlatform> platforms;
+    public List<AdPosition> positions;
+    public boolean deepCloseEnabled;
     public boolean hostEnabled;
     public List<HostGroup> hostGroups;
     public long hostConfigTime;
@@ -16,6 +18,14 @@ public class InitData {
 
     public List<ADSuyiPlatform> getPlatforms() {
         return platforms;
+    }
+
+    public List<AdPosition> getPositions() {
+        return positions;
+    }
+
+    public boolean isDeepCloseEnabled() {
+        return deepCloseEnabled;
     }
 
     public boolean isHostEnabled() {

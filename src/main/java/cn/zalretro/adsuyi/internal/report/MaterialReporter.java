@@ -25,6 +25,6 @@ public class MaterialReporter {
         Map<String,Object> params = new HashMap<String,Object>(1);
         params.put("items",items.toString());
         String url = ServerConfig.getMonitorHost() + ApiUrls.materialReportPath;
-        ThreadManager.getInstance().submitInit(url,params,null,new SubCodeResponseHandler());
+        ThreadManager.getInstance().submitReport(url,params,null,new SubCodeResponseHandler());
     }
 }

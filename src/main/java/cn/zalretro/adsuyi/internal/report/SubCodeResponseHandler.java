@@ -14,6 +14,13 @@ class SubCodeResponseHandler extends MaterialCallback {
      * Only a code 200 response changes the event mode, taken from data.subCode. A missing subCode
      * sets mode 0, and bad JSON or a missing data object leaves the mode unchanged.
      */
+    /**
+     * A report that did not get through leaves the mode as it was.
+     */
+    @Override
+    public final void onFailure(int code, String message) {
+    }
+
     @Override
     public final void onSuccess(String resp, String respId) {
         try {

@@ -48,7 +48,7 @@ class ParallelInitCallback implements ADInitListener {
         }
         // The adapter platform is looked up from this source's own platform, not from the
         // manager's position.
-        ADSuyiPlatform adSuyiPlatform = AdapterRegistry.getInstance().getPlatform(posId.getPlatform());
+        ADSuyiPlatform adSuyiPlatform = AdapterRegistry.getInstance().getInitParams(posId.getPlatform());
         // The flag is true only when the manager's position is a TypedPosId of type 1. Any other
         // position leaves type at 0.
         preLoadParams.setAdapterParams(new ADSuyiAdapterParams(posId, adSuyiPlatform, type == 1, manager.scene, manager.posIdKey));

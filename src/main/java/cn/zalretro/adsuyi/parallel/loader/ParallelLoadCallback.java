@@ -41,8 +41,8 @@ class ParallelLoadCallback implements ADSuyiParallelCallback {
         if (manager.isFinished() || manager.isClosed()) return;
         // The cast holds because startParallelLoad only starts requests when the listener is an
         // AdLoadContext.
-        AdReporter.report("success", ((AdLoadContext) manager.listener).getPosId(), manager.scene, manager.sourceId,
-                data, ((AdLoadContext) manager.listener).getLoadTime(), ((AdLoadContext) manager.listener).getRequestId());
+        AdReporter.report("success", ((AdLoadContext) manager.listener).reportScene(), manager.scene, manager.sourceId,
+                data, ((AdLoadContext) manager.listener).elapsedTime(), ((AdLoadContext) manager.listener).reportSource());
         String platformPosId = data.getPlatformPosId();
         ADSuyiPlatformPosId value = resultMap.get(platformPosId);
         // Only the first success per platformPosId is kept. A non-null value marks the source as

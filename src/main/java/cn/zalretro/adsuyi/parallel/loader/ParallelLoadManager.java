@@ -19,7 +19,7 @@ import cn.zalretro.adsuyi.extension.parallel.ParallelControllerFactory;
 import cn.zalretro.adsuyi.helper.AdLog;
 import cn.zalretro.adsuyi.internal.report.AdReporter;
 import cn.zalretro.adsuyi.parallel.interf.ParallelAdLoadController;
-import cn.zalretro.adsuyi.sort.BidPriceComparator;
+import cn.zalretro.adsuyi.sort.PlatformPosIdComparator;
 import cn.zalretro.adsuyi.util.ADSuyiLogUtil;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class ParallelLoadManager {
      */
     public boolean finished = false;
     public boolean closed = false;
-    public final BidPriceComparator comparator = new BidPriceComparator();
+    public final PlatformPosIdComparator comparator = new PlatformPosIdComparator();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Runnable timeoutTask = new ParallelTimeoutTask(this);
     public int scene = 1;
@@ -168,7 +168,7 @@ public class ParallelLoadManager {
                 }
 
                 logEvent("开始发起并发请求", platform, platformPosId, 0, null);
-                AdReporter.report("request", posIdKey, scene, sourceId, posId, ((AdLoadContext) listener).getLoadTime(), ((AdLoadContext) listener).getRequestId());
+                AdReporter.report("request", posIdKey, scene, sourceId, posId, ((AdLoadContext) listener).elapsedTime(), ((AdLoadContext) listener).reportSource());
                 // The outcome arrives through ParallelInitCallback and then ParallelLoadCallback.
                 AdapterInitManager.getInstance().initAdapter(platform, new ParallelInitCallback(this, loadController, posId, platform, platformPosId));
             }
@@ -180,7 +180,7 @@ public class ParallelLoadManager {
         if (request != null) {
             // The platform error is reported before the closed check, so late failures still reach
             // the request.
-            request.onPlatformError(data, code, errorMsg);
+            request.onError(data, code, errorMsg);
         }
         if (isFinished() || isClosed()) {
             logEvent("并发请求失败, 已超时或HB返回出价第一, 抛弃本次结果", platform, platformPosId, code, errorMsg);
@@ -249,7 +249,7 @@ public class ParallelLoadManager {
                         // Only on timeout, sources still at status -1 are reported to the request
                         // as -21005. Every unanswered or failed source then ends at status 0.
                         if (requestInfo.getResultStatus() == -1 && timeout && request != null) {
-                            request.onPlatformError(posId, -21005, "并行请求超时");
+                            request.onError(posId, -21005, "并行请求超时");
                         }
                         requestInfo.setResultStatus(0);
                     }
@@ -270,7 +270,7 @@ public class ParallelLoadManager {
                         BidRequestInfo bidRequestInfo = posId.getRequestInfo();
                         if (bidRequestInfo != null) {
                             if (bidRequestInfo.getResultStatus() == -1 && timeout && request != null) {
-                                request.onPlatformError(posId, -21005, "并行请求超时");
+                                request.onError(posId, -21005, "并行请求超时");
                             }
                             bidRequestInfo.setResultStatus(0);
                         }

@@ -4,7 +4,7 @@ import cn.zalretro.adsuyi.ad.ADSuyiAd;
 import cn.zalretro.adsuyi.ad.data.ADSuyiPlatformPosId;
 import cn.zalretro.adsuyi.ad.data.ADSuyiPosId;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiAdListener;
-import cn.zalretro.adsuyi.sort.BidPriceComparator;
+import cn.zalretro.adsuyi.sort.PlatformPosIdComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Removes bid-type positions from the caller's list in place and sorts the rest with
- * BidPriceComparator. Nothing is requested or returned.
+ * PlatformPosIdComparator. Nothing is requested or returned.
  */
 public class BidSorter implements BidRequester {
 
@@ -37,5 +37,5 @@ public class BidSorter implements BidRequester {
         Collections.sort(platformPosIds, comparator);
     }
 
-    public final BidPriceComparator comparator = new BidPriceComparator();
+    public final PlatformPosIdComparator comparator = new PlatformPosIdComparator();
 }

@@ -7,7 +7,7 @@ import cn.zalretro.adsuyi.ad.data.ADSuyiPlatformPosId;
 import cn.zalretro.adsuyi.bid.ADSuyiBidNotice;
 import cn.zalretro.adsuyi.bid.ADSuyiBidResponsed;
 import cn.zalretro.adsuyi.helper.AdLog;
-import cn.zalretro.adsuyi.sort.BidPriceComparator;
+import cn.zalretro.adsuyi.sort.PlatformPosIdComparator;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,7 +29,7 @@ class HbBidCallback implements BidAuction.AuctionListener {
     @Override
     public void onResult(ADSuyiPlatformPosId adSuyiPlatformPosId) {
         BidAuction manager = this.manager;
-        BidPriceComparator priceComparator = manager.priceComparator;
+        PlatformPosIdComparator priceComparator = manager.priceComparator;
         BidCallback callback = manager.callback;
 
         // 如果已经准备完成, 则不需要再执行以后的逻辑

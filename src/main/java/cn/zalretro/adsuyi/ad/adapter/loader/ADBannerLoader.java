@@ -2,7 +2,6 @@ package cn.zalretro.adsuyi.ad.adapter.loader;
 
 import android.view.ViewGroup;
 
-import cn.zalretro.adsuyi.core.helper.DisplayHelper;
 import cn.zalretro.adsuyi.ad.ADSuyiBannerAd;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADBannerInfo;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
@@ -12,6 +11,7 @@ import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiAdListener;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiBannerAdListener;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
+import cn.zalretro.adsuyi.util.ADSuyiDisplayUtil;
 
 import java.util.Map;
 
@@ -68,7 +68,7 @@ public class ADBannerLoader extends ADBaseLoader<ADSuyiBannerAd, ADSuyiBannerAdL
         if (!ADSuyiAdUtil.isReleased(mADSSPAd) && adapterParams != null && adapterParams.getPlatform() != null
                 && adapterParams.getPlatformPosId() != null && adListener != null) {
             ADSuyiExtraParams extraParams = mADSSPAd.getLocalExtraParams();
-            int width = DisplayHelper.getScreenWidth(mADSSPAd.getActivity());
+            int width = ADSuyiDisplayUtil.getScreenWidth(mADSSPAd.getActivity());
 
             Map<String, Object> map = null;
 

@@ -21,7 +21,7 @@ import cn.zalretro.adsuyi.bid.ADSuyiBidParams;
 import cn.zalretro.adsuyi.bid.ADSuyiBidResponsed;
 import cn.zalretro.adsuyi.bid.manager.ADSuyiBidManager;
 import cn.zalretro.adsuyi.helper.AdLog;
-import cn.zalretro.adsuyi.core.helper.PriceHelper;
+import cn.zalretro.adsuyi.internal.helper.PriceUtil;
 import cn.zalretro.adsuyi.parallel.interf.ADSuyiParallelCallback;
 import cn.zalretro.adsuyi.parallel.interf.ADSuyiPreLoadParams;
 import cn.zalretro.adsuyi.parallel.interf.ParallelAdLoadController;
@@ -231,7 +231,7 @@ public class ADBaseLoader <R extends ADSuyiAd, T extends ADSuyiAdListener,SB ext
         createAdInfo();
         if (isBid()) { //如果是竞价
             // ecpm arrives in cents and is reported in yuan; for example 1500 cents is 15 yuan.
-            ecpmYuan = PriceHelper.centToYuan(ecpm);
+            ecpmYuan = PriceUtil.centToYuan(ecpm);
             if (adInfo != null) {
                 adInfo.setBidECPMYuan(ecpmYuan);
             }
@@ -271,14 +271,14 @@ public class ADBaseLoader <R extends ADSuyiAd, T extends ADSuyiAdListener,SB ext
                                     + ", lossCode=" + lostToEcpm
                                     + ", ecpm list=" + winnerEcpm.toString());
                             adapterBiddingResult(lostToEcpm, winnerEcpm);
-                            adapterBiddingCentResult(lostToEcpm, PriceHelper.toCentList(winnerEcpm));
+                            adapterBiddingCentResult(lostToEcpm, PriceUtil.yuanToCent(winnerEcpm));
                         }
 
                         @Override
                         public void sendWinNotice(ArrayList<Double> winnerEcpm) {
                             // 99 is the result code that marks a win.
                             adapterBiddingResult(99, winnerEcpm);
-                            adapterBiddingCentResult(99, PriceHelper.toCentList(winnerEcpm));
+                            adapterBiddingCentResult(99, PriceUtil.yuanToCent(winnerEcpm));
                         }
                     };
                 }

@@ -2,7 +2,6 @@ package cn.zalretro.adsuyi.ad.adapter.loader;
 
 import android.view.ViewGroup;
 
-import cn.zalretro.adsuyi.core.helper.DisplayHelper;
 import cn.zalretro.adsuyi.ad.ADSuyiDrawVodAd;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADBaseInfo;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADDrawVodInfo;
@@ -13,6 +12,7 @@ import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiAdListener;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiDrawVodAdListener;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
+import cn.zalretro.adsuyi.util.ADSuyiDisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +88,8 @@ public class ADDrawVodLoader extends ADBaseLoader<ADSuyiDrawVodAd, ADSuyiDrawVod
         if (!ADSuyiAdUtil.isReleased(mADSSPAd) && adapterParams != null && adapterParams.getPlatform() != null
                 && adapterParams.getPlatformPosId() != null && adListener != null) {
             ADSuyiExtraParams extraParams = mADSSPAd.getLocalExtraParams();
-            int width = DisplayHelper.getScreenWidth(mADSSPAd.getActivity());
-            int height = DisplayHelper.getScreenWidth(mADSSPAd.getActivity());
+            int width = ADSuyiDisplayUtil.getScreenWidth(mADSSPAd.getActivity());
+            int height = ADSuyiDisplayUtil.getScreenWidth(mADSSPAd.getActivity());
             boolean disable = false;
             Map<String, Object> map = null;
             // Width and height are overridden separately, each only when the caller gives a

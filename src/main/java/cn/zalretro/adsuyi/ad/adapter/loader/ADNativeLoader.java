@@ -3,7 +3,6 @@ package cn.zalretro.adsuyi.ad.adapter.loader;
 import android.content.Context;
 
 import cn.zalretro.adsuyi.ADSuyiSdk;
-import cn.zalretro.adsuyi.common.util.DisplayUtil;
 import cn.zalretro.adsuyi.ad.ADSuyiNativeAd;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADBaseInfo;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADBaseNativeInfo;
@@ -15,6 +14,7 @@ import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiAdListener;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiNativeAdListener;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
+import cn.zalretro.adsuyi.util.ADSuyiDisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class ADNativeLoader extends ADBaseLoader<ADSuyiNativeAd, ADSuyiNativeAdL
         ADSuyiExtraParams extraParams = mADSSPAd.getLocalExtraParams();
         // Width defaults to the screen width and height to 0. Only positive sizes from the extra
         // params replace them, e.g. a size of 0x300 gives screen width by 300.
-        int adWidth = DisplayUtil.getScreenWidth(mADSSPAd.getActivity());
+        int adWidth = ADSuyiDisplayUtil.getScreenWidth(mADSSPAd.getActivity());
         int adHeight = 0;
 
         if (extraParams != null) {

@@ -2,7 +2,7 @@ package cn.zalretro.adsuyi.ad.adapter.loader;
 
 import android.view.ViewGroup;
 
-import cn.zalretro.adsuyi.core.helper.ADSuyiScreenHelper;
+import cn.zalretro.adsuyi.util.ADSuyiDisplayUtil;
 import cn.zalretro.adsuyi.ad.ADSuyiSplashAd;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADSplashInfo;
@@ -120,8 +120,8 @@ public class ADSplashLoader extends ADBaseLoader<ADSuyiSplashAd,
 
         // Screen size is the default. A positive width or height from adSize replaces only its own
         // side, so adSize 0x600 keeps the screen width and uses height 600.
-        int adWidth = ADSuyiScreenHelper.getScreenWidth(mADSSPAd.getContext());
-        int adHeight = ADSuyiScreenHelper.getScreenHeight(mADSSPAd.getContext());
+        int adWidth = ADSuyiDisplayUtil.getScreenWidth(mADSSPAd.getContext());
+        int adHeight = ADSuyiDisplayUtil.getScreenHeight(mADSSPAd.getContext());
         boolean adShakeDisable = false;
         String userId = "";
         String custom = "";

@@ -1,0 +1,5 @@
+package cn.zalretro.adsuyi.a.i;
+
+public interface AdShowable {
+    void show();
+}

@@ -1,0 +1,4 @@
+package cn.zalretro.adsuyi.ad.data;
+
+public interface ADSuyiContentAllianceAdInfo extends ADSuyiAdInfo {
+}

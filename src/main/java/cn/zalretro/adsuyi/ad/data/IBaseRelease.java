@@ -1,0 +1,5 @@
+package cn.zalretro.adsuyi.ad.data;
+
+public interface IBaseRelease {
+    void release();
+}

@@ -1,0 +1,5 @@
+package cn.zalretro.adsuyi.ad.expose;
+
+public interface ADSuyiExposeListener {
+    void onExpose();
+}

@@ -1,0 +1,5 @@
+package cn.zalretro.adsuyi.parallel.callback;
+
+public interface ParallelCompleteListener {
+    void onComplete();
+}
