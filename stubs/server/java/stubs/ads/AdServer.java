@@ -1,7 +1,9 @@
 // Stand-in for the ad SDK's config and report server (cn.zalretro.adsuyi), which can't be had: a local
 // HTTP server on a free port. /config/init answers with a config that names no platforms, ad
-// positions or hosts, so the SDK's init completes and starts nothing; every other path (error logs,
-// crash reports) is acknowledged. Point the SDK at it with -Dadsuyi.host=<url()>.
+// positions or hosts, so the SDK's init completes and starts nothing; started for a platform, it
+// names that platform and the app's banner and native positions on it. Every other path (ad,
+// position and bid reports, error logs, crash reports) is acknowledged and kept in received. Point
+// the SDK at it with -Dadsuyi.host=<url()>.
 package stubs.ads;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,19 +15,43 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class AdServer {
-    private final HttpServer server;
+    public static final String BANNER_POS_ID = "YOUR_BANNER_AD_ID";
+    public static final String NATIVE_POS_ID = "YOUR_NATIVE_AD_POSITION_ID";
 
-    private AdServer(HttpServer server) {
+    private final HttpServer server;
+    private final String platform;
+    /** Set by a test before init: the positions' daily request limit and deep-close period (ms). */
+    public volatile int requestLimit;
+    public volatile int deepCloseDuration;
+    /** Each report as "path?form", in arrival order. */
+    public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+
+    private AdServer(HttpServer server, String platform) {
         this.server = server;
+        this.platform = platform;
     }
 
     public static AdServer start() throws IOException {
+        return start(null);
+    }
+
+    /** The config names the platform (null: none) with the app's positions on it. */
+    public static AdServer start(String platform) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", AdServer::answer);
+        AdServer adServer = new AdServer(server, platform);
+        server.createContext("/", adServer::answer);
         server.start();
-        return new AdServer(server);
+        return adServer;
+    }
+
+    /** The platform's position ids: its name and the ad type. */
+    public static String platformPosId(String platform, String adType) {
+        return platform + "-" + adType;
     }
 
     public String url() {
@@ -36,15 +62,16 @@ public class AdServer {
         server.stop(0);
     }
 
-    private static void answer(HttpExchange exchange) throws IOException {
+    private void answer(HttpExchange exchange) throws IOException {
         String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String reply;
         if (!"/config/init".equals(exchange.getRequestURI().getPath())) {
+            received.add(exchange.getRequestURI().getPath() + "?" + form);
             reply = "{\"code\":200,\"message\":\"success\"}";
         } else if (appId(form).isEmpty()) {
             reply = "{\"code\":400,\"message\":\"appId is required\"}";
         } else {
-            reply = "{\"code\":200,\"message\":\"success\",\"data\":{\"platforms\":[],"
+            reply = "{\"code\":200,\"message\":\"success\",\"data\":{" + platforms()
                     + "\"hostConfig\":{\"enable\":false,\"groups\":[]}}}";
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
@@ -53,6 +80,27 @@ public class AdServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The platform's requests are reported by the SDK ("request": false), as no server-side
+     * platform counts them.
+     */
+    private String platforms() {
+        if (platform == null) {
+            return "\"platforms\":[],";
+        }
+        return "\"platforms\":[{\"platform\":\"" + platform + "\",\"platformId\":1,\"appId\":\"1\",\"appKey\":\"stand-in\"}],"
+                + "\"deepCloseEnable\":" + (deepCloseDuration > 0) + ",\"positions\":["
+                + position(BANNER_POS_ID, 1, "banner", 0) + ","
+                + position(NATIVE_POS_ID, 2, "flow", 2) + "],";
+    }
+
+    private String position(String posId, int id, String adType, int renderType) {
+        return "{\"posId\":\"" + posId + "\",\"singleSourceTimeout\":5000,\"requestLimit\":" + requestLimit
+                + ",\"platformPosIds\":[{\"id\":" + id + ",\"platform\":\"" + platform + "\",\"platformPosId\":\""
+                + platformPosId(platform, adType) + "\",\"adType\":\"" + adType + "\",\"renderType\":" + renderType
+                + ",\"request\":false,\"deepCloseDuration\":" + deepCloseDuration + "}]}";
     }
 
     private static String appId(String form) {
