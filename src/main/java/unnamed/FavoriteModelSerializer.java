@@ -2,11 +2,26 @@ package unnamed;
 
 import cc.valnerio.astroweather.Location.FavoriteModel;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Element indices 0 to 5 follow the descriptor order, and childSerializers, deserialize and
  * serialize must use the same order.
  */
-public final class FavoriteModelSerializer implements ObjectSerializer {
+public final class FavoriteModelSerializer implements GeneratedSerializer {
    public static final FavoriteModelSerializer INSTANCE;
    private static final SerialDescriptor descriptor;
 
@@ -14,7 +29,7 @@ public final class FavoriteModelSerializer implements ObjectSerializer {
       FavoriteModelSerializer serializer = new FavoriteModelSerializer();
       INSTANCE = serializer;
       // 6 is the element count; adding a field means bumping it and widening the 63 mask.
-      BackingListCursor generatedDescriptor = new BackingListCursor("cc.valnerio.astroweather.Location.FavoriteModel", (ObjectSerializer)serializer, 6);
+      PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("cc.valnerio.astroweather.Location.FavoriteModel", serializer, 6);
       // false marks each element as not optional, so all six must be present when decoding.
       generatedDescriptor.addElement("name", false);
       generatedDescriptor.addElement("lon", false);
@@ -31,8 +46,8 @@ public final class FavoriteModelSerializer implements ObjectSerializer {
 
    public KSerializer[] childSerializers() {
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
-      KSerializer nameSerializer = NullableSerializer.wrapIfNeeded(stringSerializer);
-      KSerializer idSerializer = NullableSerializer.wrapIfNeeded(stringSerializer);
+      KSerializer nameSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+      KSerializer idSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
       DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
       return new KSerializer[]{
               (KSerializer)nameSerializer,
@@ -111,7 +126,7 @@ public final class FavoriteModelSerializer implements ObjectSerializer {
       // A missing field fails the decode; for example, no "id" leaves flag at 31.
       if (63 != (flag & 63)) {
          // reports the missing fields; never returns normally
-         IntentFactory.throwMissingFieldException(FavoriteModelSerializer.descriptor, flag, 63);
+         PluginExceptionsKt.throwMissingFieldException(flag, 63, FavoriteModelSerializer.descriptor);
          throw null;
       }
 
@@ -135,12 +150,12 @@ public final class FavoriteModelSerializer implements ObjectSerializer {
       CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
       // name and id may be null and are written as null.
-      encoder2.encodeNullableSerializableElement(descriptor, 0, stringSerializer, (Object) favorite.name);
+      encoder2.encodeNullableSerializableElement(descriptor, 0, stringSerializer, favorite.name);
       encoder2.encodeDoubleElement(descriptor, 1, favorite.lon);
       encoder2.encodeDoubleElement(descriptor, 2, favorite.lat);
       encoder2.encodeDoubleElement(descriptor, 3, favorite.alt);
       encoder2.encodeBooleanElement(descriptor, 4, favorite.isCurrent);
-      encoder2.encodeNullableSerializableElement(descriptor, 5, stringSerializer, (Object) favorite.id);
+      encoder2.encodeNullableSerializableElement(descriptor, 5, stringSerializer, favorite.id);
       encoder2.endStructure(descriptor);
    }
 }

@@ -11,7 +11,15 @@ import cc.valnerio.astroweather.SunMoon.Model.SatelliteTLE;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.coroutines.Continuation;
+
 import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Each call takes a Continuation as its last argument and returns Object, so it is called from a
@@ -24,11 +32,11 @@ public interface ForecastApi {
 	 *
 	 * @return 历史记录事件列表
 	 */
-	@HttpGet("newhistory")
+	@GET("newhistory")
 	Object getEventHistory(
-			@QueryParam("startTime") double startTime,
-			@QueryParam("endTime") double endTime,
-			@QueryParam("lang") String lang,
+			@Query("startTime") double startTime,
+			@Query("endTime") double endTime,
+			@Query("lang") String lang,
 			Continuation<? super List<EventModel>> continuation
 	);
 	
@@ -39,8 +47,8 @@ public interface ForecastApi {
 	 * @return 卫星 TLE 列表
 	 */
 	
-	@HttpGet("tles")
-	Object getSatelliteTles(@QueryParam("lang") String lang, @QueryParam("shortName") boolean shortName, Continuation<? super List<SatelliteTLE>> continuation);
+	@GET("tles")
+	Object getSatelliteTles(@Query("lang") String lang, @Query("shortName") boolean shortName, Continuation<? super List<SatelliteTLE>> continuation);
 	
 	/**
 	 * 获取单个卫星的 TLE 数据
@@ -48,8 +56,8 @@ public interface ForecastApi {
 	 * @param lang     语言
 	 * @return 卫星 TLE
 	 */
-	@HttpGet("tle")
-	Object getSatelliteTle(@QueryParam("lang") String lang, @QueryParam("shortName") boolean shortName, @QueryParam("line0") String line0, Continuation<? super SatelliteTLE> continuation);
+	@GET("tle")
+	Object getSatelliteTle(@Query("lang") String lang, @Query("shortName") boolean shortName, @Query("line0") String line0, Continuation<? super SatelliteTLE> continuation);
 	
 	/**
 	 * 获取天文预测数据
@@ -60,8 +68,8 @@ public interface ForecastApi {
 	 * @param lang 语言
 	 * @return 天文预测数据
 	 */
-	@HttpGet("astro")
-	Object getAstroForecast(@QueryParam("lon") double lon, @QueryParam("lat") double lat, @QueryParam("alt") double alt, @QueryParam("lang") String lang, Continuation<? super AstroForecast> continuation);
+	@GET("astro")
+	Object getAstroForecast(@Query("lon") double lon, @Query("lat") double lat, @Query("alt") double alt, @Query("lang") String lang, Continuation<? super AstroForecast> continuation);
 	
 	/**
 	 * 获取卫星模型
@@ -69,8 +77,8 @@ public interface ForecastApi {
 	 * @param path 模型路径
 	 * @return 卫星模型
 	 */
-	@HttpGet("{path}")
-	Object getSatelliteModel(@PathParam(value = "path", encoded = true) String path, @QueryParams Map<String, String> queryMap, Continuation<? super SatelliteModel> continuation);
+	@GET("{path}")
+	Object getSatelliteModel(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> queryMap, Continuation<? super SatelliteModel> continuation);
 	
 	
 	/**
@@ -82,8 +90,8 @@ public interface ForecastApi {
 	 * @param name 类别
 	 * @return 瓦片
 	 */
-	@HttpGet("maptile")
-	Object getMapTile(@QueryParam("x") int x, @QueryParam("y") int y, @QueryParam("z") int z, @QueryParam("name") String name, Continuation<? super MapTile> continuation);
+	@GET("maptile")
+	Object getMapTile(@Query("x") int x, @Query("y") int y, @Query("z") int z, @Query("name") String name, Continuation<? super MapTile> continuation);
 	
 	/**
 	 * 获取民用预报数据
@@ -93,8 +101,8 @@ public interface ForecastApi {
 	 * @param lang 语言
 	 * @return 民用预报数据
 	 */
-	@HttpGet("civil")
-	Object getCivilForecast(@QueryParam("lon") double lon, @QueryParam("lat") double lat, @QueryParam("lang") String lang, Continuation<? super CivilForecast> continuation);
+	@GET("civil")
+	Object getCivilForecast(@Query("lon") double lon, @Query("lat") double lat, @Query("lang") String lang, Continuation<? super CivilForecast> continuation);
 	
 	/**
 	 * 下载指定地址的内容
@@ -102,8 +110,8 @@ public interface ForecastApi {
 	 * @param url 地址
 	 * @return 响应体
 	 */
-	@HttpGet
-	Object downloadUrl(@RequestUrl String url, Continuation<? super ResponseBody> continuation);
+	@GET
+	Object downloadUrl(@Url String url, Continuation<? super ResponseBody> continuation);
 	
 	/**
 	 * 获取关键词和坐标补全
@@ -117,6 +125,6 @@ public interface ForecastApi {
 	 * @return 关键词补全列表或坐标补全列表
 	 */
 	
-	@HttpGet("locationcompletion")
-	Object getLocationSuggestions(@QueryParam("lang") String lang, @QueryParam("keyword") String keyword, @QueryParam("eastLongitude") Double eastLongitude, @QueryParam("northLatitude") Double northLatitude, @QueryParam("southLatitude") Double southLatitude, @QueryParam("westLongitude") Double westLongitude, Continuation<? super LocationSuggestionAdapter$LocationComplete> continuation);
+	@GET("locationcompletion")
+	Object getLocationSuggestions(@Query("lang") String lang, @Query("keyword") String keyword, @Query("eastLongitude") Double eastLongitude, @Query("northLatitude") Double northLatitude, @Query("southLatitude") Double southLatitude, @Query("westLongitude") Double westLongitude, Continuation<? super LocationSuggestionAdapter$LocationComplete> continuation);
 }

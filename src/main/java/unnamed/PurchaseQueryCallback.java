@@ -21,8 +21,8 @@ public final class PurchaseQueryCallback implements SuccessCallback, FailureList
     @Override
     public void onFailure(Exception error) {
         MainActivity activity = this.activity;
-        FlowValues.update(activity.getSettingsManager().proEnabled, false);
-        activity.getSettingsManager().persist(activity);
+        activity.getSettingsManager().settings.hasPurchasedAstroweatherPro = false;
+        activity.getSettingsManager().save(activity);
         Function1 callback = this.callback;
         if (callback != null) {
             callback.invoke(EmptyListHolder.INSTANCE);
@@ -48,8 +48,8 @@ public final class PurchaseQueryCallback implements SuccessCallback, FailureList
             }
         }
         MainActivity activity = this.activity;
-        FlowValues.update(activity.getSettingsManager().proEnabled, !purchaseTokens.isEmpty());
-        activity.getSettingsManager().persist(activity);
+        activity.getSettingsManager().settings.hasPurchasedAstroweatherPro = !purchaseTokens.isEmpty();
+        activity.getSettingsManager().save(activity);
         Function1 callback = this.callback;
         if (callback != null) {
             callback.invoke(purchaseTokens);

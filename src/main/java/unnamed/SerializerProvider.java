@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerProvider {
     public final KSerializer serializer() {
         return FavoriteModelSerializer.INSTANCE;

@@ -46,9 +46,9 @@ public final class SettingActions implements Function0 {
                 // A detached fragment has no activity to save with, so the reminder is left
                 // unchanged.
                 if (activity2 != null) {
-                    SettingsManager settingsManager = settingFragment.getSettingsManager();
+                    SettingsBundle settingsManager = settingFragment.getSettingsManager();
                     // one day from now
-                    settingsManager.settings.remindAfter = new Date(new Date().getTime() + 86400000L);
+                    settingsManager.settings.hideADExpirationDate = new Date(new Date().getTime() + 86400000L);
                     settingFragment.getSettingsManager().save(activity2);
                 }
                 return unit;

@@ -17,7 +17,7 @@ public final class SettingsBundle {
       editor.putInt("selectedBookmarkIndex", settings.selectedBookmarkIndex);
       editor.putInt("themeIndex", settings.themeIndex);
       editor.putString("lastNotification", settings.lastNotification);
-      Date hideAdExpirationDate = settings.hideAdExpirationDate;
+      Date hideAdExpirationDate = settings.hideADExpirationDate;
       // A null expiration date is stored as 0.
       editor.putLong("hideADExpirationDate", hideAdExpirationDate != null ? hideAdExpirationDate.getTime() : 0L);
       editor.putBoolean("privacyPermission", settings.privacyPermission);

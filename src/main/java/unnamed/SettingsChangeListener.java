@@ -37,7 +37,7 @@ public final class SettingsChangeListener implements Function1 {
         int value = (Integer) obj;
         switch (kind) {
             case 0:
-                settingFragment.getSettingsManager().settings.widgetStyle = value;
+                settingFragment.getSettingsManager().settings.backgroundForRisetWidget = value;
                 settingFragment.getSettingsManager().save(fragmentActivity);
                 settingFragment.populateSections();
                 Context activity = settingFragment.getActivity();
@@ -60,7 +60,7 @@ public final class SettingsChangeListener implements Function1 {
                 if (value == 1) {
                     enabledA = true;
                 }
-                settingFragment.getSettingsManager().settings.enabledFlagA = enabledA;
+                settingFragment.getSettingsManager().settings.useFahrenheit = enabledA;
                 settingFragment.getSettingsManager().save(fragmentActivity);
                 settingFragment.populateSections();
                 return unit;
@@ -70,12 +70,12 @@ public final class SettingsChangeListener implements Function1 {
                 if (value == 1) {
                     enabledB = true;
                 }
-                settingFragment.getSettingsManager().settings.enabledFlagB = enabledB;
+                settingFragment.getSettingsManager().settings.useSouthAsAzimuthZero = enabledB;
                 settingFragment.getSettingsManager().save(fragmentActivity);
                 settingFragment.populateSections();
                 return unit;
             case 3:
-                settingFragment.getSettingsManager().settings.nightMode = value;
+                settingFragment.getSettingsManager().settings.themeIndex = value;
                 settingFragment.getSettingsManager().save(fragmentActivity);
                 settingFragment.populateSections();
                 // Values other than 0, 1 and 2 are saved but leave the night mode unchanged.
@@ -96,7 +96,7 @@ public final class SettingsChangeListener implements Function1 {
                 return unit;
             default:
                 // Any kind above 3 lands here and stores the widget size.
-                settingFragment.getSettingsManager().settings.widgetSize = value;
+                settingFragment.getSettingsManager().settings.textColorForRisetWidget = value;
                 settingFragment.getSettingsManager().save(fragmentActivity);
                 settingFragment.populateSections();
                 Context activity2 = settingFragment.getActivity();

@@ -45,7 +45,7 @@ public final class SplashAdDialogListener implements DialogInterface.OnClickList
                 int i3 = SplashAdActivity.DEFAULT_CODE;
                 // Acceptance is saved before the SDKs start, so it stays recorded when
                 // initSdkAndOpenMain runs.
-                splashAdActivity.getSettingsManager().settings.privacyAccepted = true;
+                splashAdActivity.getSettingsManager().settings.privacyPermission = true;
                 splashAdActivity.getSettingsManager().save(splashAdActivity);
                 splashAdActivity.initSdkAndOpenMain();
                 return;

@@ -140,7 +140,7 @@ public final class SwitchFunction1 implements Function1 {
                     ParameterHandler.throwUninitialized("favoriteModelManager");
                     throw null;
                 }
-                SettingsManager settingsManager = activity.settingsManager;
+                SettingsBundle settingsManager = activity.settingsManager;
                 if (settingsManager == null) {
                     ParameterHandler.throwUninitialized("settingsManager");
                     throw null;

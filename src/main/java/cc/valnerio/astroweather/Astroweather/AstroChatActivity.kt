@@ -21,7 +21,7 @@ import cc.valnerio.astroweather.Astroweather.Model.AstroChatAdapter
 import cc.valnerio.astroweather.Astroweather.Model.AstroChatAdapterListener
 import cc.valnerio.astroweather.Astroweather.Model.AstroChatResponse
 import cc.valnerio.astroweather.R
-import cc.valnerio.astroweather.Setting.SettingsManager
+import unnamed.SettingsBundle
 
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView
@@ -204,7 +204,7 @@ class AstroChatActivity : Hilt_AstroChatActivity(), AstroChatAdapterListener {
         }
     }
     @Inject
-    lateinit var settingsManager: SettingsManager
+    lateinit var settingsManager: SettingsBundle
     private lateinit var listView: RecyclerView
     private var messageInput: EditText? = null
     private lateinit var sendButton: Button

@@ -311,9 +311,9 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
                         // Stored as floats, so about seven significant digits survive. For
                         // example, 121.4737021 is kept as roughly 121.47370. The settings are
                         // saved before the refresh starts.
-                        settingsManager.privateSettings.currentLongitude = (float) location.getLongitude();
-                        settingsManager.privateSettings.currentLatitude = (float) location.getLatitude();
-                        settingsManager.privateSettings.currentAltitude = (float) location.getAltitude();
+                        settingsManager.settings.currentLocationCoordinateLongitude = (float) location.getLongitude();
+                        settingsManager.settings.currentLocationCoordinateLatitude = (float) location.getLatitude();
+                        settingsManager.settings.currentLocationCoordinateAltitude = (float) location.getAltitude();
                         settingsManager.save(mainActivity);
 
                         // The active model is read again instead of reusing model, so the refresh
@@ -348,9 +348,9 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
                     // The prompt only appears while the user has not already declined. The
                     // location error toast follows in every case, because this refresh has no
                     // position.
-                    if (!settingsManager.privateSettings.locationPermissionDenied &&
+                    if (!settingsManager.settings.permissionDenied &&
                         (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) != 0 || ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != 0)) {
-                        if (mainActivity.getSettingsManager().privateSettings.locationPermissionDenied) {
+                        if (mainActivity.getSettingsManager().settings.permissionDenied) {
                             Toast.makeText(mainActivity, R.string.permission_location_denied, Toast.LENGTH_SHORT).show();
                         } else {
                             WeakReference<MainActivity> weakMainActivity = new WeakReference<MainActivity>(mainActivity);
@@ -372,7 +372,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
             refreshWithModel(model);
         }
 
-        if (getSettings().privateSettings.hasActivatedPlus()) {
+        if (getSettings().settings.getAdsServiceNativeAd()) {
             Date now = new Date();
             // A new banner is requested only when none is loading, and either none has loaded or
             // 10 * 60 * 1000 = 600000 ms (10 minutes) have passed. lastAdTime marks when the
@@ -431,14 +431,14 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
         // getResources need it attached.
         if (!isAdded()) return;
 
-        astroAdapter.setForecastData(astroForecast, getSettings().privateSettings.distanceStyle);
-        civilAdapter.setForecastData(civilForecast, getSettings().privateSettings.distanceStyle);
+        astroAdapter.setForecastData(astroForecast, getSettings().settings.useFahrenheit);
+        civilAdapter.setForecastData(civilForecast, getSettings().settings.useFahrenheit);
 
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setGroupingUsed(true);
 
         {
-            boolean fahrenheit = getSettings().privateSettings.distanceStyle;
+            boolean fahrenheit = getSettings().settings.useFahrenheit;
             // The list capacity is only a hint: the size of datas when known, otherwise 10.
             ArrayList<Integer> tempInt = new ArrayList<>(CollectionUtil.sizeOrDefault(astroForecast.datas, 10));
             for (AstroForecast.ForecastData data : astroForecast.datas) {
@@ -482,7 +482,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
 
         {
             // Same rules as the astro block above, applied to the civil forecast.
-            boolean fahrenheit = getSettings().privateSettings.distanceStyle;
+            boolean fahrenheit = getSettings().settings.useFahrenheit;
             ArrayList<Integer> tempInt = new ArrayList<>(CollectionUtil.sizeOrDefault(civilForecast.datas, 10));
             for (CivilForecast.ForecastData data : civilForecast.datas) {
                 tempInt.add(data.temp2m);
@@ -768,6 +768,6 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
      */
     @Override
     public final void updateAdVisibility() {
-        adView.setVisibility(getSettings().privateSettings.hasActivatedPlus() ? View.VISIBLE : View.GONE);
+        adView.setVisibility(getSettings().settings.getAdsServiceNativeAd() ? View.VISIBLE : View.GONE);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import cc.valnerio.astroweather.ActivityComponentImpl;
-import cc.valnerio.astroweather.Setting.SettingsManager;
+import unnamed.SettingsBundle;
 
 /*package*/ class Hilt_AstroChatActivity$1 implements OnContextAvailableListener {
   public Hilt_AstroChatActivity$1(Hilt_AstroChatActivity activity) {
@@ -23,7 +23,7 @@ import cc.valnerio.astroweather.Setting.SettingsManager;
       AstroChatActivity_GeneratedInjector component =
           (AstroChatActivity_GeneratedInjector) activity.generatedComponent();
       ((AstroChatActivity) activity).settingsManager =
-          (SettingsManager) ((ActivityComponentImpl) component).singletonComponent.settingsManagerProvider
+          (SettingsBundle) ((ActivityComponentImpl) component).singletonComponent.settingsManagerProvider
               .get();
     }
   }

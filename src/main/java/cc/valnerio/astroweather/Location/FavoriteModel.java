@@ -2,15 +2,15 @@ package cc.valnerio.astroweather.Location;
 
 import java.io.Serializable;
 
-import unnamed.EqualityUtil;
-import unnamed.SerializableWith;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.SerializerProvider;
 
 /**
  * One saved location. isCurrent marks the device-location entry, and currentLocationIsValid says
  * whether that entry holds a usable fix.
  */
-@SerializableWith
+@kotlinx.serialization.Serializable
 public final class FavoriteModel implements Serializable {
 
     public String name;
@@ -47,7 +47,7 @@ public final class FavoriteModel implements Serializable {
         if (this.name == null && other.name == null) {
             nameEquals = true;
         } else if (this.name != null) {
-            nameEquals = EqualityUtil.areEqual(this.name, other.name);
+            nameEquals = Intrinsics.areEqual(this.name, other.name);
         } else {
             nameEquals = false;
         }

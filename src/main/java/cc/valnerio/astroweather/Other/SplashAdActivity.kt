@@ -68,7 +68,7 @@ class SplashAdActivity : Hilt_SplashAdActivity() {
         }
 
         // 检查隐私协议
-        if (!settingsManager.settings.privacyAgreed) {
+        if (!settingsManager.settings.privacyPermission) {
             showPrivacyDialog()
         } else {
             // 已经同意隐私政策，直接初始化SDK
@@ -128,23 +128,23 @@ class SplashAdActivity : Hilt_SplashAdActivity() {
                     // 声明已同意隐私政策（必填）
                     .agreePrivacyStrategy(true)
                     // 是否允许SDK获取设备的OAID（选填）
-                    .isCanUseOaid(settingsManager.settings.allowAdTracking)
+                    .isCanUseOaid(settingsManager.settings.enableCustomizedAds)
                     // 是否允许SDK读取已安装应用列表
                     .isCanReadInstallList(false)
                     // 是否允许SDK使用设备Wifi状态
-                    .isCanUseWifiState(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_WIFI_STATE") != PackageManager.PERMISSION_GRANTED && settingsManager.settings.allowAdTracking)
+                    .isCanUseWifiState(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_WIFI_STATE") != PackageManager.PERMISSION_GRANTED && settingsManager.settings.enableCustomizedAds)
                     // 是否允许SDK使用设备手机状态信息
-                    .isCanUsePhoneState(ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED && settingsManager.settings.allowAdTracking)
-                    .isCanUseLocation((ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) && settingsManager.settings.allowAdTracking)
+                    .isCanUsePhoneState(ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED && settingsManager.settings.enableCustomizedAds)
+                    .isCanUseLocation((ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) && settingsManager.settings.enableCustomizedAds)
                     // 是否允许悬浮窗广告功能
-                    .openFloatingAd(settingsManager.settings.floatingAdEnabled)
+                    .openFloatingAd(settingsManager.settings.enableCustomizedAds)
                     // 过滤选择题广告
                     .filterThirdQuestion(true)
                     .build()
             )
 
         // 再次读取悬浮窗广告设置，结果未使用
-        settingsManager.settings.floatingAdEnabled
+        settingsManager.settings.enableCustomizedAds
 
         // 直接启动MainActivity
         startActivity(Intent(this, MainActivity::class.java))

@@ -182,9 +182,9 @@ public abstract class RisetFragment<T extends RisetProvider> extends NavigationF
 				}
 
 				// 現在位置を保存する
-				getSettingsManager().settings.longitude = (float) bestLocation.getLongitude();
-				getSettingsManager().settings.latitude = (float) bestLocation.getLatitude();
-				getSettingsManager().settings.altitude = (float) bestLocation.getAltitude();
+				getSettingsManager().settings.currentLocationCoordinateLongitude = (float) bestLocation.getLongitude();
+				getSettingsManager().settings.currentLocationCoordinateLatitude = (float) bestLocation.getLatitude();
+				getSettingsManager().settings.currentLocationCoordinateAltitude = (float) bestLocation.getAltitude();
 				getSettingsManager().save(activity);
 			}
 			// 見つかっていない場合は位置更新リクエストを飛ばす

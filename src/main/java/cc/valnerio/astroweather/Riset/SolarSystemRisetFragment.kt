@@ -11,14 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.FavoriteModelManager
 import unnamed.RisetRow
-import unnamed.SettingsManager
+import unnamed.SettingsBundle
 import unnamed.SubTab
 import java.util.Date
 
 @AndroidEntryPoint
 class SolarSystemRisetFragment : Hilt_SolarSystemRisetFragment<RisetRow>() {
     @Inject
-    override lateinit var settingsManager: SettingsManager
+    override lateinit var settingsManager: SettingsBundle
 
     @Inject
     override lateinit var favoriteModelManager: FavoriteModelManager

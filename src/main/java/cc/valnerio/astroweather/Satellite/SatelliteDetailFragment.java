@@ -115,7 +115,7 @@ public final class SatelliteDetailFragment extends Hilt_SatelliteDetailFragment 
      */
     public final void loadImages(int index, ArrayList<File> images) { 
         if (index >= this.imageURLs.size()
-                || (this.settingsManager.settings.animationFrameLimit > 0 && images.size() >= this.settingsManager.settings.animationFrameLimit)) {
+                || (this.settingsManager.settings.maximumFrameCount > 0 && images.size() >= this.settingsManager.settings.maximumFrameCount)) {
             // The dialog is dismissed and cleared on every stop, even when no file was fetched.
             if (this.loadingDialog != null) {
                 this.loadingDialog.dismissSafely();

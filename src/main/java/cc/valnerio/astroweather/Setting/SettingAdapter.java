@@ -167,12 +167,12 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
                 }
                 // Index 0 is north and 1 is south, matching the boolean mapping below.
                 String[] options = {f.getString(R.string.settings_azimuth_zero_option_north), f.getString(R.string.settings_azimuth_zero_option_south)};
-                boolean currSelected = f.getSettingsManager().settings.azimuthZeroSouth;
+                boolean currSelected = f.getSettingsManager().settings.useSouthAsAzimuthZero;
                 LoadingDialogs.showSingleChoiceDialog(ctx, ArrayListFactory.asListOf(options), currSelected ? 1 : 0, new SettingsChangeListener(f, ctx, (byte) 2));
             }
             case AstroweatherPRO -> {
                 // Once the purchase is recorded, tapping does nothing.
-                if (f.getSettingsManager().settings.proPurchased) {
+                if (f.getSettingsManager().settings.hasPurchasedAstroweatherPro) {
                     break;
                 }
                 FragmentActivity ctx = f.getActivity();
@@ -293,7 +293,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
                     break;
                 }
                 String[] options = {f.getString(R.string.setting_theme_system), f.getString(R.string.setting_theme_light), f.getString(R.string.setting_theme_dark)};
-                int currSelected = f.getSettingsManager().settings.theme;
+                int currSelected = f.getSettingsManager().settings.themeIndex;
                 // Stored values outside 0..2 fall back to the first option, the same default the
                 // fragment's summary uses. Keep the option order system, light, dark to match the
                 // stored indices.
@@ -308,7 +308,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
                     break;
                 }
                 String[] options = {f.getString(R.string.settings_riset_widget_configuration_item_text_color_option_white), f.getString(R.string.settings_riset_widget_configuration_item_text_color_option_black), f.getString(R.string.settings_riset_widget_configuration_item_text_color_option_dynamic)};
-                int currSelected = f.getSettingsManager().settings.risetWidgetTextColor;
+                int currSelected = f.getSettingsManager().settings.textColorForRisetWidget;
                 // Same clamp. The order is white, black, dynamic, as in the fragment's summary.
                 if (currSelected < 0 || currSelected >= 3) {
                     currSelected = 0;
@@ -321,7 +321,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
                     break;
                 }
                 String[] options = {f.getString(R.string.settings_riset_widget_configuration_item_background_option_blue_black), f.getString(R.string.settings_riset_widget_configuration_item_background_option_transparent), f.getString(R.string.settings_riset_widget_configuration_item_background_color_option_dynamic)};
-                int currSelected = f.getSettingsManager().settings.risetWidgetBackground;
+                int currSelected = f.getSettingsManager().settings.backgroundForRisetWidget;
                 // Same clamp. The order is blue-black, transparent, dynamic, as in the fragment's
                 // summary.
                 if (currSelected < 0 || currSelected >= 3) {

@@ -108,23 +108,23 @@ public final class SettingFragment extends Hilt_SettingFragment {
         final FragmentActivity context = this.requireActivity();
         String version = VersionUtil.getVersionName(context);
         // Out-of-range values show the first option, matching the clamp in the adapter's dialogs.
-        String theme = switch (this.getSettingsManager().settings.theme) {
+        String theme = switch (this.getSettingsManager().settings.themeIndex) {
             case 1 -> getResources().getString(R.string.setting_theme_light);
             case 2 -> getResources().getString(R.string.setting_theme_dark);
             default -> getResources().getString(R.string.setting_theme_system);
         };
-        String riestTextColor = switch (this.getSettingsManager().settings.risetWidgetTextColor) {
+        String riestTextColor = switch (this.getSettingsManager().settings.textColorForRisetWidget) {
             case 1 -> getString(R.string.settings_riset_widget_configuration_item_text_color_option_black);
             case 2 -> getString(R.string.settings_riset_widget_configuration_item_text_color_option_dynamic);
             default -> getString(R.string.settings_riset_widget_configuration_item_text_color_option_white);
         };
-        String riestBackground = switch (this.getSettingsManager().settings.risetWidgetBackground) {
+        String riestBackground = switch (this.getSettingsManager().settings.backgroundForRisetWidget) {
             case 1 -> getString(R.string.settings_riset_widget_configuration_item_background_option_transparent);
             case 2 -> getString(R.string.settings_riset_widget_configuration_item_background_color_option_dynamic);
             default -> getString(R.string.settings_riset_widget_configuration_item_background_option_blue_black);
         };
 
-        List<SettingEntry> preference = ArrayListFactory.arrayListOf(new SettingEntry[]{new SettingItem(getResources().getString(R.string.settings_temperature_unit), getString(getSettingsManager().settings.useFahrenheit ? R.string.settings_temperature_unit_option_fahrenheit : R.string.settings_temperature_unit_option_celcius), SettingKey.TemperatureUnit, true), new SettingItem(getResources().getString(R.string.settings_azimuth_zero_title), getString(getSettingsManager().settings.azimuthZeroSouth ? R.string.settings_azimuth_zero_option_south : R.string.settings_azimuth_zero_option_north), SettingKey.AzimuthZero, true), new SettingItem(getResources().getString(R.string.setting_theme), theme, SettingKey.Theme, true)});
+        List<SettingEntry> preference = ArrayListFactory.arrayListOf(new SettingEntry[]{new SettingItem(getResources().getString(R.string.settings_temperature_unit), getString(getSettingsManager().settings.useFahrenheit ? R.string.settings_temperature_unit_option_fahrenheit : R.string.settings_temperature_unit_option_celcius), SettingKey.TemperatureUnit, true), new SettingItem(getResources().getString(R.string.settings_azimuth_zero_title), getString(getSettingsManager().settings.useSouthAsAzimuthZero ? R.string.settings_azimuth_zero_option_south : R.string.settings_azimuth_zero_option_north), SettingKey.AzimuthZero, true), new SettingItem(getResources().getString(R.string.setting_theme), theme, SettingKey.Theme, true)});
         SettingSection risetWidgetSection = new SettingSection(getString(R.string.settings_riset_widget_configuration_section_title), ArrayListFactory.asListOf(new SettingItem[]{new SettingItem(getString(R.string.settings_riset_widget_configuration_item_background_title), riestBackground, SettingKey.RisetWidgetBackground, true), new SettingItem(getString(R.string.settings_riset_widget_configuration_item_text_color_title), riestTextColor, SettingKey.RisetWidgetTextColor, true)}));
         List<SettingItem> info = ArrayListFactory.arrayListOf(new SettingItem[]{new SettingItem(getResources().getString(R.string.setting_submit_feedback), null, SettingKey.SubmitFeedback, true), new SettingItem(getResources().getString(R.string.settings_privacy_policy_entry), null, SettingKey.Privacy, true), new SettingItem(getResources().getString(R.string.setting_version), version, SettingKey.Version, false), new SettingItem(getResources().getString(R.string.setting_about), null, SettingKey.About, true)});
         // Inserted at the front so recommending comes first in the info section.
@@ -132,10 +132,10 @@ public final class SettingFragment extends Hilt_SettingFragment {
         SettingSection infoSection = new SettingSection(getString(R.string.setting_section_info), info);
         List<SettingEntry> tools = ArrayListFactory.arrayListOf(new SettingEntry[]{new SettingItem(getResources().getString(R.string.setting_remove_cache), null, SettingKey.ClearCaches, true), new SettingItem(getResources().getString(R.string.setting_hide_ads), null, SettingKey.HideAds, true)});
 
-        preference.add(new SwitchItem(getResources().getString(R.string.settings_customized_ads), getSettingsManager().settings.customizedAds, new CustomizedAdsListener(new WeakReference<>(this), (byte) 1)));
+        preference.add(new SwitchItem(getResources().getString(R.string.settings_customized_ads), getSettingsManager().settings.enableCustomizedAds, new CustomizedAdsListener(new WeakReference<>(this), (byte) 1)));
         // The Pro entry goes first in tools. Its summary follows proPurchased, so it only changes
         // when the list is rebuilt.
-        tools.add(0, new SettingItem(getResources().getString(R.string.settings_astroweather_pro), getResources().getString(getSettingsManager().settings.proPurchased ? R.string.settings_astroweather_pro_available : R.string.settings_astroweather_pro_unavailable), SettingKey.AstroweatherPRO, true));
+        tools.add(0, new SettingItem(getResources().getString(R.string.settings_astroweather_pro), getResources().getString(getSettingsManager().settings.hasPurchasedAstroweatherPro ? R.string.settings_astroweather_pro_available : R.string.settings_astroweather_pro_unavailable), SettingKey.AstroweatherPRO, true));
         if (MainActivity.sameFlag) {
             // Only listed when MainActivity.sameFlag is set.
             tools.add(new SettingItem("Consume Purchase", null, SettingKey.ConsumePurchase, true));

@@ -35,7 +35,7 @@ import cc.valnerio.astroweather.R
 import cc.valnerio.astroweather.Satellite.Model.SatelliteChoice
 import cc.valnerio.astroweather.Satellite.Model.SatelliteModel
 import cc.valnerio.astroweather.ServiceApi
-import cc.valnerio.astroweather.Setting.SettingsManager
+import unnamed.SettingsBundle
 import cc.valnerio.astroweather.SunMoon.Model.SatelliteTLE
 import cc.valnerio.astroweather.Utils.AngleFormatter
 import cc.valnerio.astroweather.Utils.AstroJNI
@@ -64,7 +64,7 @@ class AstroweatherReportService : WidgetServiceBase() {
     lateinit var serviceAPI: ServiceApi
 
     @Inject
-    lateinit var settingsManager: SettingsManager
+    lateinit var settingsManager: SettingsBundle
 
     @Inject
     lateinit var language: String
@@ -530,7 +530,7 @@ class AstroweatherReportService : WidgetServiceBase() {
             views.setInt(R.id.planet, "setAlpha", if (isVisible) 255 else 128)
 
             // Set title color
-            val colorResource = when (settingsManager.widgetSettings().widgetTitleStyle) {
+            val colorResource = when (settingsManager.settings.textColorForRisetWidget) {
                 1 -> R.color.widget_text_night
                 2 -> R.color.widget_text_astronomical
                 else -> R.color.widget_text
@@ -545,7 +545,7 @@ class AstroweatherReportService : WidgetServiceBase() {
             views.setImageViewResource(R.id.planet, planetIcon)
 
             // Set background
-            val widgetBackground = settingsManager.widgetSettings().widgetBackground
+            val widgetBackground = settingsManager.settings.backgroundForRisetWidget
 
             // Background 1 is a transparent color (0) and 2 is the night drawable. Any other value
             // picks the light or dark background from the sun's elevation.

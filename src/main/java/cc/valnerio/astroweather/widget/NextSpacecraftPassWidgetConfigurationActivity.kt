@@ -122,12 +122,12 @@ class NextSpacecraftPassWidgetConfigurationActivity : AppCompatActivity(),
         model.id?.let {
             editor.putString(
                 "new_location_widget_id_${appWidgetId}",
-                JsonCodecProvider.json.encodeToString(ModelLine(it, spacecraftId, option))
+                JsonCodecProvider.json().encodeToString(ModelLine(it, spacecraftId, option))
             )
         } ?: run {
             editor.putString(
                 "location_widget_id_${appWidgetId}",
-                JsonCodecProvider.json.encodeToString(NextSpacecraftPassWidgetConfiguration(model, spacecraftId, option))
+                JsonCodecProvider.json().encodeToString(NextSpacecraftPassWidgetConfiguration(model, spacecraftId, option))
             )
         }
         // apply() updates the in-memory preferences at once, so the service started below can

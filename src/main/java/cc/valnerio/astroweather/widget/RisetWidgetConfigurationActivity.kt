@@ -115,12 +115,12 @@ class RisetWidgetConfigurationActivity : AppCompatActivity(), FavoriteModelSelec
         model.id?.let {
             editor.putString(
                 "new_location_widget_id_${appWidgetId}",
-                JsonCodecProvider.json.encodeToString(NewLocationRisetWidgetConfig(it, planetRes))
+                JsonCodecProvider.json().encodeToString(NewLocationRisetWidgetConfig(it, planetRes))
             )
         } ?: run {
             editor.putString(
                 "location_widget_id_${appWidgetId}",
-                JsonCodecProvider.json.encodeToString(RisetRequest(model, planetRes))
+                JsonCodecProvider.json().encodeToString(RisetRequest(model, planetRes))
             )
         }
         // Must come before startService so the service finds the entry in memory.

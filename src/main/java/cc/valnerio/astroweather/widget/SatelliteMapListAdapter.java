@@ -28,7 +28,7 @@ import unnamed.SatelliteMapItem;
 import unnamed.SatelliteSelectionCallback;
 import unnamed.SectionListUtils;
 import unnamed.SerializationStrategy;
-import unnamed.StringFormat;
+import kotlinx.serialization.StringFormat;
 import unnamed.WidgetRetryAction;
 
 /**
@@ -100,11 +100,11 @@ public final class SatelliteMapListAdapter extends SeparatorHeaderRecyclerViewAd
                 && (callback = this.activityRef.get()) != null) {
             SatelliteChoice choice = ((SatelliteMapItem) clickableDiffItem).choice;
             SatelliteMapChooserActivity activity = (SatelliteMapChooserActivity) callback;
-            StringFormat format = JsonCodecProvider.getStringFormat();
+            StringFormat format = JsonCodecProvider.json();
             // The choice is stored as JSON under "location_widget_id_<id>".
             // SatelliteMapWidgetProvider.onUpdate parses that key, and WidgetUpdateService only
             // sends updates to ids that have it.
-            String encoded = format.encodeValue((SerializationStrategy) SatelliteChoice.Companion.serializer(), choice);
+            String encoded = format.encodeToString((SerializationStrategy) SatelliteChoice.Companion.serializer(), choice);
             SharedPreferences sharedPreferences = activity.getSharedPreferences("cc.valnerio.astroweather.widget", 0);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("location_widget_id_" + activity.appWidgetId, encoded);

@@ -20,7 +20,7 @@ import cc.valnerio.astroweather.Satellite.Model.SatelliteChoice;
 import unnamed.DataSerializer;
 import unnamed.DeserializationStrategy;
 import unnamed.JsonCodecProvider;
-import unnamed.StringFormat;
+import kotlinx.serialization.StringFormat;
 import unnamed.StringUtils;
 import unnamed.WidgetWorkScheduler;
 
@@ -87,8 +87,8 @@ public final class SatelliteMapWidgetProvider extends AppWidgetProvider {
                 String string = sharedPreferences.getString("location_widget_id_" + widgetId, "");
                 if (string != null) {
                     try {
-                        StringFormat format = JsonCodecProvider.getStringFormat();
-                        choice = (SatelliteChoice) format.parseValue(
+                        StringFormat format = JsonCodecProvider.json();
+                        choice = (SatelliteChoice) format.decodeFromString(
                                 (DeserializationStrategy) SatelliteChoice.Companion.serializer(),
                                 string
                         );

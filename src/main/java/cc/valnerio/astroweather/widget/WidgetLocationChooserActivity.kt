@@ -80,7 +80,7 @@ class WidgetLocationChooserActivity : AppCompatActivity(), FavoriteModelSelectLi
             // Models without an id are stored in full as JSON.
             editor.putString(
                 "location_widget_id_${appWidgetId}",
-                JsonCodecProvider.json.encodeToString(model)
+                JsonCodecProvider.json().encodeToString(model)
             )
         }
         // apply() makes the entry visible in memory before the service starts.
