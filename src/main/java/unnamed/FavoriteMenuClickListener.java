@@ -52,13 +52,13 @@ public final class FavoriteMenuClickListener implements PopupMenu.OnMenuItemClic
                 int currentIndex = manager.currentIndex;
                 if (currentIndex == position)
                 {
-                    manager.setCurrentIndex(0);
+                    manager.select(0);
                 }
                 else if (currentIndex > position)
                 {
-                    manager.setCurrentIndex(currentIndex - 1);
+                    manager.select(currentIndex - 1);
                 }
-                FavoriteAdapter managerAdapter = manager.adapter;
+                FavoriteAdapter managerAdapter = (FavoriteAdapter) manager.adapter;
                 // The list view is refreshed only when an adapter is attached.
                 if (managerAdapter != null)
                 {

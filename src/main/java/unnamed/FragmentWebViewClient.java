@@ -8,9 +8,11 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cc.valnerio.astroweather.Other.QuanziFragment;
-import cc.valnerio.astroweather.R$drawable;
+import cc.valnerio.astroweather.R;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the fragment weakly so the client does not keep it alive; callbacks do nothing once it is
@@ -37,9 +39,9 @@ public final class FragmentWebViewClient extends WebViewClient {
         }
         // The back arrow is shown only while the WebView that committed the page has history.
         if (webView != null && webView.canGoBack()) {
-            quanziFragment.setToolbarAction(new ToolbarAction(3525, null, Integer.valueOf(R$drawable.ic_baseline_arrow_back_24), null, 24));
+            quanziFragment.setLeftItems(CollectionsKt.listOf(new ActionItem(3525, null, R.drawable.ic_baseline_arrow_back_24)));
         } else {
-            quanziFragment.setToolbarAction(null);
+            quanziFragment.setLeftItems(null);
         }
         OnBackPressedCallback onBackPressedCallback = quanziFragment.backPressedCallback;
         if (onBackPressedCallback != null) {

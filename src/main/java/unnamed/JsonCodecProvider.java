@@ -9,9 +9,12 @@ import kotlinx.serialization.json.JsonKt;
  * The one Json instance for the API, the favourites file and the widget configurations.
  */
 public final class JsonCodecProvider {
-    // Keys the models do not know (a newer server) are skipped instead of failing the decode.
+    // The settings ServiceFactory kind 0 builds: defaults are written, unknown keys skipped and
+    // lenient input accepted.
     private static final Json json = JsonKt.Json(Json.Default, builder -> {
+        builder.setEncodeDefaults(true);
         builder.setIgnoreUnknownKeys(true);
+        builder.setLenient(true);
         return Unit.INSTANCE;
     });
 

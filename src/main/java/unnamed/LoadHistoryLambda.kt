@@ -30,7 +30,7 @@ internal suspend fun EventFragment.loadHistoryLambda(
         putSerializable("events", ArrayList(history))
       }
     }
-    navigationFragment.navigateTo(fragment)
+    navigationFragment.pushFragment(fragment)
   } catch (e: HttpException) {
     dialog.dismissSafely()
     // Any failure to read or decode the error body yields null, which falls back to the generic

@@ -35,7 +35,7 @@ public final class LocationUpdateListener implements LocationListener {
       AstroweatherFragment fragment = this.fragment;
       FavoriteModelManager manager = fragment.favoriteModelManager;
       if(manager != null) {
-         FavoriteModel model = manager.locationModel;
+         FavoriteModel model = manager.currentLocation;
          double longitude = location.getLongitude();
          double latitude = location.getLatitude();
          double altitude = location.getAltitude();

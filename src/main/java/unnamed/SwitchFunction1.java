@@ -129,11 +129,11 @@ public final class SwitchFunction1 implements Function1 {
                 String id = UUID.randomUUID().toString();
                 FavoriteModel model = new FavoriteModel(name, longitude, latitude, 0.0, false, id);
                 manager.favorites.add(model);
-                FavoriteAdapter adapter = manager.adapter;
+                FavoriteAdapter adapter = (FavoriteAdapter) manager.adapter;
                 // The list reloads only when an adapter is attached, but the model changes either
                 // way.
                 if (adapter != null) {
-                    adapter.reload(manager);
+                    adapter.setFavorites(manager);
                 }
                 FavoriteModelManager savedManager = activity.favoriteModelManager;
                 if (savedManager == null) {

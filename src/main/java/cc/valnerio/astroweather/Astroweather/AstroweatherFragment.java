@@ -48,6 +48,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.AdBannerCallback;
 import unnamed.AdController;
 import unnamed.AdSuyiListener;
@@ -60,7 +62,6 @@ import unnamed.CollectionUtil;
 import unnamed.Controller;
 import unnamed.CoroutineLauncher;
 import unnamed.DateFormatter;
-import unnamed.EmptyListHolder;
 import unnamed.ErrorHelper;
 import unnamed.FavoriteModelManager;
 import unnamed.ForecastApi;
@@ -76,8 +77,7 @@ import unnamed.SettingsBundle;
 import unnamed.SunMoonViewUpdater;
 import unnamed.SwitchCallback;
 import unnamed.TabSelectedListener;
-import unnamed.ToolbarAction;
-import unnamed.ToolbarActions;
+import unnamed.ActionItem;
 import unnamed.WeakReferenceCallback;
 
 /**
@@ -116,7 +116,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
      * listener is a MainActivity.
      */
     @Override
-    public final boolean onActionClick(int position, int actionId) {
+    public final boolean onMenuAction(int position, int actionId) {
         // 88: open the drawer, 89: rename the selected favorite
         if (actionId == 88) {
             if (listener != null) ((MainActivity) listener).drawerLayout.openDrawer(Gravity.START);
@@ -124,7 +124,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
         } else if (actionId == 89) {
             if (listener != null) {
                 MainActivity activity = (MainActivity) listener;
-                activity.showRenameDialog(activity.getFavoriteModelManager().selected);
+                activity.showRenameDialog(activity.getFavoriteModelManager().currentIndex);
             }
         }
         return true;
@@ -219,12 +219,12 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
             // The current-location entry gets no rename action, because only stored favorites can
             // be renamed.
             if (model.isCurrent) {
-                this.setActions(EmptyListHolder.INSTANCE);
-                this.setTitle(getString(R.string.current_location));
+                this.addActionMenus(null);
+                this.setTitleText(getString(R.string.current_location));
             } else {
                 // the last argument marks which constructor parameters keep their defaults
-                this.setActions(ToolbarActions.toActionList(new ToolbarAction(89, getString(R.string.common_rename), R.drawable.ic_baseline_edit_24, null, 16)));
-                this.setTitle(model.name != null ? model.name : "");
+                this.addActionMenus(CollectionsKt.listOf(new ActionItem(89, getString(R.string.common_rename), R.drawable.ic_baseline_edit_24)));
+                this.setTitleText(model.name != null ? model.name : "");
             }
         }
 
@@ -300,7 +300,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
                         // The fix is written into the manager's current entry, not the local
                         // model. currentLocationIsValid is only set while that entry is still
                         // marked current.
-                        FavoriteModel current = favoriteModelManager.current;
+                        FavoriteModel current = favoriteModelManager.currentLocation;
                         current.lon = location.getLongitude();
                         current.lat = location.getLatitude();
                         current.alt = location.getAltitude();
@@ -732,7 +732,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
         super.onViewCreated(view, savedInstanceState);
 
         // Action 88 is the drawer action handled in onActionClick.
-        addAction(new ToolbarAction(88, getString(R.string.navigation_drawer_open), R.drawable.ic_baseline_add_24, null, 24));
+        setLeftItems(CollectionsKt.listOf(new ActionItem(88, getString(R.string.navigation_drawer_open), R.drawable.ic_baseline_add_24)));
     }
 
     @Override

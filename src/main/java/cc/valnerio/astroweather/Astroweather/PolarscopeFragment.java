@@ -101,7 +101,7 @@ public final class PolarscopeFragment extends NavigationFragment.SubFragment {
     }
 
     public final void updatePolarscopeView() {
-        setTitle(getString(polarscopes.get(selectedPolarscope).getName()));
+        setTitleText(getString(polarscopes.get(selectedPolarscope).getName()));
         polarscopeImageView.setImageResource(polarscopes.get(selectedPolarscope).getImage());
 
         Date now = new Date();

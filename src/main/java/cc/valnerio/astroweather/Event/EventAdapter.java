@@ -67,7 +67,7 @@ import unnamed.LoadMoreItem;
 import unnamed.LoadingItem;
 import unnamed.MainThreadUtil;
 import unnamed.NativeAdItem;
-import unnamed.Section;
+import unnamed.SeparatorSection;
 import unnamed.ServiceFactory;
 import unnamed.UrlActionHandler;
 
@@ -142,7 +142,7 @@ public final class EventAdapter extends SeparatorHeaderRecyclerViewAdapter {
     public final void buildSections(
             List<EventModel> events, List<ADSuyiNativeAdInfo> ads, boolean moreAvailable, LoadMoreAction loadMore) {
         Calendar calendar = Calendar.getInstance();
-        List<Section> sections = new ArrayList<>();
+        List<SeparatorSection> sections = new ArrayList<>();
         List<ClickableDiffItem> pendingItems = new ArrayList<>();
 
         Integer currentYear = null, currentMonth = null;
@@ -171,7 +171,7 @@ public final class EventAdapter extends SeparatorHeaderRecyclerViewAdapter {
                     // The last pending item is always an event, since one is appended on every
                     // pass. Its month and year are those of the whole section.
                     String date = headerFormat.format(((EventItem) ListUtil.last(pendingItems)).event.getDate());
-                    sections.add(new Section(date, newItems));
+                    sections.add(new SeparatorSection(date, newItems));
                     pendingItems.clear();
                 }
                 // Must be computed before currentYear is overwritten. Moving from December to
@@ -189,19 +189,19 @@ public final class EventAdapter extends SeparatorHeaderRecyclerViewAdapter {
             DateFormat headerFormat = sectionStartsNewYear
                     ? (SimpleDateFormat) monthHeaderFormat.getValue() : (SimpleDateFormat) dayHeaderFormat.getValue();
             String date = headerFormat.format(((EventItem) ListUtil.last(pendingItems)).event.getDate());
-            sections.add(new Section(date, pendingItems));
+            sections.add(new SeparatorSection(date, pendingItems));
         }
         // A loading row is appended to the last section unless that section ends with an ad. The
         // section is replaced by a new one over a new list, so lastSection.items stays untouched.
         if (moreAvailable) {
             onLoadMore = null;
             if (!sections.isEmpty()) {
-                Section lastSection = ListUtil.last(sections);
+                SeparatorSection lastSection = ListUtil.last(sections);
                 if (!lastSection.items.isEmpty() && !(ListUtil.last(lastSection.items) instanceof NativeAdItem)) {
                     int lastIndex = sections.size() - 1;
                     List<ClickableDiffItem> newItems = new ArrayList<>(lastSection.items);
                     newItems.add(new LoadingItem());
-                    sections.set(lastIndex, new Section(lastSection.header, newItems));
+                    sections.set(lastIndex, new SeparatorSection(lastSection.header, newItems));
                 }
             }
         } else {
@@ -209,12 +209,12 @@ public final class EventAdapter extends SeparatorHeaderRecyclerViewAdapter {
             // The load-more row appears only when a loadMore action was given, under the same
             // last-item rule.
             if (loadMore != null && !sections.isEmpty()) {
-                Section lastSection = ListUtil.last(sections);
+                SeparatorSection lastSection = ListUtil.last(sections);
                 if (!lastSection.items.isEmpty() && !(ListUtil.last(lastSection.items) instanceof NativeAdItem)) {
                     int lastIndex = sections.size() - 1;
                     List<ClickableDiffItem> newItems = new ArrayList<>(lastSection.items);
                     newItems.add(new LoadMoreItem());
-                    sections.set(lastIndex, new Section(lastSection.header, newItems));
+                    sections.set(lastIndex, new SeparatorSection(lastSection.header, newItems));
                 }
             }
         }

@@ -41,7 +41,7 @@ import unnamed.ForecastApi;
 import unnamed.GroupLookup;
 import unnamed.ListFactory;
 import unnamed.LoadMoreAction;
-import unnamed.MenuItem;
+import unnamed.ActionItem;
 import unnamed.NativeAdCallbacks;
 import unnamed.PositiveClickListener;
 import unnamed.SettingsBundle;
@@ -150,7 +150,7 @@ public final class EventFragment extends Hilt_EventFragment implements EventSour
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setTitleText(getString(R.string.title_event));
-        addActionMenus(ListFactory.listOf(new MenuItem(24, getString(R.string.event_history_menu), null, null, 28)));
+        addActionMenus(ListFactory.listOf(new ActionItem(24, getString(R.string.event_history_menu), null)));
     }
 
     @Override

@@ -3,16 +3,16 @@ package cc.valnerio.astroweather.Event;
 import java.io.Serializable;
 import java.util.Date;
 
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+
 import unnamed.EventModelCompanion;
-import unnamed.SerialDescriptor;
-import unnamed.SerializableWith;
-import unnamed.StringSerializer;
 
 /**
  * One astronomy event. The time is stored in seconds.
  */
-@SerializableWith
+@kotlinx.serialization.Serializable
 public final class EventModel implements Serializable {
     // region PROPERTIES
     public String description;

@@ -3,26 +3,26 @@ package cc.valnerio.astroweather.Location;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.CompositeEncoder;
-import unnamed.KSerializer;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+
 import unnamed.LazyFactory;
-import unnamed.LazyMode;
 import unnamed.LazyValue;
-import unnamed.ListSerializer;
 import unnamed.LocationCompleteCompanion;
 import unnamed.LocationCompleteSerializer;
 import unnamed.LocationSerializerHolder;
-import unnamed.SerialDescriptor;
-import unnamed.SerializableWith;
-import unnamed.SerializationConstructorMarker;
 import unnamed.SerializationErrors;
-import unnamed.SerializationStrategy;
 import unnamed.SerializerLambda;
 
 /**
  * Serializable wrapper around the list of suggested locations.
  */
-@SerializableWith
+@kotlinx.serialization.Serializable
 public final class LocationSuggestionAdapter$LocationComplete implements Serializable {
     public static final LocationCompleteCompanion Companion = new LocationCompleteCompanion();
     /**
@@ -33,7 +33,7 @@ public final class LocationSuggestionAdapter$LocationComplete implements Seriali
 
     static {
         SerializerLambda initializer = new SerializerLambda((byte) 17);
-        $childSerializers = new LazyValue[]{LazyFactory.lazy(LazyMode.PUBLICATION, initializer)};
+        $childSerializers = new LazyValue[]{LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, initializer)};
     }
 
     /**
@@ -50,7 +50,7 @@ public final class LocationSuggestionAdapter$LocationComplete implements Seriali
     }
 
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new ListSerializer(LocationSerializerHolder.INSTANCE, (byte) 0);
+        return new ArrayListSerializer(LocationSerializerHolder.INSTANCE, (byte) 0);
     }
 
     public static KSerializer createLocationsSerializer() {

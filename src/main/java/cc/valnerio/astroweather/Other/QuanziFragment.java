@@ -182,9 +182,9 @@ public final class QuanziFragment extends NavigationFragment.SubFragment {
 
         // 初始化标题栏
         String string = getString(R.string.title_quanzi);
-        setTitle(string);
+        setTitleText(string);
         // 分享按钮
-        setRightItems(ItemListUtil.listOf(new ActionItem(3526, null, R.drawable.ic_baseline_share_24, null, 24)));
+        addActionMenus(ItemListUtil.listOf(new ActionItem(3526, null, R.drawable.ic_baseline_share_24)));
 
         // 默认允许返回webview历史记录，以后启用不启用会在onHiddenChanged()里开关
         if (this.backPressedCallback == null) {
@@ -217,7 +217,7 @@ public final class QuanziFragment extends NavigationFragment.SubFragment {
      * activity or no host is consumed without doing anything.
      */
     @Override
-    public final boolean onActionItemClick(int iconId, int id) {
+    public final boolean onMenuAction(int iconId, int id) {
         WebView webView = this.webView;
         if (webView != null) {
             if (id == 3525) { // 返回

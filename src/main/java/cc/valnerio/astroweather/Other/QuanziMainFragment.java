@@ -7,7 +7,7 @@ import cc.valnerio.astroweather.Common.NavigationFragment;
  */
 public final class QuanziMainFragment extends NavigationFragment {
     @Override
-    public final NavigationFragment.SubFragment createRootFragment() {
+    public final NavigationFragment.SubFragment createSubFragment() {
         return new QuanziFragment();
     }
 }

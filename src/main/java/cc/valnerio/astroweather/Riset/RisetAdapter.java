@@ -43,7 +43,7 @@ public final class RisetAdapter<T extends RisetProvider> extends SeparatorRecycl
     public final RisetItemListener listener;
 
     public RisetAdapter(RisetItemListener listener, boolean useCardinal) {
-        super(127, null, false);
+        super();
         this.useCardinal = useCardinal;
         this.listener = listener;
     }

@@ -136,7 +136,7 @@ public abstract class RisetFragment<T extends RisetProvider> extends NavigationF
 		isLoaded = false;
 
 		// お気に入りから現在位置の有無を取得する
-		FavoriteModel model = getFavoriteModelManager().getCurrent();
+		FavoriteModel model = getFavoriteModelManager().getActiveModel();
 		// 現在位置が有効な場合
 		if (model.isCurrent) {
 			FragmentActivity activity = getActivity();
@@ -171,7 +171,7 @@ public abstract class RisetFragment<T extends RisetProvider> extends NavigationF
 				// the same fix.
 				startCalculation(bestLocation.getLongitude(), bestLocation.getLatitude(), bestLocation.getAltitude());
 				// お気に入りのうち現在位置を保持する項目にセットする
-				FavoriteModel current = getFavoriteModelManager().currentLocationModel;
+				FavoriteModel current = getFavoriteModelManager().currentLocation;
 				current.lon = bestLocation.getLongitude();
 				current.lat = bestLocation.getLatitude();
 				current.alt = bestLocation.getAltitude();
@@ -249,7 +249,7 @@ public abstract class RisetFragment<T extends RisetProvider> extends NavigationF
 	/** 現在位置を使う場合に表示を更新する */
 	@Override
 	public final void execute() {
-		FavoriteModel model = getFavoriteModelManager().getCurrent();
+		FavoriteModel model = getFavoriteModelManager().getActiveModel();
 		// 現在位置が利用可能な場合
 		if (model.isCurrent) {
 			// 位置の更新を試行する
@@ -314,7 +314,7 @@ public abstract class RisetFragment<T extends RisetProvider> extends NavigationF
 		super.onViewCreated(view, savedInstanceState);
 
 		String title = getResources().getString(R.string.title_riset);
-		setTitle(title);
+		setTitleText(title);
 
 		// 計算済み情報を表示する
 		if (isLoaded) {

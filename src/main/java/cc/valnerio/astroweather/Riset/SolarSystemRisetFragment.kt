@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import unnamed.FavoriteModelManager
 import unnamed.RisetRow
 import unnamed.SettingsBundle
-import unnamed.SubTab
+import unnamed.ActionItem
 import java.util.Date
 
 @AndroidEntryPoint
@@ -44,6 +44,6 @@ class SolarSystemRisetFragment : Hilt_SolarSystemRisetFragment<RisetRow>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSubTabs(listOf(SubTab(2, getString(R.string.riset_stars_or_dsos))))
+        setSubTabs(listOf(ActionItem(2, getString(R.string.riset_stars_or_dsos), null)))
     }
 }

@@ -188,7 +188,7 @@ public final class StarRisetFragment extends Hilt_StarRisetFragment<StarRisetIte
 			}))
 		});
 
-		setMenus(menu);
+		setSubTabs(menu);
 	}
 
 	@Override

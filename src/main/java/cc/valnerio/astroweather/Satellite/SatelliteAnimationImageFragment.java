@@ -94,7 +94,7 @@ public final class SatelliteAnimationImageFragment extends NavigationFragment.Su
         super.onViewCreated(view, savedInstanceState);
 
         String title = getString(R.string.satellite_animated_images_title);
-        setTitle(title);
+        setTitleText(title);
 
         // Drops any leftover timer before a new one can be started.
         if (this.animationTimer != null) {
@@ -119,7 +119,7 @@ public final class SatelliteAnimationImageFragment extends NavigationFragment.Su
     public final void startAnimation() {
         this.frameIndex = 0;
         // 1421 is the id that handleActionClick checks for.
-        create(ListUtils.listOf(new ActionItem(1421, "", Integer.valueOf(R.drawable.ic_baseline_share_24), null, 16)));
+        addActionMenus(ListUtils.listOf(new ActionItem(1421, "", Integer.valueOf(R.drawable.ic_baseline_share_24))));
         Timer timer = new Timer("update_image", false);
         // First tick fires at once, then every 166 ms, which is about 6 frames per second.
         timer.scheduleAtFixedRate(new TimedTask(this, (byte) 1), 0L, 166L);
@@ -127,7 +127,7 @@ public final class SatelliteAnimationImageFragment extends NavigationFragment.Su
     }
 
     @Override
-    public final boolean handleActionClick(int section, int itemId) {
+    public final boolean onMenuAction(int section, int itemId) {
         if (itemId != 1421) {
             return false;
         }

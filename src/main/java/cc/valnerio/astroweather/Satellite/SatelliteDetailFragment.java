@@ -162,7 +162,7 @@ public final class SatelliteDetailFragment extends Hilt_SatelliteDetailFragment 
     }
 
     @Override
-    public final boolean handleActionClick(int section, int itemId) {
+    public final boolean onMenuAction(int section, int itemId) {
         // 90 is the play action added in onViewCreated.
         if (itemId != 90) {
             return false;
@@ -224,8 +224,8 @@ public final class SatelliteDetailFragment extends Hilt_SatelliteDetailFragment 
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setTitle(this.name);
-        List<ActionItem> actions = ListUtils.listOf(new ActionItem(90, "", Integer.valueOf(R.drawable.ic_baseline_play_circle_filled_24), null, 16));
-        create(actions);
+        setTitleText(this.name);
+        List<ActionItem> actions = ListUtils.listOf(new ActionItem(90, "", Integer.valueOf(R.drawable.ic_baseline_play_circle_filled_24)));
+        addActionMenus(actions);
     }
 }

@@ -71,7 +71,7 @@ public final class SatelliteFragment extends Hilt_SatelliteFragment implements S
         super.onViewCreated(view, savedInstanceState);
 
         String title = getString(R.string.title_satellite);
-        setTitle(title);
+        setTitleText(title);
     }
 
     @Override

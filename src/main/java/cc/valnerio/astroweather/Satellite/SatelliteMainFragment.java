@@ -19,7 +19,7 @@ public final class SatelliteMainFragment extends NavigationFragment implements C
      */
     @Override
     public final void prepare() {
-        SubFragment f = currentSubFragment();
+        SubFragment f = getCurrentSubFragment();
         if (!(f instanceof Controller)) {
             f = null;
         }
@@ -32,7 +32,7 @@ public final class SatelliteMainFragment extends NavigationFragment implements C
 
     @Override
     public final void execute() {
-        SubFragment f = currentSubFragment();
+        SubFragment f = getCurrentSubFragment();
         if (!(f instanceof Controller)) {
             f = null;
         }
@@ -45,7 +45,7 @@ public final class SatelliteMainFragment extends NavigationFragment implements C
 
     @Override
     public final void finish() {
-        SubFragment f = currentSubFragment();
+        SubFragment f = getCurrentSubFragment();
         if (!(f instanceof Controller)) {
             f = null;
         }

@@ -19,7 +19,7 @@ import unnamed.ClickableDiffItem;
 import unnamed.ItemIdKey;
 import unnamed.LabelEntry;
 import unnamed.NumberItem;
-import unnamed.SectionEntry;
+import unnamed.SeparatorSection;
 import unnamed.SingletonLists;
 import unnamed.SuggestionCallback;
 
@@ -33,7 +33,7 @@ public final class AboutAdapter extends SeparatorHeaderRecyclerViewAdapter {
     public final SuggestionCallback fragmentRef;
 
     public AboutAdapter(List labels, int icpcTextId, SuggestionCallback fragmentRef) {
-        super(buildSections(labels, icpcTextId), 2);
+        super(buildSections(labels, icpcTextId));
 
         this.fragmentRef = fragmentRef;
     }
@@ -52,12 +52,12 @@ public final class AboutAdapter extends SeparatorHeaderRecyclerViewAdapter {
                 int value = number.intValue();
                 items.add(new NumberItem(value));
             }
-            sections.add(new SectionEntry(4, (String) label.getTitle(), items));
+            sections.add(new SeparatorSection((String) label.getTitle(), items));
         }
 
         // ICPC section
         if (icpcTextId != 0) {
-            sections.add(new SectionEntry(6, (String)null, SingletonLists.singletonList(new ItemIdKey(icpcTextId))));
+            sections.add(new SeparatorSection((String) null, SingletonLists.singletonList(new ItemIdKey(icpcTextId))));
         }
 
         return sections;

@@ -52,6 +52,6 @@ public final class AboutFragment extends NavigationFragment.SubFragment {
         super.onViewCreated(view, savedInstanceState);
 
         String title = getString(R.string.setting_about);
-        this.setTitle(title);
+        this.setTitleText(title);
     }
 }

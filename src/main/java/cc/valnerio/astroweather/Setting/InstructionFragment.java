@@ -86,7 +86,7 @@ public final class InstructionFragment extends NavigationFragment.SubFragment {
         // 8.
         List pages = SingletonLists.singletonList(new ItemPage(pageObjects, imageResIds.length));
         // 119 and false go to the superclass as separatorId and stickyHeader.
-        recyclerView.setAdapter(new InstructionListAdapter(119, pages, false));
+        recyclerView.setAdapter(new InstructionListAdapter(pages));
         // The adapter is set before the insets listener is attached.
         EdgeInsetsHelper.applyInsetsListener(recyclerView);
         return view;
@@ -97,6 +97,6 @@ public final class InstructionFragment extends NavigationFragment.SubFragment {
         super.onViewCreated(view, savedInstanceState);
 
         String title = getString(R.string.setting_instructions);
-        this.setTitle(title);
+        this.setTitleText(title);
     }
 }

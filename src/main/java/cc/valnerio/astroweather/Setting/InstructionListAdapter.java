@@ -87,7 +87,7 @@ public final class InstructionListAdapter extends SeparatorRecyclerViewAdapter {
     /**
      * All arguments are passed to the superclass unchanged.
      */
-    public InstructionListAdapter(int separatorId, List sections, boolean stickyHeader) {
-        super(separatorId, sections, stickyHeader);
+    public InstructionListAdapter(List sections) {
+        super(sections);
     }
 }

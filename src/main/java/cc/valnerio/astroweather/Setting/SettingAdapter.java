@@ -38,7 +38,7 @@ import unnamed.LoadingDialogs;
 import unnamed.MappedIterable;
 import unnamed.PurchaseCallback;
 import unnamed.PurchaseFlow;
-import unnamed.SeparatorItem;
+import unnamed.ClickableDiffItem;
 import unnamed.ServiceFactory;
 import unnamed.SettingActions;
 import unnamed.SettingFragmentListener;
@@ -65,8 +65,8 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
      */
     public SettingFragment fragment;
 
-    public SettingAdapter(@Nullable List sections, int headerItemViewType) {
-        super(sections, headerItemViewType);
+    public SettingAdapter() {
+        super();
     }
 
 
@@ -85,7 +85,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
     }
 
     @Override
-    public final void bindVH(@NonNull RecyclerView.ViewHolder holder, @Nullable SeparatorItem item) {
+    public final void bindVH(@NonNull RecyclerView.ViewHolder holder, @Nullable ClickableDiffItem item) {
         if (item instanceof SettingItem && holder instanceof CommonTextViewHolder) {
             CommonTextViewHolder vh = (CommonTextViewHolder) holder;
             SettingItem settingItem = (SettingItem) item;
@@ -117,7 +117,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
     }
 
     @Override
-    public final int itemViewType(@Nullable SeparatorItem item) {
+    public final int itemViewType(@Nullable ClickableDiffItem item) {
         // Keep these numbers in step with createVH.
         if (item instanceof SettingItem) {
             return 0;
@@ -146,7 +146,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
     }
 
     @Override
-    public final void onItemSelected(@NonNull SeparatorItem item) {
+    public final void onItemSelected(@NonNull ClickableDiffItem item) {
         // Switch rows are driven by their own checked listener, not by taps here.
         if (!(item instanceof SettingItem)) {
             return;

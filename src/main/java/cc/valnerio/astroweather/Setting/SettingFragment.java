@@ -94,7 +94,7 @@ public final class SettingFragment extends Hilt_SettingFragment {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        SettingAdapter adapter = new SettingAdapter(null, 3);
+        SettingAdapter adapter = new SettingAdapter();
         recyclerView.setAdapter(adapter);
         // The fragment reference and this.adapter must be set before populateSections, which only
         // pushes data when the adapter exists.
@@ -152,7 +152,7 @@ public final class SettingFragment extends Hilt_SettingFragment {
         if (this.adapter != null) {
             List<SeparatorSection> sep = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(sections, 10));
             for (SettingSection section : sections) {
-                sep.add(new SeparatorSection(4, section.title, section.items));
+                sep.add(new SeparatorSection(section.title, section.items));
             }
             this.adapter.updateSectionsWithHeader(sep);
         }
@@ -162,7 +162,7 @@ public final class SettingFragment extends Hilt_SettingFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.setNavigationTitle(getString(R.string.navigation_title_setting));
+        this.setTitleText(getString(R.string.navigation_title_setting));
     }
 
     @Override

@@ -67,7 +67,7 @@ class NextSpacecraftPassWidgetConfigurationActivity : AppCompatActivity(),
         toolbar.setTitle(R.string.widget_choose_location_title)
         progressIndicator.visibility = View.GONE
         listView.visibility = View.VISIBLE
-        val adapter = WidgetLocationListAdapter(favoriteModelManager.favoriteModels, this@NextSpacecraftPassWidgetConfigurationActivity)
+        val adapter = WidgetLocationListAdapter(favoriteModelManager.favorites, this@NextSpacecraftPassWidgetConfigurationActivity)
         listView.adapter = adapter
     }
 

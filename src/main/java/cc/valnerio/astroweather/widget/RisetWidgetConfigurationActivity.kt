@@ -152,7 +152,7 @@ class RisetWidgetConfigurationActivity : AppCompatActivity(), FavoriteModelSelec
         toolbar.setTitle(R.string.widget_choose_location_title)
         val listView = findViewById<RecyclerView>(R.id.widget_location_chooser_list)
         listView.layoutManager = LinearLayoutManager(this@RisetWidgetConfigurationActivity)
-        val adapter = WidgetLocationListAdapter(favoriteModelManager.favoriteModels, this@RisetWidgetConfigurationActivity)
+        val adapter = WidgetLocationListAdapter(favoriteModelManager.favorites, this@RisetWidgetConfigurationActivity)
         listView.adapter = adapter
     }
 }

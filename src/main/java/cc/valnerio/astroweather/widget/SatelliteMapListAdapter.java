@@ -23,7 +23,7 @@ import unnamed.CollectionUtil;
 import unnamed.JsonCodecProvider;
 import unnamed.LoadingDialogs;
 import unnamed.RisetChartEntry;
-import unnamed.Section;
+import unnamed.SeparatorSection;
 import unnamed.SatelliteMapItem;
 import unnamed.SatelliteSelectionCallback;
 import unnamed.SectionListUtils;
@@ -59,7 +59,7 @@ public final class SatelliteMapListAdapter extends SeparatorHeaderRecyclerViewAd
     }
 
     public SatelliteMapListAdapter(ArrayList choices, SatelliteMapChooserActivity callback) {
-        super(SectionListUtils.singleSectionList(new Section(6, null, buildItems(choices))), 2);
+        super(SectionListUtils.singleSectionList(new SeparatorSection(null, buildItems(choices))));
         this.activityRef = new WeakReference<>(callback);
     }
 

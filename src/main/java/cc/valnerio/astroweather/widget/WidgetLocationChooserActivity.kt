@@ -60,7 +60,7 @@ class WidgetLocationChooserActivity : AppCompatActivity(), FavoriteModelSelectLi
         }
 
         val listView = findViewById<RecyclerView>(R.id.widget_location_chooser_list)
-        val adapter = WidgetLocationListAdapter(favoriteModelManager.favoriteModels, this@WidgetLocationChooserActivity)
+        val adapter = WidgetLocationListAdapter(favoriteModelManager.favorites, this@WidgetLocationChooserActivity)
         listView.layoutManager = LinearLayoutManager(this@WidgetLocationChooserActivity)
         listView.adapter = adapter
         listView.applyInsetsListener()

@@ -17,7 +17,7 @@ import unnamed.ClickableDiffItem;
 import unnamed.CollectionUtil;
 import unnamed.FavoriteItem2;
 import unnamed.FavoriteModelSelectListener;
-import unnamed.Section;
+import unnamed.SeparatorSection;
 import unnamed.SectionListUtils;
 
 /**
@@ -45,7 +45,7 @@ public final class WidgetLocationListAdapter extends SeparatorHeaderRecyclerView
     }
 
     public WidgetLocationListAdapter(ArrayList<FavoriteModel> favorites, FavoriteModelSelectListener activity) {
-        super(SectionListUtils.singleSectionList(new Section(6, null, buildItems(favorites))), 2);
+        super(SectionListUtils.singleSectionList(new SeparatorSection(null, buildItems(favorites))));
         this.activityRef = new WeakReference<>(activity);
     }
 

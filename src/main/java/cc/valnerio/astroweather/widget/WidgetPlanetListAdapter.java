@@ -18,7 +18,7 @@ import unnamed.ClickableDiffItem;
 import unnamed.CollectionUtil;
 import unnamed.PlanetItem;
 import unnamed.PlanetSelectionCallback;
-import unnamed.Section;
+import unnamed.SeparatorSection;
 import unnamed.SectionListUtils;
 
 /**
@@ -53,7 +53,7 @@ public final class WidgetPlanetListAdapter extends SeparatorHeaderRecyclerViewAd
     }
 
     public WidgetPlanetListAdapter(List<Integer> list, RisetWidgetConfigurationActivity activity) {
-        super(SectionListUtils.singleSectionList(new Section(6, null, buildPlanetItems(list))), 2);
+        super(SectionListUtils.singleSectionList(new SeparatorSection(null, buildPlanetItems(list))));
         this.activityRef = new WeakReference<>(activity);
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.ArrayListFactory;
 import unnamed.ClickableDiffItem;
 import unnamed.CollectionUtil;
-import unnamed.Section;
+import unnamed.SeparatorSection;
 import unnamed.SectionListUtils;
 import unnamed.SpacecraftConfigCallback;
 import unnamed.SpacecraftItem;
@@ -42,9 +42,9 @@ public final class WidgetSpacecraftListAdapter extends SeparatorHeaderRecyclerVi
      */
     public boolean observablePassesEnabled;
 
-    private static Section[] buildSections(List<SatelliteTLE> list) {
+    private static SeparatorSection[] buildSections(List<SatelliteTLE> list) {
         // The switch is always the first section and the spacecraft rows always the second.
-        Section switchSection = new Section(6, null, SectionListUtils.singleSectionList(new SwitchItem(R.string.widget_observable_passes)));
+        SeparatorSection switchSection = new SeparatorSection(null, SectionListUtils.singleSectionList(new SwitchItem(R.string.widget_observable_passes)));
         ArrayList spacecraftItems = new ArrayList<>(CollectionUtil.collectionSizeOrDefault((Iterable) list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
@@ -52,11 +52,11 @@ public final class WidgetSpacecraftListAdapter extends SeparatorHeaderRecyclerVi
             // Each TLE gives one row, built from its line0 and originalLine0.
             spacecraftItems.add(new SpacecraftItem(tle.line0, tle.originalLine0));
         }
-        return new Section[]{switchSection, new Section(6, null, spacecraftItems)};
+        return new SeparatorSection[]{switchSection, new SeparatorSection(null, spacecraftItems)};
     }
 
     public WidgetSpacecraftListAdapter(List<SatelliteTLE> list, SpacecraftConfigCallback callback) {
-        super(ArrayListFactory.asListOf(buildSections(list)), 2);
+        super(ArrayListFactory.asListOf(buildSections(list)));
         this.observablePassesEnabled = true;
         this.activityRef = new WeakReference<>(callback);
     }

@@ -12,38 +12,38 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+
 import unnamed.AltitudeUnits;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.DeserializationStrategy;
-import unnamed.Encoder;
 import unnamed.EmptyListHolder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.IntSerializer;
-import unnamed.KSerializer;
 import unnamed.LazyLoader;
-import unnamed.LazyMode;
 import unnamed.LazyValue;
-import unnamed.ListSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
 import unnamed.PluginHelpers;
 import unnamed.RangeFormatter;
-import unnamed.SerializableWith;
-import unnamed.SerializationConstructorMarker;
-import unnamed.SerializationStrategy;
-import unnamed.SerialDescriptor;
 import unnamed.ServiceFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
 
 /**
  * Forecast report: a report time plus a list of per-step forecasts. Both elements are optional,
  * and any element left out of the input takes the same default the no-argument constructor sets.
  */
-@SerializableWith
+@kotlinx.serialization.Serializable
 public final class CivilForecast implements Serializable {
 
    /**
@@ -61,11 +61,11 @@ public final class CivilForecast implements Serializable {
       // Slots follow descriptor element order. Slot 0 stays null because the time element always
       // goes through StringSerializer directly; only slot 1, the forecast list serializer, is ever
       // read.
-      childSerializers = new LazyValue[]{null, LazyLoader.lazy(LazyMode.PUBLICATION, factory)};
+      childSerializers = new LazyValue[]{null, LazyLoader.lazy(LazyThreadSafetyMode.PUBLICATION, factory)};
    }
 
    private static final KSerializer createDatasSerializer() {
-      return new ListSerializer(CivilForecast.ForecastData.$serializer.INSTANCE, (byte)0);
+      return new ArrayListSerializer(CivilForecast.ForecastData.$serializer.INSTANCE, (byte)0);
    }
 
    public static KSerializer datasSerializer() {
@@ -249,7 +249,7 @@ public final class CivilForecast implements Serializable {
     * humidity, wind speed and wind direction use -9999 to mean no value, which the is...Valid
     * methods test for.
     */
-   @SerializableWith
+   @kotlinx.serialization.Serializable
    public static final class ForecastData implements Serializable {
       public int timeOffset;
       public String weather;
@@ -764,7 +764,7 @@ public final class CivilForecast implements Serializable {
          }
       }
 
-      @SerializableWith
+      @kotlinx.serialization.Serializable
       public static final class Wind implements Serializable {
          public int speed;
          public String direction;

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import cc.valnerio.astroweather.Common.CommonTextViewHolder
 import cc.valnerio.astroweather.Common.SeparatorRecyclerViewAdapter
 import com.amap.api.services.help.Tip
-import ui.ListItem
-import ui.Section
+import unnamed.ClickableDiffItem
+import unnamed.Section
 import java.lang.ref.WeakReference
 
 /**
@@ -26,7 +26,7 @@ class LocationResultListAdapter(
         val name: String,
         val longitude: Double,
         val latitude: Double
-    ) : ListItem {
+    ) : ClickableDiffItem {
         override val clickable: Boolean
             get() = true
     }
@@ -34,7 +34,7 @@ class LocationResultListAdapter(
     /**
      * Type 1 must match the case in createVH; other items fall through to the base adapter.
      */
-    override fun itemViewType(item: ListItem): Int {
+    override fun itemViewType(item: ClickableDiffItem): Int {
         return when (item) {
             is PoiItem -> 1
             else -> super.itemViewType(item)
@@ -48,7 +48,7 @@ class LocationResultListAdapter(
         }
     }
 
-    override fun bindVH(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun bindVH(holder: RecyclerView.ViewHolder, item: ClickableDiffItem) {
         when {
             holder is CommonTextViewHolder && item is PoiItem -> {
                 holder.title.text = item.name
@@ -60,7 +60,7 @@ class LocationResultListAdapter(
         }
     }
 
-    override fun onItemSelected(item: ListItem) {
+    override fun onItemSelected(item: ClickableDiffItem) {
         when (item) {
             is PoiItem -> {
                 // Does nothing if the listener has already been collected.

@@ -1,26 +1,25 @@
 package cc.valnerio.astroweather.Other.models;
 
-import unnamed.BackingListCursor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ConstructorMarker;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.KSerializer;
-import unnamed.ResultKt;
-import unnamed.SerialDescriptor;
-import unnamed.SerializableWith;
-import unnamed.SerializationConstructorMarker;
-import unnamed.SerializationErrors;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializable model holding one required string field, "tile", encoded as a one-element structure
  * at index 0.
  */
-@SerializableWith
+@kotlinx.serialization.Serializable
 public final class MapTile {
     public static final Companion Companion = new Companion(null);
     private final String tile;
@@ -38,7 +37,7 @@ public final class MapTile {
         // construction fails. The throw after the helper only ends the branch if that helper
         // returns.
         if (1 != (seen1 & 1)) {
-            SerializationErrors.throwMissingFieldException($serializer.INSTANCE.getDescriptor(), seen1, 1);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.tile = tile;
@@ -61,7 +60,7 @@ public final class MapTile {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return ResultKt.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -126,7 +125,7 @@ public final class MapTile {
         static {
             // The element count of 1 must match the single addElement call and the index 0 used by
             // encode and decode.
-            BackingListCursor backingListCursor = new BackingListCursor("cc.valnerio.astroweather.Other.models.MapTile", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor backingListCursor = new PluginGeneratedSerialDescriptor("cc.valnerio.astroweather.Other.models.MapTile", INSTANCE, 1);
             backingListCursor.addElement("tile", false);
             descriptor = backingListCursor;
         }
@@ -140,7 +139,7 @@ public final class MapTile {
             return $serializer.INSTANCE;
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -18,7 +18,6 @@ import unnamed.AreaSection;
 import unnamed.ClickableDiffItem;
 import unnamed.DefaultMarker;
 import unnamed.DiffItem;
-import unnamed.EmptyListHolder;
 import unnamed.Intrinsics;
 
 /**
@@ -36,7 +35,7 @@ public final class SatelliteAdapter extends SeparatorHeaderRecyclerViewAdapter {
     }
 
     public SatelliteAdapter(Context context) {
-        super(EmptyListHolder.EMPTY);
+        super();
 
         // Fails with NullPointerException when context is null, before any area is loaded.
         context.getClass();

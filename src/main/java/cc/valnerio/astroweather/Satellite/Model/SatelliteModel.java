@@ -8,35 +8,35 @@ import java.util.List;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
 
-import unnamed.BackingListCursor;
-import unnamed.BooleanSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+
 import unnamed.CoroutineLauncher;
 import unnamed.DateFormatter;
 import unnamed.DateSerializer;
-import unnamed.DefaultMarker;
-import unnamed.DeserializationStrategy;
-import unnamed.Decoder;
-import unnamed.DoubleSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.LazyMode;
 import unnamed.LazyValue;
 import unnamed.NullableSerializers;
-import unnamed.ObjectListSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.SerializableWith;
-import unnamed.SerializationMarker;
-import unnamed.SerializationStrategy;
 import unnamed.SerializerArrays;
 import unnamed.ServiceFactory;
 import unnamed.StringHelper;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
 
 /**
  * Describes a satellite image series: a URL template with "%@" placeholders, a date format, the
@@ -44,7 +44,7 @@ import unnamed.UnknownFieldException;
  * optional explicit list. Every element is optional when decoding and falls back to "", "",
  * Date(0), 0, 0.0, null or false.
  */
-@SerializableWith
+@kotlinx.serialization.Serializable
 public final class SatelliteModel implements Serializable {
     private final String url;
     private final String format;
@@ -64,7 +64,7 @@ public final class SatelliteModel implements Serializable {
     private static final LazyValue[] CHILD_SERIALIZERS;
 
     public static final class Companion {
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -82,7 +82,7 @@ public final class SatelliteModel implements Serializable {
         private $serializer() {}
 
         static {
-            BackingListCursor localBackingListCursor = new BackingListCursor("cc.valnerio.astroweather.Satellite.Model.SatelliteModel", INSTANCE, 7);
+            PluginGeneratedSerialDescriptor localBackingListCursor = new PluginGeneratedSerialDescriptor("cc.valnerio.astroweather.Satellite.Model.SatelliteModel", INSTANCE, 7);
             localBackingListCursor.addElement("url", true);
             localBackingListCursor.addElement("format", true);
             localBackingListCursor.addElement("last", true);
@@ -219,7 +219,7 @@ public final class SatelliteModel implements Serializable {
         arrayOfLazy[2] = null;
         arrayOfLazy[3] = null;
         arrayOfLazy[4] = null;
-        arrayOfLazy[5] = CoroutineLauncher.createLazy(LazyMode.PUBLICATION, localServiceFactory);
+        arrayOfLazy[5] = CoroutineLauncher.createLazy(LazyThreadSafetyMode.PUBLICATION, localServiceFactory);
         arrayOfLazy[6] = null;
         CHILD_SERIALIZERS = arrayOfLazy;
     }
@@ -241,7 +241,7 @@ public final class SatelliteModel implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public SatelliteModel(String url, String format, Date last, int timezone, double interval, List<SatelliteInfo> info, boolean reverse, int mask, DefaultMarker marker)  {
+    public SatelliteModel(String url, String format, Date last, int timezone, double interval, List<SatelliteInfo> info, boolean reverse, int mask, DefaultConstructorMarker marker)  {
         // Defaults are substituted before the main constructor's null checks run, so a null
         // argument is accepted only when its bit is set. For example, mask 0x21 replaces url with
         // "" and info with null and keeps the rest.
@@ -260,7 +260,7 @@ public final class SatelliteModel implements Serializable {
     }
 
     // Used by the serializer; fields missing from the input keep their defaults.
-    public SatelliteModel(int seen, String url, String format, Date last, int timezone, double interval, List<SatelliteInfo> info, boolean reverse, SerializationMarker marker) {
+    public SatelliteModel(int seen, String url, String format, Date last, int timezone, double interval, List<SatelliteInfo> info, boolean reverse, SerializationConstructorMarker marker) {
         // Unlike SatelliteChoice and SatelliteInfo, a missing element never fails here. The
         // defaults match those of the mask constructor.
         if((seen & (1 << 0)) == 0) {
@@ -308,14 +308,14 @@ public final class SatelliteModel implements Serializable {
     }
 
     private static KSerializer createInfoSerializer() {
-        return new ObjectListSerializer(SatelliteInfo.$serializer.INSTANCE, (byte) 0);
+        return new ArrayListSerializer(SatelliteInfo.$serializer.INSTANCE, (byte) 0);
     }
 
     public static KSerializer infoSerializer() {
         return createInfoSerializer();
     }
 
-    @SerializableWith(with = DateSerializer.class)
+    @kotlinx.serialization.Serializable(with = DateSerializer.class)
     private static void getLastAnnotations() {}
 
     public static final void write$Self$app(SatelliteModel self, CompositeEncoder output, SerialDescriptor serialDesc) {

@@ -38,7 +38,7 @@ public final class SatellitePassAdapter extends SeparatorRecyclerViewAdapter {
     }
 
     public SatellitePassAdapter(WeakReference<Listener> listener) {
-        super(127, null, false);
+        super();
         this.listener = listener;
     }
 
