@@ -5,7 +5,8 @@
    where javac, kotlinc and surefire all see them, and a copy of its res, mended for Debian's aapt (AAPT1),
    to TARGET/aar-res.
 2. Stages src/main/java into TARGET/staged-src, leaving out the files that README.md lists as out of the build,
-   with stubs/main/java: the stand-ins for outside SDKs that the app's code calls.
+   with stubs/main/java: the stand-ins for outside SDKs that the app's code calls; and src/test/java into
+   TARGET/staged-test, leaving out the listed tests.
 3. Runs aapt over the app's res and the aars' res: the app's R, each library's R (from the aar's R.txt with
    aapt's ids), the resource apk and the test_config.properties that Robolectric reads.
 4. Builds the native library astro-jni from src/main/c with gcc into TARGET/native.
@@ -105,6 +106,17 @@ def stage_sources():
                 if relative in left_out:
                     continue
                 copy = os.path.join(staged, os.path.relpath(path, source_root))
+                os.makedirs(os.path.dirname(copy), exist_ok=True)
+                shutil.copy2(path, copy)
+    # Tests of classes still out of the build wait with them.
+    staged_tests = os.path.join(TARGET, "staged-test")
+    shutil.rmtree(staged_tests, ignore_errors=True)
+    source_root = os.path.join(ROOT, "src", "test", "java")
+    for folder, _, files in os.walk(source_root):
+        for name in files:
+            path = os.path.join(folder, name)
+            if os.path.relpath(path, ROOT) not in left_out:
+                copy = os.path.join(staged_tests, os.path.relpath(path, source_root))
                 os.makedirs(os.path.dirname(copy), exist_ok=True)
                 shutil.copy2(path, copy)
 

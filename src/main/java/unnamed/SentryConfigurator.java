@@ -1,13 +1,13 @@
 package unnamed;
 
 import android.content.res.Configuration;
+import android.os.SystemClock;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.window.OnBackInvokedDispatcher;
 
 import androidx.room.support.AutoCloser;
 
 import io.sentry.Sentry;
-import io.sentry.SentryOptions;
 import io.sentry.android.core.SentryAndroidOptions;
 
 import java.time.Duration;
@@ -17,7 +17,7 @@ import java.util.ConcurrentModificationException;
  * Holds the Sentry options setup and an AutoCloser watch, plus static one-line wrappers that read,
  * write or cast the given platform objects.
  */
-public final class SentryConfigurator implements Sentry.OptionsConfiguration, AutoCloser.Watch {
+public final class SentryConfigurator implements Sentry.OptionsConfiguration<SentryAndroidOptions>, AutoCloser.Watch {
 	public static int getColorMode(Configuration configuration) {
 		return configuration.colorMode;
 	}
@@ -50,10 +50,7 @@ public final class SentryConfigurator implements Sentry.OptionsConfiguration, Au
 	}
 
 	@Override
-	public void configure(SentryOptions sentryOptions) {
-		// The cast expects the Android Sentry integration's options type; any other SentryOptions
-		// fails with ClassCastException.
-		SentryAndroidOptions options = (SentryAndroidOptions) sentryOptions;
+	public void configure(SentryAndroidOptions options) {
 		options.setDsn("https://examplePublicKey@o0.ingest.sentry.io/0");
 		options.setDebug(false);
 		// Events carry neither screenshots nor the view hierarchy.
@@ -69,6 +66,6 @@ public final class SentryConfigurator implements Sentry.OptionsConfiguration, Au
 	
 	@Override
 	public long getMillis() {
-		return AutoCloser.a();
+		return SystemClock.uptimeMillis();
 	}
 }

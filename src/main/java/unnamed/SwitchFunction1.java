@@ -157,7 +157,7 @@ public final class SwitchFunction1 implements Function1 {
                 // Choice 1 takes the alternate share path. Every other value sends the WeChat
                 // webpage request.
                 if (which == 1) {
-                    activity.handleAlternateShare();
+                    activity.clickOnRecommendToFriend();
                 } else {
                     IWXAPI api = helper.api;
                     WXMediaMessage message = new WXMediaMessage();

@@ -6,8 +6,9 @@ import androidx.work.Configuration;
 
 import com.google.android.material.color.DynamicColors;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.BaseApplication;
-import unnamed.NullChecks;
 import unnamed.SettingsBundle;
 
 public final class App extends BaseApplication implements Configuration.Provider {
@@ -23,7 +24,7 @@ public final class App extends BaseApplication implements Configuration.Provider
         // Both injected fields must be set before the first read; an unset field throws rather
         // than passing null on.
         if (workerFactory == null) {
-            NullChecks.throwUninitialized("workerFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("workerFactory");
             throw null;
         }
         return builder.setWorkerFactory(workerFactory).build();
@@ -38,7 +39,7 @@ public final class App extends BaseApplication implements Configuration.Provider
 
         SettingsBundle settingsManager = this.settingsManager;
         if (settingsManager == null) {
-            NullChecks.throwUninitialized("settingsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsManager");
             throw null;
         }
         // Only 1 forces light and 2 forces dark; any other value, including the stored default 0,

@@ -2,7 +2,6 @@ package cc.valnerio.astroweather;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import cc.valnerio.astroweather.widget.AstroweatherReportWorker;
@@ -24,7 +23,7 @@ class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$1 imp
    }
 
    @Override
-   public final ListenableWorker create(Context context, WorkerParameters parameters) {
+   public final AstroweatherReportWorker create(Context context, WorkerParameters parameters) {
       ApplicationComponentImpl component = this.provider.component;
       // A new worker is built on every call; only the provider results may be shared.
       return new AstroweatherReportWorker(context, parameters, (ForecastApi)component.forecastApiProvider.get(), (SettingsBundle)component.settingsManagerProvider.get(), (String)component.requestLangProvider.get());

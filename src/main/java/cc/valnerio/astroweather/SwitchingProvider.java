@@ -5,48 +5,39 @@ import android.content.SharedPreferences;
 
 import cc.valnerio.astroweather.Location.FavoriteModel;
 
+import dagger.internal.Provider;
+
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.List;
-import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+
 import unnamed.ApplicationComponentImpl;
-import unnamed.ByteBufferEncoder;
-import unnamed.CallbackExecutor;
 import unnamed.ContextModule;
-import unnamed.DefaultConverters;
-import unnamed.ExceptionThrower;
 import unnamed.FavoriteModelManager;
-import unnamed.FileHelpers;
 import unnamed.ForecastApi;
 import unnamed.JsonCodecProvider;
-import unnamed.JsonFormat;
-import unnamed.ListElementSerializer;
-import unnamed.Logs;
-import unnamed.PlatformDefaults;
 import unnamed.PreferenceData;
-import unnamed.ResultHolder;
-import unnamed.RetrofitInvocationHandler;
-import unnamed.SerializationConverterFactory;
-import unnamed.ServiceRegistry;
 import unnamed.SettingsBundle;
 import unnamed.SharedService;
-import unnamed.ValueGetter;
-import unnamed.ValueSerializer;
 
 // Creates the singleton dependency selected by switchId.
-final class SwitchingProvider implements ValueGetter {
+public final class SwitchingProvider implements Provider {
    public final ApplicationComponentImpl component;
    /**
     * Only values 0 to 5 are handled; anything else throws an AssertionError.
@@ -99,75 +90,13 @@ final class SwitchingProvider implements ValueGetter {
          case 2: {
             // Retrofit-style API proxy
             OkHttpClient client = (new OkHttpClient()).newBuilder().connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).build();
-            ArrayList converterFactories = new ArrayList();
-            ArrayList callAdapterFactories = new ArrayList();
-            Objects.requireNonNull(client, "client == null");
-            HttpUrl baseUrl = HttpUrl.get("https://forecast-service.example/api/2/");
-            Objects.requireNonNull(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.pathSegments();
+            // Runs and tests point the app at a server on this machine through this property.
+            String baseUrl = System.getProperty("astroweather.apiBaseUrl", "https://forecast-service.example/api/2/");
             // Relative endpoint paths resolve correctly only against a base ending in a slash;
-            // ".../api/2/" yields the segments "api", "2", "", so the last one is empty.
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-               ExceptionThrower.throwIllegalArgumentWithValue(baseUrl, "baseUrl must end in /: ");
-               return null;
-            }
-
-            JsonFormat json = JsonCodecProvider.json();
-            MediaType mediaType = MediaType.Companion.get("application/json");
-            json.getClass();
-            mediaType.getClass();
-            ResultHolder converter = new ResultHolder(json);
-            converterFactories.add(new SerializationConverterFactory(mediaType, converter));
-            CallbackExecutor callbackExecutor = PlatformDefaults.callbackExecutor;
-            ByteBufferEncoder platformFactories = PlatformDefaults.adapterFactories;
-            ArrayList adapterFactories = new ArrayList(callAdapterFactories);
-            List defaultAdapterFactories = platformFactories.createPipelines(callbackExecutor);
-            adapterFactories.addAll(defaultAdapterFactories);
-            List defaultConverterFactories = platformFactories.createEmptyList();
-            // Custom factories plus one built-in plus the platform defaults.
-            int capacity = converterFactories.size() + 1 + defaultConverterFactories.size();
-            ArrayList allConverterFactories = new ArrayList(capacity);
-            // Order matters: the first factory that accepts a type wins, so built-in converters
-            // take precedence over the JSON one, and platform defaults come last.
-            allConverterFactories.add(new DefaultConverters((byte)0));
-            allConverterFactories.addAll(converterFactories);
-            allConverterFactories.addAll(defaultConverterFactories);
-            List unmodifiableConverters = Collections.unmodifiableList(allConverterFactories);
-            List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
-            defaultAdapterFactories.size();
-            ServiceRegistry registry = new ServiceRegistry(client, baseUrl, unmodifiableConverters, unmodifiableAdapters, callbackExecutor);
-            // A dynamic proxy can only implement interfaces; other types log an error and yield
-            // null.
-            if (ForecastApi.class.isInterface()) {
-               ArrayDeque queue = new ArrayDeque(1);
-               queue.add(ForecastApi.class);
-
-               // Breadth-first over the interface and all its superinterfaces; any generic one is
-               // rejected.
-               while(!queue.isEmpty()) {
-                  Class type = (Class)queue.removeFirst();
-                  if (type.getTypeParameters().length != 0) {
-                     StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
-                     message.append(type.getName());
-                     if (type != ForecastApi.class) {
-                        message.append(" which is an interface of ");
-                        message.append(ForecastApi.class.getName());
-                     }
-
-                     String text = message.toString();
-                     throw new IllegalArgumentException(text);
-                  }
-
-                  Collections.addAll(queue, type.getInterfaces());
-               }
-
-               Object proxy = Proxy.newProxyInstance(ForecastApi.class.getClassLoader(), new Class[]{ForecastApi.class}, new RetrofitInvocationHandler(registry));
-               proxy.getClass();
-               return (ForecastApi)proxy;
-            }
-
-            Logs.error("API declarations must be interfaces.");
-            return null;
+            // Retrofit rejects any other base, and any API type that is no plain interface.
+            return new Retrofit.Builder().client(client).baseUrl(baseUrl)
+                    .addConverterFactory(KotlinSerializationConverterFactory.create(JsonCodecProvider.json(), MediaType.Companion.get("application/json")))
+                    .build().create(ForecastApi.class);
          }
          case 3: {
             // Read from resources, so it follows the device locale.
@@ -202,11 +131,11 @@ final class SwitchingProvider implements ValueGetter {
             boolean idsAssigned = false;
             try {
                File filesDir = context.getFilesDir();
-               String content = FileHelpers.readText(new File(filesDir, "favorite.json"));
-               JsonFormat json = JsonCodecProvider.json();
+               String content = FilesKt.readText(new File(filesDir, "favorite.json"), Charsets.UTF_8);
+               Json json = JsonCodecProvider.json();
                json.getClass();
-               ValueSerializer serializer = FavoriteModel.Companion.serializer();
-               ArrayList saved = (ArrayList)json.decodeFromString(new ListElementSerializer(serializer, (byte)0), content);
+               KSerializer serializer = FavoriteModel.Companion.serializer();
+               ArrayList saved = (ArrayList)json.decodeFromString(BuiltinSerializersKt.ListSerializer(serializer), content);
                Iterator iterator = saved.iterator();
                iterator.getClass();
                idsAssigned = false;

@@ -56,7 +56,6 @@ import unnamed.AdSuyiListener;
 import unnamed.ArrayListFactory;
 import unnamed.AstroForecastRefresh;
 import unnamed.AstroweatherClickListener;
-import unnamed.AstroweatherFragmentListener;
 import unnamed.BundleUtils;
 import unnamed.CollectionUtil;
 import unnamed.Controller;

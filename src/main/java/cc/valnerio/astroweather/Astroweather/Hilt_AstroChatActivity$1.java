@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import cc.valnerio.astroweather.ActivityComponentImpl;
+import unnamed.ActivityComponentImpl;
 import unnamed.SettingsBundle;
 
 /*package*/ class Hilt_AstroChatActivity$1 implements OnContextAvailableListener {

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_AstroChatActivity extends AppCompatActivity implements
-        GeneratedComponentManager {
+        GeneratedComponentManager<Object> {
   /**
    * Created lazily under double-checked locking; volatile makes a manager built on one thread
    * visible to readers that skip the lock.
@@ -64,7 +64,7 @@ public abstract class Hilt_AstroChatActivity extends AppCompatActivity implement
       if (getApplication() instanceof GeneratedComponentManager) {
         viewModelHolder = getComponentManager().getSavedStateHandleHolder();
         if (viewModelHolder.isInvalid()) {
-          viewModelHolder.extras = getDefaultViewModelCreationExtras();
+          viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
         }
       }
   }
@@ -74,7 +74,7 @@ public abstract class Hilt_AstroChatActivity extends AppCompatActivity implement
       super.onDestroy();
       if (viewModelHolder != null) {
         // Drops the creation extras so they are not held past this activity's lifetime.
-        viewModelHolder.extras = null;
+        viewModelHolder.clear();
       }
   }
 }

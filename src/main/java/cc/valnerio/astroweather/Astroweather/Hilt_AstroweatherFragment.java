@@ -2,6 +2,7 @@ package cc.valnerio.astroweather.Astroweather;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,31 +10,30 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cc.valnerio.astroweather.Common.NavigationFragment;
 
-import dagger.hilt.android.internal.managers.c;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import unnamed.ApplicationComponentImpl;
-import unnamed.ComponentHolder;
-import unnamed.ComponentProvider;
-import unnamed.ComponentSource;
-import unnamed.ContextUtils;
-import unnamed.CoroutineUtils;
 import unnamed.FavoriteModelManager;
+import unnamed.FragmentComponentImpl;
 import unnamed.ForecastApi;
 import unnamed.FragmentInjector;
 import unnamed.SettingsBundle;
-import unnamed.ViewModelFactories;
 
 /**
  * Base for AstroweatherFragment: it builds the fragment's component and fills its fields on
  * attach. injectFragment casts this to AstroweatherFragment, so no other subclass can use it.
  */
 public abstract class Hilt_AstroweatherFragment extends NavigationFragment.SubFragment
-        implements ComponentSource {
-    public c componentManager;
+        implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
 
     public boolean disableGetContextFix = false;
 
-    public volatile ComponentProvider componentInstance;
+    public volatile FragmentComponentManager componentInstance;
 
     public final Object componentLock = new Object();
 
@@ -41,8 +41,8 @@ public abstract class Hilt_AstroweatherFragment extends NavigationFragment.SubFr
 
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new c(super.getContext(), this);
-            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,10 +53,10 @@ public abstract class Hilt_AstroweatherFragment extends NavigationFragment.SubFr
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             AstroweatherFragment fragment = (AstroweatherFragment) this;
-            ApplicationComponentImpl applicationComponent = ((ComponentHolder) injector).applicationComponent;
+            ApplicationComponentImpl applicationComponent = ((FragmentComponentImpl) injector).applicationComponent;
             fragment.forecastApi = (ForecastApi) applicationComponent.forecastApiProvider.get();
-            fragment.configValue = (String) applicationComponent.configValueProvider.get();
-            fragment.settingsBundle = (SettingsBundle) applicationComponent.settingsBundleProvider.get();
+            fragment.label = (String) applicationComponent.requestLangProvider.get();
+            fragment.settingsManager = (SettingsBundle) applicationComponent.settingsManagerProvider.get();
             fragment.favoriteModelManager =
                     (FavoriteModelManager) applicationComponent.favoriteModelManagerProvider.get();
         }
@@ -65,15 +65,15 @@ public abstract class Hilt_AstroweatherFragment extends NavigationFragment.SubFr
     @Override
     public final Object generatedComponent() {
         // Double-checked locking. componentInstance is volatile, so the unlocked read sees a fully
-        // published value, and only one ComponentProvider is ever created.
+        // published value, and only one FragmentComponentManager is ever created.
         if (componentInstance == null) {
             synchronized (componentLock) {
                 if (componentInstance == null) {
-                    componentInstance = new ComponentProvider(this);
+                    componentInstance = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentInstance.get();
+        return componentInstance.generatedComponent();
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class Hilt_AstroweatherFragment extends NavigationFragment.SubFr
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -98,9 +98,9 @@ public abstract class Hilt_AstroweatherFragment extends NavigationFragment.SubFr
         super.onAttach(activity);
         // Fails if the fragment is attached again to an activity other than the one
         // componentManager was built from.
-        CoroutineUtils.check(
+        Preconditions.checkState(
                 componentManager == null
-                        || ComponentProvider.unwrap(componentManager) == activity,
+                        || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initComponentManager();
@@ -118,6 +118,6 @@ public abstract class Hilt_AstroweatherFragment extends NavigationFragment.SubFr
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         return localInflater.cloneInContext(
-                new c(localInflater, this));
+                FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

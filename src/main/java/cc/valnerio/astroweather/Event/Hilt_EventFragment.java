@@ -2,32 +2,32 @@ package cc.valnerio.astroweather.Event;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.c;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import unnamed.ActivityComponentImpl;
 import unnamed.ApplicationComponentImpl;
-import unnamed.ComponentProvider;
-import unnamed.ContextFixFlags;
-import unnamed.CoroutineUtils;
 import unnamed.EventFragmentComponent;
 import unnamed.FavoriteModelManager;
+import unnamed.FragmentComponentImpl;
 import unnamed.ForecastApi;
-import unnamed.GeneratedComponent;
-import unnamed.HiltViewModelFactories;
 import unnamed.SettingsBundle;
 
 /**
  * Injects the event service, the source, the settings and the favorites into EventFragment when it
  * is attached.
  */
-public abstract class Hilt_EventFragment extends BaseEventFragment implements GeneratedComponent {
-    public c componentManager;
-    public volatile ComponentProvider generatedComponentManager;
+public abstract class Hilt_EventFragment extends BaseEventFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean hasHiltContext = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -49,8 +49,8 @@ public abstract class Hilt_EventFragment extends BaseEventFragment implements Ge
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context baseContext = super.getContext();
-            this.componentManager = new c(baseContext, this);
-            this.hasHiltContext = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(baseContext, this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -58,9 +58,9 @@ public abstract class Hilt_EventFragment extends BaseEventFragment implements Ge
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        c manager = this.componentManager;
+        ContextWrapper manager = this.componentManager;
         // The condition holds only on the first attach or on a reattach to the same activity.
-        CoroutineUtils.check(manager == null || ComponentProvider.unwrapContext(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.inject();
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_EventFragment extends BaseEventFragment implements Ge
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -83,9 +83,9 @@ public abstract class Hilt_EventFragment extends BaseEventFragment implements Ge
             this.injected = true;
             EventFragmentComponent component = (EventFragmentComponent) this.generatedComponent();
             EventFragment fragment = (EventFragment) this;
-            ApplicationComponentImpl appComponent = ((ActivityComponentImpl) component).singletonComponent;
+            ApplicationComponentImpl appComponent = ((FragmentComponentImpl) component).applicationComponent;
             fragment.eventService = (ForecastApi) appComponent.forecastApiProvider.get();
-            fragment.eventSource = (String) appComponent.eventSourceProvider.get();
+            fragment.eventSource = (String) appComponent.requestLangProvider.get();
             fragment.settingsManager = (SettingsBundle) appComponent.settingsManagerProvider.get();
             fragment.favoriteModelManager = (FavoriteModelManager) appComponent.favoriteModelManagerProvider.get();
         }
@@ -98,11 +98,11 @@ public abstract class Hilt_EventFragment extends BaseEventFragment implements Ge
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new ComponentProvider(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.get();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -110,6 +110,6 @@ public abstract class Hilt_EventFragment extends BaseEventFragment implements Ge
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapped context rather than the plain
         // activity one.
-        return inflater.cloneInContext(new c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -2,28 +2,28 @@ package cc.valnerio.astroweather.Event;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.c;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import unnamed.ActivityComponentImpl;
-import unnamed.ComponentProvider;
-import unnamed.ContextFixFlags;
-import unnamed.CoroutineUtils;
 import unnamed.FavoriteModelManager;
-import unnamed.GeneratedComponent;
-import unnamed.HiltViewModelFactories;
+import unnamed.FragmentComponentImpl;
 import unnamed.HistoryEventFragmentComponent;
 
 /**
  * Injects only the favorites manager into HistoryEventFragment when it is attached.
  */
-public abstract class Hilt_HistoryEventFragment extends BaseEventFragment implements GeneratedComponent {
-    public c componentManager;
-    public volatile ComponentProvider generatedComponentManager;
+public abstract class Hilt_HistoryEventFragment extends BaseEventFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean hasHiltContext = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -41,8 +41,8 @@ public abstract class Hilt_HistoryEventFragment extends BaseEventFragment implem
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context baseContext = super.getContext();
-            this.componentManager = new c(baseContext, this);
-            this.hasHiltContext = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(baseContext, this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -50,9 +50,9 @@ public abstract class Hilt_HistoryEventFragment extends BaseEventFragment implem
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        c manager = this.componentManager;
+        ContextWrapper manager = this.componentManager;
         // Passes only on the first attach or on a reattach to the same activity.
-        CoroutineUtils.check(manager == null || ComponentProvider.unwrapContext(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.inject();
     }
@@ -66,7 +66,7 @@ public abstract class Hilt_HistoryEventFragment extends BaseEventFragment implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -74,7 +74,7 @@ public abstract class Hilt_HistoryEventFragment extends BaseEventFragment implem
         if (!this.injected) {
             this.injected = true;
             HistoryEventFragmentComponent component = (HistoryEventFragmentComponent) this.generatedComponent();
-            ((HistoryEventFragment) this).favoriteModelManager = (FavoriteModelManager) ((ActivityComponentImpl) component).singletonComponent.favoriteModelManagerProvider.get();
+            ((HistoryEventFragment) this).favoriteModelManager = (FavoriteModelManager) ((FragmentComponentImpl) component).applicationComponent.favoriteModelManagerProvider.get();
         }
     }
 
@@ -85,17 +85,17 @@ public abstract class Hilt_HistoryEventFragment extends BaseEventFragment implem
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new ComponentProvider(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.get();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the wrapped context.
-        return inflater.cloneInContext(new c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -15,17 +15,16 @@ import cc.valnerio.astroweather.MainActivity;
 import cc.valnerio.astroweather.R;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
 
-import unnamed.ArrayListFactory;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.ClickableDiffItem;
 import unnamed.Controller;
 import unnamed.FavoriteItem;
 import unnamed.FavoriteLongClickListener;
 import unnamed.FavoriteModelManager;
-import unnamed.ItemListUtil;
-import unnamed.ItemSection;
+import unnamed.Section;
 
 /**
  * Adapter for the favorite-locations drawer list. View type 0 is an unselected favorite and 1 is
@@ -45,7 +44,7 @@ public final class FavoriteAdapter extends SeparatorRecyclerViewAdapter {
         ArrayList<FavoriteModel> models = manager.favorites;
         int current = manager.currentIndex;
 
-        ArrayList<FavoriteItem> items = new ArrayList<>(ArrayListFactory.sizeOrDefault(models, 10));
+        ArrayList<FavoriteItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
         int index = 0;
         for (FavoriteModel model: models) {
             // The position is stored per item because the item alone has to identify the model
@@ -54,7 +53,7 @@ public final class FavoriteAdapter extends SeparatorRecyclerViewAdapter {
             index += 1;
         }
 
-        updateSections(ItemListUtil.listOf(new ItemSection(items, 8)));
+        updateSections(CollectionsKt.listOf(new Section(items)));
     }
 
 
@@ -136,8 +135,8 @@ public final class FavoriteAdapter extends SeparatorRecyclerViewAdapter {
     }
 
 
-    public FavoriteAdapter(int mode, List items, boolean enabled) {
-        super(mode, items, enabled);
+    public FavoriteAdapter() {
+        super();
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import unnamed.ActivityComponent;
+import unnamed.ActivityComponentImpl;
 import unnamed.ApplicationComponentImpl;
 import unnamed.FavoriteModelManager;
 import unnamed.ForecastApi;
@@ -30,12 +30,12 @@ class Hilt_LocationPickerActivity$1 implements OnContextAvailableListener {
         // injected only once.
         if (!activity.injected) {
             activity.injected = true;
-            ApplicationComponentImpl component = ((ActivityComponent) (LocationPickerOwner) activity.generatedComponent()).applicationComponent;
+            ApplicationComponentImpl component = ((ActivityComponentImpl) (LocationPickerOwner) activity.generatedComponent()).singletonComponent;
             activity.serviceApi = (ForecastApi) component.forecastApiProvider.get();
-            activity.language = (String) component.languageProvider.get();
+            activity.language = (String) component.requestLangProvider.get();
             // The FavoriteModelManager binding is stored in the searchCallbacks field.
             activity.searchCallbacks = (FavoriteModelManager) component.favoriteModelManagerProvider.get();
-            activity.settingsManager = (SettingsBundle) component.settingsBundleProvider.get();
+            activity.settingsManager = (SettingsBundle) component.settingsManagerProvider.get();
         }
     }
 

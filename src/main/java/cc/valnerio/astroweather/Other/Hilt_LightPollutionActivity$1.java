@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import unnamed.ActivityComponent;
+import unnamed.ActivityComponentImpl;
 import unnamed.ForecastApi;
 import unnamed.LightPollutionOwner;
 
@@ -26,8 +26,8 @@ class Hilt_LightPollutionActivity$1 implements OnContextAvailableListener {
         // This flag stops a second injection if the listener fires again.
         if (!activity.injected) {
             activity.injected = true;
-            ActivityComponent component = (ActivityComponent) (LightPollutionOwner) activity.generatedComponent();
-            activity.serviceApi = (ForecastApi) component.applicationComponent.forecastApiProvider.get();
+            ActivityComponentImpl component = (ActivityComponentImpl) (LightPollutionOwner) activity.generatedComponent();
+            activity.serviceApi = (ForecastApi) component.singletonComponent.forecastApiProvider.get();
         }
     }
 

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import unnamed.ComponentHolder;
-import unnamed.HiltViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for LightPollutionActivity. Injection happens in the context-available listener,
  * before the subclass's onCreate body.
  */
-public abstract class Hilt_LightPollutionActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class Hilt_LightPollutionActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * This field is volatile so that the double-checked creation below publishes a fully built
      * manager.
@@ -22,6 +22,7 @@ public abstract class Hilt_LightPollutionActivity extends AppCompatActivity impl
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_LightPollutionActivity() {
         this.componentLock = new Object();
@@ -31,7 +32,7 @@ public abstract class Hilt_LightPollutionActivity extends AppCompatActivity impl
 
     @Override  // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -52,7 +53,7 @@ public abstract class Hilt_LightPollutionActivity extends AppCompatActivity impl
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().c();
+        return this.getComponentManager().generatedComponent();
     }
 
     /**
@@ -61,12 +62,21 @@ public abstract class Hilt_LightPollutionActivity extends AppCompatActivity impl
     @Override  // android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getComponentManager().d();
+        // Only a Hilt application supplies the holder; without one it stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
     }
 
     @Override  // android.app.Activity
     public void onDestroy() {
         super.onDestroy();
-        this.getComponentManager().a();
+        if (savedStateHandleHolder != null) {
+            // Drops the creation extras so they are not held past this activity.
+            savedStateHandleHolder.clear();
+        }
     }
 }

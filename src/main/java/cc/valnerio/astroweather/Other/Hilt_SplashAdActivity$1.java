@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import unnamed.ActivityComponent;
+import unnamed.ActivityComponentImpl;
 import unnamed.SettingsBundle;
 import unnamed.SplashAdOwner;
 
@@ -26,8 +26,8 @@ class Hilt_SplashAdActivity$1 implements OnContextAvailableListener {
         // This flag stops a second injection if the listener fires again.
         if (!activity.injected) {
             activity.injected = true;
-            ActivityComponent component = (ActivityComponent) (SplashAdOwner) activity.generatedComponent();
-            activity.settingsManager = (SettingsBundle) component.applicationComponent.settingsBundleProvider.get();
+            ActivityComponentImpl component = (ActivityComponentImpl) (SplashAdOwner) activity.generatedComponent();
+            activity.settingsManager = (SettingsBundle) component.singletonComponent.settingsManagerProvider.get();
         }
     }
 

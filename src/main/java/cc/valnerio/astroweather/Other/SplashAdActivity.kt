@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import cc.valnerio.astroweather.App
@@ -53,7 +54,7 @@ class SplashAdActivity : Hilt_SplashAdActivity() {
         val skipButton = findViewById<TextView>(R.id.tvSkip)
 
         // 设置窗口插入监听器
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<android.view.View>(R.id.root), CompatHelper(25))
+        ViewCompat.setOnApplyWindowInsetsListener(ActivityCompat.requireViewById<android.view.View>(this, R.id.root), CompatHelper(25))
 
         // 禁用返回键
         if (!callbackRegistered) {

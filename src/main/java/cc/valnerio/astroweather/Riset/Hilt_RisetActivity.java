@@ -7,18 +7,20 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import unnamed.GeneratedComponent;
-import unnamed.HiltViewModelFactories;
 import unnamed.RisetActivity_GeneratedInjector;
 
 /**
  * Base class for RisetActivity. The listener casts this to RisetActivity, so any other subclass
  * fails at construction.
  */
-public abstract class Hilt_RisetActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class Hilt_RisetActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public boolean injected = false;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_RisetActivity() {
         final RisetActivity that = (RisetActivity) this;
@@ -33,19 +35,19 @@ public abstract class Hilt_RisetActivity extends AppCompatActivity implements Ge
                             return;
                         }
                         that.injected = true;
-                        ((RisetActivity_GeneratedInjector) ((GeneratedComponent) that).generatedComponent()).getClass();
+                        ((RisetActivity_GeneratedInjector) that.generatedComponent()).getClass();
                     }
                 });
     }
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().c();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public volatile ActivityComponentManager componentManager;
@@ -69,12 +71,21 @@ public abstract class Hilt_RisetActivity extends AppCompatActivity implements Ge
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        componentManager().d();
+        // Only a Hilt application supplies the holder; without one it stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        componentManager().a();
+        if (savedStateHandleHolder != null) {
+            // Drops the creation extras so they are not held past this activity.
+            savedStateHandleHolder.clear();
+        }
     }
 }

@@ -2,21 +2,21 @@ package cc.valnerio.astroweather.Riset;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import unnamed.ApplicationComponentImpl;
-import unnamed.ComponentProvider;
-import unnamed.CoroutineUtils;
 import unnamed.FavoriteModelManager;
-import unnamed.FlowKt;
 import unnamed.FragmentComponentImpl;
-import unnamed.GeneratedComponent;
-import unnamed.HiltViewModelFactories;
 import unnamed.RisetProvider;
 import unnamed.SettingsBundle;
 import unnamed.SolarSystemRisetFragment_GeneratedInjector;
@@ -25,8 +25,8 @@ import unnamed.SolarSystemRisetFragment_GeneratedInjector;
  * Base class for SolarSystemRisetFragment. inject() casts this to that type, so any other subclass
  * fails on attach.
  */
-public abstract class Hilt_SolarSystemRisetFragment<T extends RisetProvider> extends RisetFragment<T> implements GeneratedComponent {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+public abstract class Hilt_SolarSystemRisetFragment<T extends RisetProvider> extends RisetFragment<T> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix = false;
     public boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_SolarSystemRisetFragment<T extends RisetProvider> ext
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the fragment's wrapper context in place of the plain
         // activity context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -55,14 +55,14 @@ public abstract class Hilt_SolarSystemRisetFragment<T extends RisetProvider> ext
         // context at that moment.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
-            disableGetContextFix = FlowKt.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -72,14 +72,14 @@ public abstract class Hilt_SolarSystemRisetFragment<T extends RisetProvider> ext
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentProvider(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
         return componentManager.generatedComponent();
     }
 
-    public volatile ComponentProvider componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     public final void inject() {
@@ -107,11 +107,11 @@ public abstract class Hilt_SolarSystemRisetFragment<T extends RisetProvider> ext
         super.onAttach(activity);
 
         // Ensure that we aren't trying to reattach to a different context.
-        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // The wrapper is cached for life, so a second attach to a different activity is rejected
         // instead of silently reusing the old context.
-        CoroutineUtils.checkState(
-                componentContext == null || ComponentProvider.unwrapContext(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
 

@@ -2,20 +2,20 @@ package cc.valnerio.astroweather.Satellite;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import unnamed.ApplicationComponentImpl;
-import unnamed.ComponentImpl;
-import unnamed.ComponentManagerOwner;
-import unnamed.ComponentProvider;
-import unnamed.ContextFixSettings;
-import unnamed.CoroutineUtils;
-import unnamed.HiltViewModelFactories;
+import unnamed.FragmentComponentImpl;
 import unnamed.SatelliteDetailInjector;
 import unnamed.SettingsBundle;
 
@@ -23,14 +23,14 @@ import unnamed.SettingsBundle;
  * Base for SatelliteDetailFragment: injects its settings on first attach and wraps its context and
  * inflater with the fragment.
  */
-public abstract class Hilt_SatelliteDetailFragment extends cc.valnerio.astroweather.Common.NavigationFragment.SubFragment implements ComponentManagerOwner {
-	public volatile ComponentProvider componentManager;
+public abstract class Hilt_SatelliteDetailFragment extends cc.valnerio.astroweather.Common.NavigationFragment.SubFragment implements GeneratedComponentManager<Object> {
+	public volatile FragmentComponentManager componentManager;
 
 	public final Object componentManagerLock = new Object();
 
 	public boolean injected = false;
 
-	public FragmentContextWrapper fragmentContextWrapper;
+	public ContextWrapper fragmentContextWrapper;
 
 	public boolean disableGetContextFix = false;
 
@@ -40,8 +40,8 @@ public abstract class Hilt_SatelliteDetailFragment extends cc.valnerio.astroweat
 	 */
 	public final void createContextWrapper() {
 		if (this.fragmentContextWrapper == null) {
-			this.fragmentContextWrapper = new FragmentContextWrapper(super.getContext(), this);
-			this.disableGetContextFix = ContextFixSettings.shouldDisableGetContextFix(super.getContext());
+			this.fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -54,9 +54,9 @@ public abstract class Hilt_SatelliteDetailFragment extends cc.valnerio.astroweat
 			// The field write needs the concrete subclass, so this base only works when extended
 			// by SatelliteDetailFragment.
 			SatelliteDetailFragment fragment = (SatelliteDetailFragment) this;
-			ComponentImpl impl = (ComponentImpl) component;
+			FragmentComponentImpl impl = (FragmentComponentImpl) component;
 			ApplicationComponentImpl applicationComponentImpl = impl.applicationComponent;
-			SettingsBundle generatedComponent = (SettingsBundle) applicationComponentImpl.settingsBundleProvider.get();
+			SettingsBundle generatedComponent = (SettingsBundle) applicationComponentImpl.settingsManagerProvider.get();
 			fragment.settingsManager = generatedComponent;
 		}
 	}
@@ -68,11 +68,11 @@ public abstract class Hilt_SatelliteDetailFragment extends cc.valnerio.astroweat
 		if (this.componentManager == null) {
 			synchronized (this.componentManagerLock){
 				if (this.componentManager == null) {
-					this.componentManager = new ComponentProvider(this);
+					this.componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return this.componentManager.get();
+		return this.componentManager.generatedComponent();
 	}
 
 	@Override
@@ -88,17 +88,17 @@ public abstract class Hilt_SatelliteDetailFragment extends cc.valnerio.astroweat
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		FragmentContextWrapper contextWrapper = this.fragmentContextWrapper;
+		ContextWrapper contextWrapper = this.fragmentContextWrapper;
 		// A wrapper left from an earlier attach must wrap this same activity. Reattaching to
 		// another activity fails the check.
-		boolean assertion = contextWrapper == null || ComponentProvider.unwrapContext(contextWrapper) == activity;
-		CoroutineUtils.check(assertion, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		boolean assertion = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+		Preconditions.checkState(assertion, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.createContextWrapper();
 		this.injectIfNeeded();
 	}
@@ -113,6 +113,6 @@ public abstract class Hilt_SatelliteDetailFragment extends cc.valnerio.astroweat
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

@@ -2,42 +2,42 @@ package cc.valnerio.astroweather.Satellite;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import unnamed.ApplicationComponentImpl;
-import unnamed.ComponentImpl;
-import unnamed.ComponentManagerOwner;
-import unnamed.ComponentProvider;
-import unnamed.ContextFixSettings;
-import unnamed.CoroutineUtils;
-import unnamed.HiltViewModelFactories;
+import unnamed.ForecastApi;
+import unnamed.FragmentComponentImpl;
 import unnamed.SatelliteInjector;
-import unnamed.ServiceApi;
 
 /**
  * Base for SatelliteFragment: on first attach it injects the service API and the pending name, and
  * it wraps the context and inflater.
  */
-public abstract class Hilt_SatelliteFragment extends cc.valnerio.astroweather.Common.NavigationFragment.SubFragment implements ComponentManagerOwner {
-	public volatile ComponentProvider componentManager;
+public abstract class Hilt_SatelliteFragment extends cc.valnerio.astroweather.Common.NavigationFragment.SubFragment implements GeneratedComponentManager<Object> {
+	public volatile FragmentComponentManager componentManager;
 
 	public final Object componentManagerLock = new Object();
 
 	public boolean injected = false;
 
-	public FragmentContextWrapper fragmentContextWrapper;
+	public ContextWrapper fragmentContextWrapper;
 
 	public boolean disableGetContextFix = false;
 
 	public final void createContextWrapper() {
 		if (this.fragmentContextWrapper == null) {
-			this.fragmentContextWrapper = new FragmentContextWrapper(super.getContext(), this);
-			this.disableGetContextFix = ContextFixSettings.shouldDisableGetContextFix(super.getContext());
+			this.fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -51,11 +51,11 @@ public abstract class Hilt_SatelliteFragment extends cc.valnerio.astroweather.Co
 			// The cast only succeeds when the instance is a SatelliteFragment, which is where both
 			// injected fields live.
 			SatelliteFragment fragment = (SatelliteFragment) this;
-			ComponentImpl impl = (ComponentImpl) component;
+			FragmentComponentImpl impl = (FragmentComponentImpl) component;
 			ApplicationComponentImpl applicationComponentImpl = impl.applicationComponent;
-			ServiceApi generatedComponent = (ServiceApi) applicationComponentImpl.serviceApiProvider.get();
+			ForecastApi generatedComponent = (ForecastApi) applicationComponentImpl.forecastApiProvider.get();
 			fragment.satelliteSource = generatedComponent;
-			String generatedComponent2 = (String) applicationComponentImpl.nameProvider.get();
+			String generatedComponent2 = (String) applicationComponentImpl.requestLangProvider.get();
 			fragment.pendingName = generatedComponent2;
 		}
 	}
@@ -67,11 +67,11 @@ public abstract class Hilt_SatelliteFragment extends cc.valnerio.astroweather.Co
 		if (this.componentManager == null) {
 			synchronized (this.componentManagerLock){
 				if (this.componentManager == null) {
-					this.componentManager = new ComponentProvider(this);
+					this.componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return this.componentManager.get();
+		return this.componentManager.generatedComponent();
 	}
 
 	@Override
@@ -87,17 +87,17 @@ public abstract class Hilt_SatelliteFragment extends cc.valnerio.astroweather.Co
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		FragmentContextWrapper contextWrapper = this.fragmentContextWrapper;
+		ContextWrapper contextWrapper = this.fragmentContextWrapper;
 		// A retained fragment attached to a new activity would still hold the old wrapper, and
 		// this check rejects that.
-		boolean assertion = contextWrapper == null || ComponentProvider.unwrapContext(contextWrapper) == activity;
-		CoroutineUtils.check(assertion, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		boolean assertion = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+		Preconditions.checkState(assertion, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.createContextWrapper();
 		this.injectIfNeeded();
 	}
@@ -114,6 +114,6 @@ public abstract class Hilt_SatelliteFragment extends cc.valnerio.astroweather.Co
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Views inflated here get a context wrapper tied to this fragment, not the bare host
 		// context.
-		return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

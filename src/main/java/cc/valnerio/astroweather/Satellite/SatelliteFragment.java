@@ -24,9 +24,9 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import unnamed.CoroutineLauncher;
+import unnamed.ForecastApi;
 import unnamed.LoadingDialogs;
 import unnamed.SatelliteFetcher;
-import unnamed.ServiceApi;
 
 /**
  * Lists satellites. Choosing one fetches its model in the background, and openDetail shows
@@ -37,7 +37,7 @@ public final class SatelliteFragment extends Hilt_SatelliteFragment implements S
 
     public String pendingName;
 
-    public ServiceApi satelliteSource;
+    public ForecastApi satelliteSource;
 
     @Override
     public final View onCreateView(LayoutInflater inflater,

@@ -2,6 +2,7 @@ package cc.valnerio.astroweather.Setting;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,29 +10,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cc.valnerio.astroweather.Common.NavigationFragment;
 
-import dagger.hilt.android.internal.managers.c;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import unnamed.ApplicationComponentImpl;
-import unnamed.ComponentProvider;
-import unnamed.ComponentWrapper;
-import unnamed.CoroutineUtils;
-import unnamed.GeneratedComponent;
+import unnamed.FragmentComponentImpl;
 import unnamed.SettingsBundle;
 import unnamed.SettingsComponent;
-import unnamed.SettingsDependency;
-import unnamed.cd;
-import unnamed.vl;
+import unnamed.SharedService;
 
 /**
  * injectIfNecessary casts this to SettingFragment, so SettingFragment must be the only subclass.
  */
-public abstract class Hilt_SettingFragment extends NavigationFragment.SubFragment implements GeneratedComponent {
+public abstract class Hilt_SettingFragment extends NavigationFragment.SubFragment implements GeneratedComponentManager<Object> {
 
-    public c componentManager;
+    public ContextWrapper componentManager;
 
     public boolean disableGetContextFix = false;
 
-    public volatile ComponentProvider application;
+    public volatile FragmentComponentManager application;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -41,8 +41,8 @@ public abstract class Hilt_SettingFragment extends NavigationFragment.SubFragmen
      */
     public final void initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = new c(super.getContext(), this);
-            disableGetContextFix = vl.N(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,9 +53,9 @@ public abstract class Hilt_SettingFragment extends NavigationFragment.SubFragmen
             injected = true;
             SettingFragment fragment = (SettingFragment) this;
             SettingsComponent componentWrapper = (SettingsComponent) generatedComponent();
-            ApplicationComponentImpl appComponent = ((ComponentWrapper) componentWrapper).applicationComponent;
-            fragment.settingsManager = (SettingsBundle) appComponent.settingsBundleProvider.get();
-            SettingsDependency dependency = (SettingsDependency) appComponent.settingsDependencyProvider.get();
+            ApplicationComponentImpl appComponent = ((FragmentComponentImpl) componentWrapper).applicationComponent;
+            fragment.settingsManager = (SettingsBundle) appComponent.settingsManagerProvider.get();
+            SharedService dependency = (SharedService) appComponent.sharedServiceProvider.get();
         }
     }
 
@@ -66,11 +66,11 @@ public abstract class Hilt_SettingFragment extends NavigationFragment.SubFragmen
         if (application == null) {
             synchronized (lock) {
                 if (application == null) {
-                    application = new ComponentProvider(this);
+                    application = new FragmentComponentManager(this);
                 }
             }
         }
-        return application.get();
+        return application.generatedComponent();
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class Hilt_SettingFragment extends NavigationFragment.SubFragmen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return cd.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -94,11 +94,11 @@ public abstract class Hilt_SettingFragment extends NavigationFragment.SubFragmen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        c componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // On a second attach, the wrapped context must be the same activity. Reattaching to a
         // different activity fails this check.
-        boolean correctContext = componentManager == null || ComponentProvider.unwrapContext(componentManager) == activity;
-        CoroutineUtils.check(correctContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean correctContext = componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity;
+        Preconditions.checkState(correctContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNecessary();
     }
@@ -114,7 +114,7 @@ public abstract class Hilt_SettingFragment extends NavigationFragment.SubFragmen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapping context in place of the plain one.
-        return inflater.cloneInContext(new c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

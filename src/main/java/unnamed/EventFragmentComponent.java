@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the component that injects EventFragment.
+ */
+public interface EventFragmentComponent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the component that injects LightPollutionActivity.
+ */
+public interface LightPollutionOwner {
+}
