@@ -134,7 +134,7 @@ public final class ClickListener implements View.OnClickListener {
             items.add(fragment.getString(polarscope.getName()));
          }
 
-         LoadingDialogs.showChoiceDialog(activity, items, PolarscopeFragment.selectedPolarscope, new GroupLookup(fragment, (byte)13));
+         LoadingDialogs.showSingleChoiceDialog(activity, items, PolarscopeFragment.selectedPolarscope, new GroupLookup(fragment, (byte)13));
       }
 
    }

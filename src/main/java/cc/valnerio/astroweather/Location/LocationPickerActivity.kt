@@ -61,7 +61,7 @@ class LocationPickerActivity : Hilt_LocationPickerActivity() {
      */
     fun showNameDialog(latLng: LatLng, name: String? = null) {
         val title = getString(R.string.title_set_name)
-        LoadingDialogs.showInputDialog(
+        LoadingDialogs.showTextInputDialog(
             this,
             title,
             CoordinateFormatter.formatCoordinate(latLng.longitude, latLng.latitude, resources),

@@ -129,7 +129,7 @@ public final class SatelliteMapListAdapter extends SeparatorHeaderRecyclerViewAd
                 activity.finish();
             } catch (Throwable e) {
                 String message = activity.getString(R.string.widget_unable_to_update);
-                LoadingDialogs.showDialog(activity, message, null, null, null, new WidgetRetryAction(activity, (byte) 16), 22);
+                LoadingDialogs.showConfirmDialog(activity, message, null, null, null, new WidgetRetryAction(activity, (byte) 16), 22);
             }
         }
     }
