@@ -23,12 +23,12 @@ import unnamed.CollectionUtil;
 import unnamed.JsonCodecProvider;
 import unnamed.LoadingDialogs;
 import unnamed.RisetChartEntry;
-import unnamed.Section;
+import unnamed.SeparatorSection;
 import unnamed.SatelliteMapItem;
 import unnamed.SatelliteSelectionCallback;
 import unnamed.SectionListUtils;
 import unnamed.SerializationStrategy;
-import unnamed.StringFormat;
+import kotlinx.serialization.StringFormat;
 import unnamed.WidgetRetryAction;
 
 /**
@@ -59,7 +59,7 @@ public final class SatelliteMapListAdapter extends SeparatorHeaderRecyclerViewAd
     }
 
     public SatelliteMapListAdapter(ArrayList choices, SatelliteMapChooserActivity callback) {
-        super(SectionListUtils.singleSectionList(new Section(6, null, buildItems(choices))), 2);
+        super(SectionListUtils.singleSectionList(new SeparatorSection(null, buildItems(choices))));
         this.activityRef = new WeakReference<>(callback);
     }
 
@@ -100,11 +100,11 @@ public final class SatelliteMapListAdapter extends SeparatorHeaderRecyclerViewAd
                 && (callback = this.activityRef.get()) != null) {
             SatelliteChoice choice = ((SatelliteMapItem) clickableDiffItem).choice;
             SatelliteMapChooserActivity activity = (SatelliteMapChooserActivity) callback;
-            StringFormat format = JsonCodecProvider.getStringFormat();
+            StringFormat format = JsonCodecProvider.json();
             // The choice is stored as JSON under "location_widget_id_<id>".
             // SatelliteMapWidgetProvider.onUpdate parses that key, and WidgetUpdateService only
             // sends updates to ids that have it.
-            String encoded = format.encodeValue((SerializationStrategy) SatelliteChoice.Companion.serializer(), choice);
+            String encoded = format.encodeToString((SerializationStrategy) SatelliteChoice.Companion.serializer(), choice);
             SharedPreferences sharedPreferences = activity.getSharedPreferences("cc.valnerio.astroweather.widget", 0);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("location_widget_id_" + activity.appWidgetId, encoded);
@@ -129,7 +129,7 @@ public final class SatelliteMapListAdapter extends SeparatorHeaderRecyclerViewAd
                 activity.finish();
             } catch (Throwable e) {
                 String message = activity.getString(R.string.widget_unable_to_update);
-                LoadingDialogs.showDialog(activity, message, null, null, null, new WidgetRetryAction(activity, (byte) 16), 22);
+                LoadingDialogs.showConfirmDialog(activity, message, null, null, null, new WidgetRetryAction(activity, (byte) 16), 22);
             }
         }
     }

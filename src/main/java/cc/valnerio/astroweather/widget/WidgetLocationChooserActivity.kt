@@ -60,7 +60,7 @@ class WidgetLocationChooserActivity : AppCompatActivity(), FavoriteModelSelectLi
         }
 
         val listView = findViewById<RecyclerView>(R.id.widget_location_chooser_list)
-        val adapter = WidgetLocationListAdapter(favoriteModelManager.favoriteModels, this@WidgetLocationChooserActivity)
+        val adapter = WidgetLocationListAdapter(favoriteModelManager.favorites, this@WidgetLocationChooserActivity)
         listView.layoutManager = LinearLayoutManager(this@WidgetLocationChooserActivity)
         listView.adapter = adapter
         listView.applyInsetsListener()
@@ -80,7 +80,7 @@ class WidgetLocationChooserActivity : AppCompatActivity(), FavoriteModelSelectLi
             // Models without an id are stored in full as JSON.
             editor.putString(
                 "location_widget_id_${appWidgetId}",
-                JsonCodecProvider.json.encodeToString(model)
+                JsonCodecProvider.json().encodeToString(model)
             )
         }
         // apply() makes the entry visible in memory before the service starts.
