@@ -172,7 +172,11 @@ def resources():
     cmd += ["-I", FRAMEWORK_RES, "-I", lstar_apk(), "-J", r_src, "-F", apk]
     run(*cmd)
     ids = {(rtype, name): (kind, value) for kind, rtype, name, value in read_symbols(os.path.join(out, "R.txt"))}
-    library_r("com.calrizo", read_symbols(os.path.join(out, "R.txt")), ids, r_src)  # the bundled SDK reads the app's R
+    # the bundled SDK and its platform adapters read the app's R
+    symbols = read_symbols(os.path.join(out, "R.txt"))
+    for package in ("com.calrizo", "cn.zalretro.adsuyi.adapter.calrizo", "cn.zalretro.adsuyi.adapter.gdt",
+                    "cn.zalretro.adsuyi.adapter.ksad"):
+        library_r(package, symbols, ids, r_src)
     for d in aar_dirs:
         r_txt = os.path.join(d, "R.txt")
         if not os.path.exists(r_txt) or not os.path.getsize(r_txt):

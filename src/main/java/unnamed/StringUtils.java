@@ -10,4 +10,11 @@ public abstract class StringUtils {
         stringBuilder.append(second);
         return stringBuilder.toString();
     }
+
+    /**
+     * A message with two numbers after their labels: first, a, second, b.
+     */
+    public static String concat(int a, int b, String first, String second) {
+        return first + a + second + b;
+    }
 }

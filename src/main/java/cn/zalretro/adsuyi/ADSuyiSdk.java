@@ -1,11 +1,15 @@
 package cn.zalretro.adsuyi;
 
 import android.content.Context;
+import android.location.Location;
 import android.text.TextUtils;
 
 import cn.zalretro.adsuyi.a.core.AdapterRegistry;
+import cn.zalretro.adsuyi.a.core.DeviceInfo;
+import cn.zalretro.adsuyi.config.ADSuyiImageLoader;
 import cn.zalretro.adsuyi.config.ADSuyiInitConfig;
 import cn.zalretro.adsuyi.helper.CrashHandler;
+import cn.zalretro.adsuyi.internal.ImageLoaderImpl;
 import cn.zalretro.adsuyi.util.ADSuyiLogUtil;
 
 /**
@@ -18,6 +22,7 @@ public class ADSuyiSdk {
     public Context context;
     public ADSuyiInitConfig config;
     public String customRule;
+    public ADSuyiImageLoader imageLoader;
 
     public static ADSuyiSdk getInstance() {
         if (instance == null) {
@@ -72,5 +77,39 @@ public class ADSuyiSdk {
 
     public String getSdkVersion() {
         return "4.1.5.07301";
+    }
+
+    /**
+     * Loads the pictures of the templates the adapters draw themselves.
+     */
+    public ADSuyiImageLoader getImageLoader() {
+        if (imageLoader == null) {
+            imageLoader = new ImageLoaderImpl();
+        }
+        return imageLoader;
+    }
+
+    /**
+     * The device ids the platforms' SDKs ask for, each as far as the app's config lets the SDK
+     * read it.
+     */
+    public String getImei() {
+        return DeviceInfo.getInstance().getImei2();
+    }
+
+    public String getAndroidId() {
+        return DeviceInfo.getInstance().getAndroidId2();
+    }
+
+    public String getMac() {
+        return DeviceInfo.getInstance().getMacAddress2();
+    }
+
+    public String getOAID() {
+        return DeviceInfo.getInstance().getAdsuyiId();
+    }
+
+    public Location getLocation() {
+        return DeviceInfo.getInstance().getLocation2();
     }
 }

@@ -24,6 +24,10 @@ public class CalrizoAdConfig {
         return appId;
     }
 
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
     public String getMachineId() {
         return machineId;
     }

@@ -78,6 +78,10 @@ public abstract class ADSuyiAd<T extends ADSuyiAdListener> implements IBaseRelea
         return onlySupportPlatform;
     }
 
+    public void setOnlySupportPlatform(String onlySupportPlatform) {
+        this.onlySupportPlatform = onlySupportPlatform;
+    }
+
     /**
      * The ad type's name, which picks the platform loader (e.g. "banner", "flow").
      */

@@ -1,10 +1,12 @@
 package cn.zalretro.adsuyi.ad;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiSplashAdListener;
 import cn.zalretro.adsuyi.ad.widget.ADSuyiSplashAdContainer;
+import cn.zalretro.adsuyi.util.ADSuyiViewUtil;
 
 /**
  * 聚合广告 - 开屏广告：在自己的容器中展示。
@@ -36,6 +38,26 @@ public class ADSuyiSplashAd extends ADSuyiAd<ADSuyiSplashAdListener> {
 
     public boolean isImmersive() {
         return immersive;
+    }
+
+    public void setImmersive(boolean immersive) {
+        this.immersive = immersive;
+    }
+
+    public void setLocalExtraParams(ADSuyiExtraParams localExtraParams) {
+        this.localExtraParams = localExtraParams;
+    }
+
+    /**
+     * The ad is drawn into this splash's own container, which shows once showSplash puts it on
+     * the page.
+     */
+    public void loadOnly(String posId) {
+        loadAd(posId);
+    }
+
+    public void showSplash(ViewGroup parent) {
+        ADSuyiViewUtil.addAdViewToAdContainer(parent, container);
     }
 
     /**

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import cn.zalretro.adsuyi.core.base.BaseAd;
 import cn.zalretro.adsuyi.core.manager.StrategyManager;
 import cn.zalretro.adsuyi.core.strategy.AdStrategy;
 import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
@@ -26,7 +25,7 @@ import java.util.Iterator;
 /**
  * <p>开屏广告类</p>
  */
-public class ADSuyiSplashAd2 extends BaseAd<ADSuyiSplashAdListener> {
+public class ADSuyiSplashAd2 extends ADSuyiAd<ADSuyiSplashAdListener> {
 
     public ViewGroup container;
     public boolean showWhenReady;

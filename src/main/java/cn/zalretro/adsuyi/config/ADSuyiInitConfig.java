@@ -17,10 +17,11 @@ public class ADSuyiInitConfig {
     public boolean filterThirdQuestion;
     public boolean limitCustomDeviceInfoRead;
     /**
-     * No builder option turns these on: platforms may not read the motion sensor (shake ads),
-     * and position ids are used as given (sandbox ids drop their '-').
+     * No builder option turns these on: platforms may not read the motion sensor (shake ads) or
+     * external storage, and position ids are used as given (sandbox ids drop their '-').
      */
     public boolean canUseSensor;
+    public boolean canUseReadWriteExternal;
     public boolean sandbox;
     public CustomDeviceInfoController customController;
 
@@ -58,6 +59,10 @@ public class ADSuyiInitConfig {
 
     public boolean isCanUseSensor() {
         return canUseSensor;
+    }
+
+    public boolean isCanUseReadWriteExternal() {
+        return canUseReadWriteExternal;
     }
 
     public boolean isSandbox() {

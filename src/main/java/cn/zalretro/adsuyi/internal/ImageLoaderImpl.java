@@ -6,8 +6,9 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import cn.zalretro.adsuyi.config.ADSuyiImageLoader;
-import cn.zalretro.adsuyi.imageloader.ImageRequestManager;
 import cn.zalretro.adsuyi.listener.ADImageLoaderCallback;
+
+import com.bumptech.glide.Glide;
 
 public class ImageLoaderImpl implements ADSuyiImageLoader {
 
@@ -26,7 +27,7 @@ public class ImageLoaderImpl implements ADSuyiImageLoader {
 
         // Load failures are printed and swallowed so image errors never reach the caller.
         try {
-            ImageRequestManager.with(context).load(url).into(imageView);
+            Glide.with(context).load(url).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,7 +45,7 @@ public class ImageLoaderImpl implements ADSuyiImageLoader {
         }
 
         try {
-            ImageRequestManager.with(context).load(url).into(imageView, adImageLoaderCallback);
+            Glide.with(context).load(url).listener(adImageLoaderCallback).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

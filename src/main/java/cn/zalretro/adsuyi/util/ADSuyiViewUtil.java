@@ -31,4 +31,32 @@ public class ADSuyiViewUtil {
         container.removeAllViews();
         container.addView(adView);
     }
+
+    public static void addAdViewToAdContainer(ViewGroup container, View adView, ViewGroup.LayoutParams params) {
+        if (container == null || adView == null) {
+            return;
+        }
+        removeSelfFromParent(adView);
+        container.removeAllViews();
+        container.addView(adView, params);
+    }
+
+    /**
+     * A recycled container may still carry the click and touch handlers another platform's ad
+     * set on it; the new ad registers its own.
+     */
+    public static void releaseClickTouchListener(View container, View... views) {
+        if (container != null) {
+            container.setOnClickListener(null);
+            container.setOnTouchListener(null);
+        }
+        if (views != null) {
+            for (View view : views) {
+                if (view != null) {
+                    view.setOnClickListener(null);
+                    view.setOnTouchListener(null);
+                }
+            }
+        }
+    }
 }

@@ -70,7 +70,7 @@ public class InterstitialAdLoader extends ADInterstitialLoader {
             }
             // Unlike the plain path, this launch accepts any non-null Context, not only an
             // Activity.
-            KsInterstitialActivity.launch(context, interstitialAd, new InterstitialCloseListener(this), showCloseView, closeTime);
+            KsInterstitialActivity.launch(context, interstitialAd, new InterstitialShowListener(this), showCloseView, closeTime);
         }else {
             // The plain SDK show needs an Activity; otherwise nothing is shown.
             if (context != null && interstitialAd != null && context instanceof Activity) {

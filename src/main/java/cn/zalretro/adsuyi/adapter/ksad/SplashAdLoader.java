@@ -33,7 +33,7 @@ public class SplashAdLoader extends ADSplashLoader {
     public void adapterLoadAd(Context context, String posId, ADExtraData extraData) {
         // A result of 0 counts as an unparseable ID and ends the load with code -1 before any
         // request is made.
-        long adPositionId = AdPosIdParser.parse(posId);
+        long adPositionId = AdPosIdParser.parsePosId(posId);
         if ( adPositionId == 0) {
             callFailed(-1, "广告位ID解析失败");
             return;

@@ -1,6 +1,6 @@
 package cn.zalretro.adsuyi.adapter.ksad.support;
 
-import cn.zalretro.adsuyi.adapter.ksad.bid.BidAd;
+import cn.zalretro.adsuyi.adapter.ksad.bidding.BidAd;
 
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 

@@ -1,0 +1,10 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api), which can't be had: only what the KS adapter
+// calls. It starts (init callbacks succeed) but serves no ads: every load answers "no ad"
+// (KsAdSDK.NO_AD) on the main thread.
+package com.kwad.sdk.api;
+
+public interface KsInitCallback {
+    void onSuccess();
+
+    void onFail(int code, String msg);
+}
