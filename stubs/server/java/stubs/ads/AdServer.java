@@ -49,9 +49,12 @@ public class AdServer {
         return adServer;
     }
 
-    /** The platform's position ids: its name and the ad type. */
+    /**
+     * The platform's position ids, one per ad type: numbers, as some platforms (KS) read them,
+     * with a '-', which the SDK drops before a platform sees them.
+     */
     public static String platformPosId(String platform, String adType) {
-        return platform + "-" + adType;
+        return "banner".equals(adType) ? "9000-1" : "9000-2";
     }
 
     public String url() {
