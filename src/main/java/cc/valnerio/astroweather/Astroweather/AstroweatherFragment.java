@@ -48,6 +48,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.AdBannerCallback;
 import unnamed.AdController;
 import unnamed.AdSuyiListener;
@@ -60,7 +62,6 @@ import unnamed.CollectionUtil;
 import unnamed.Controller;
 import unnamed.CoroutineLauncher;
 import unnamed.DateFormatter;
-import unnamed.EmptyListHolder;
 import unnamed.ErrorHelper;
 import unnamed.FavoriteModelManager;
 import unnamed.ForecastApi;
@@ -76,8 +77,7 @@ import unnamed.SettingsBundle;
 import unnamed.SunMoonViewUpdater;
 import unnamed.SwitchCallback;
 import unnamed.TabSelectedListener;
-import unnamed.ToolbarAction;
-import unnamed.ToolbarActions;
+import unnamed.ActionItem;
 import unnamed.WeakReferenceCallback;
 
 /**
@@ -116,7 +116,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
      * listener is a MainActivity.
      */
     @Override
-    public final boolean onActionClick(int position, int actionId) {
+    public final boolean onMenuAction(int position, int actionId) {
         // 88: open the drawer, 89: rename the selected favorite
         if (actionId == 88) {
             if (listener != null) ((MainActivity) listener).drawerLayout.openDrawer(Gravity.START);
@@ -124,7 +124,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
         } else if (actionId == 89) {
             if (listener != null) {
                 MainActivity activity = (MainActivity) listener;
-                activity.showRenameDialog(activity.getFavoriteModelManager().selected);
+                activity.showRenameDialog(activity.getFavoriteModelManager().currentIndex);
             }
         }
         return true;
@@ -219,12 +219,12 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
             // The current-location entry gets no rename action, because only stored favorites can
             // be renamed.
             if (model.isCurrent) {
-                this.setActions(EmptyListHolder.INSTANCE);
-                this.setTitle(getString(R.string.current_location));
+                this.addActionMenus(null);
+                this.setTitleText(getString(R.string.current_location));
             } else {
                 // the last argument marks which constructor parameters keep their defaults
-                this.setActions(ToolbarActions.toActionList(new ToolbarAction(89, getString(R.string.common_rename), R.drawable.ic_baseline_edit_24, null, 16)));
-                this.setTitle(model.name != null ? model.name : "");
+                this.addActionMenus(CollectionsKt.listOf(new ActionItem(89, getString(R.string.common_rename), R.drawable.ic_baseline_edit_24)));
+                this.setTitleText(model.name != null ? model.name : "");
             }
         }
 
@@ -300,7 +300,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
                         // The fix is written into the manager's current entry, not the local
                         // model. currentLocationIsValid is only set while that entry is still
                         // marked current.
-                        FavoriteModel current = favoriteModelManager.current;
+                        FavoriteModel current = favoriteModelManager.currentLocation;
                         current.lon = location.getLongitude();
                         current.lat = location.getLatitude();
                         current.alt = location.getAltitude();
@@ -311,9 +311,9 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
                         // Stored as floats, so about seven significant digits survive. For
                         // example, 121.4737021 is kept as roughly 121.47370. The settings are
                         // saved before the refresh starts.
-                        settingsManager.privateSettings.currentLongitude = (float) location.getLongitude();
-                        settingsManager.privateSettings.currentLatitude = (float) location.getLatitude();
-                        settingsManager.privateSettings.currentAltitude = (float) location.getAltitude();
+                        settingsManager.settings.currentLocationCoordinateLongitude = (float) location.getLongitude();
+                        settingsManager.settings.currentLocationCoordinateLatitude = (float) location.getLatitude();
+                        settingsManager.settings.currentLocationCoordinateAltitude = (float) location.getAltitude();
                         settingsManager.save(mainActivity);
 
                         // The active model is read again instead of reusing model, so the refresh
@@ -348,9 +348,9 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
                     // The prompt only appears while the user has not already declined. The
                     // location error toast follows in every case, because this refresh has no
                     // position.
-                    if (!settingsManager.privateSettings.locationPermissionDenied &&
+                    if (!settingsManager.settings.permissionDenied &&
                         (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) != 0 || ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != 0)) {
-                        if (mainActivity.getSettingsManager().privateSettings.locationPermissionDenied) {
+                        if (mainActivity.getSettingsManager().settings.permissionDenied) {
                             Toast.makeText(mainActivity, R.string.permission_location_denied, Toast.LENGTH_SHORT).show();
                         } else {
                             WeakReference<MainActivity> weakMainActivity = new WeakReference<MainActivity>(mainActivity);
@@ -372,7 +372,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
             refreshWithModel(model);
         }
 
-        if (getSettings().privateSettings.hasActivatedPlus()) {
+        if (getSettings().settings.getAdsServiceNativeAd()) {
             Date now = new Date();
             // A new banner is requested only when none is loading, and either none has loaded or
             // 10 * 60 * 1000 = 600000 ms (10 minutes) have passed. lastAdTime marks when the
@@ -431,14 +431,14 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
         // getResources need it attached.
         if (!isAdded()) return;
 
-        astroAdapter.setForecastData(astroForecast, getSettings().privateSettings.distanceStyle);
-        civilAdapter.setForecastData(civilForecast, getSettings().privateSettings.distanceStyle);
+        astroAdapter.setForecastData(astroForecast, getSettings().settings.useFahrenheit);
+        civilAdapter.setForecastData(civilForecast, getSettings().settings.useFahrenheit);
 
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setGroupingUsed(true);
 
         {
-            boolean fahrenheit = getSettings().privateSettings.distanceStyle;
+            boolean fahrenheit = getSettings().settings.useFahrenheit;
             // The list capacity is only a hint: the size of datas when known, otherwise 10.
             ArrayList<Integer> tempInt = new ArrayList<>(CollectionUtil.sizeOrDefault(astroForecast.datas, 10));
             for (AstroForecast.ForecastData data : astroForecast.datas) {
@@ -482,7 +482,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
 
         {
             // Same rules as the astro block above, applied to the civil forecast.
-            boolean fahrenheit = getSettings().privateSettings.distanceStyle;
+            boolean fahrenheit = getSettings().settings.useFahrenheit;
             ArrayList<Integer> tempInt = new ArrayList<>(CollectionUtil.sizeOrDefault(civilForecast.datas, 10));
             for (CivilForecast.ForecastData data : civilForecast.datas) {
                 tempInt.add(data.temp2m);
@@ -732,7 +732,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
         super.onViewCreated(view, savedInstanceState);
 
         // Action 88 is the drawer action handled in onActionClick.
-        addAction(new ToolbarAction(88, getString(R.string.navigation_drawer_open), R.drawable.ic_baseline_add_24, null, 24));
+        setLeftItems(CollectionsKt.listOf(new ActionItem(88, getString(R.string.navigation_drawer_open), R.drawable.ic_baseline_add_24)));
     }
 
     @Override
@@ -768,6 +768,6 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
      */
     @Override
     public final void updateAdVisibility() {
-        adView.setVisibility(getSettings().privateSettings.hasActivatedPlus() ? View.VISIBLE : View.GONE);
+        adView.setVisibility(getSettings().settings.getAdsServiceNativeAd() ? View.VISIBLE : View.GONE);
     }
 }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.FavoriteModelManager
 import unnamed.RisetRow
-import unnamed.SettingsManager
-import unnamed.SubTab
+import unnamed.SettingsBundle
+import unnamed.ActionItem
 import java.util.Date
 
 @AndroidEntryPoint
 class SolarSystemRisetFragment : Hilt_SolarSystemRisetFragment<RisetRow>() {
     @Inject
-    override lateinit var settingsManager: SettingsManager
+    override lateinit var settingsManager: SettingsBundle
 
     @Inject
     override lateinit var favoriteModelManager: FavoriteModelManager
@@ -44,6 +44,6 @@ class SolarSystemRisetFragment : Hilt_SolarSystemRisetFragment<RisetRow>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSubTabs(listOf(SubTab(2, getString(R.string.riset_stars_or_dsos))))
+        setSubTabs(listOf(ActionItem(2, getString(R.string.riset_stars_or_dsos), null)))
     }
 }

@@ -115,7 +115,7 @@ public final class SatelliteDetailFragment extends Hilt_SatelliteDetailFragment 
      */
     public final void loadImages(int index, ArrayList<File> images) { 
         if (index >= this.imageURLs.size()
-                || (this.settingsManager.settings.animationFrameLimit > 0 && images.size() >= this.settingsManager.settings.animationFrameLimit)) {
+                || (this.settingsManager.settings.maximumFrameCount > 0 && images.size() >= this.settingsManager.settings.maximumFrameCount)) {
             // The dialog is dismissed and cleared on every stop, even when no file was fetched.
             if (this.loadingDialog != null) {
                 this.loadingDialog.dismissSafely();
@@ -162,7 +162,7 @@ public final class SatelliteDetailFragment extends Hilt_SatelliteDetailFragment 
     }
 
     @Override
-    public final boolean handleActionClick(int section, int itemId) {
+    public final boolean onMenuAction(int section, int itemId) {
         // 90 is the play action added in onViewCreated.
         if (itemId != 90) {
             return false;
@@ -224,8 +224,8 @@ public final class SatelliteDetailFragment extends Hilt_SatelliteDetailFragment 
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setTitle(this.name);
-        List<ActionItem> actions = ListUtils.listOf(new ActionItem(90, "", Integer.valueOf(R.drawable.ic_baseline_play_circle_filled_24), null, 16));
-        create(actions);
+        setTitleText(this.name);
+        List<ActionItem> actions = ListUtils.listOf(new ActionItem(90, "", Integer.valueOf(R.drawable.ic_baseline_play_circle_filled_24)));
+        addActionMenus(actions);
     }
 }
