@@ -6,12 +6,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import cc.valnerio.astroweather.Event.BaseEventFragment;
 import cc.valnerio.astroweather.Event.EventModel;
-import cc.valnerio.astroweather.R$string;
+import cc.valnerio.astroweather.R;
 import cc.valnerio.astroweather.SunMoon.MoonPhaseActivity;
 import cc.valnerio.astroweather.SunMoon.SkyChartActivity;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -34,7 +35,7 @@ public final class EventActionHandler implements Function0 {
         // Every branch does nothing if the fragment is gone or detached from its activity, and
         // always returns Unit.
         byte b = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         EventModel eventModel = this.event;
         WeakReference weakReference = this.fragmentRef;
         switch (b) {
@@ -80,7 +81,7 @@ public final class EventActionHandler implements Function0 {
                         // With a title, details are added only when present, and description is
                         // not used.
                         if (str == null) {
-                            intent3.putExtra("title", baseEventFragment3.getString(R$string.event_astroweather_event_common_title));
+                            intent3.putExtra("title", baseEventFragment3.getString(R.string.event_astroweather_event_common_title));
                             intent3.putExtra("description", eventModel.description);
                         } else {
                             intent3.putExtra("title", str);
@@ -95,7 +96,7 @@ public final class EventActionHandler implements Function0 {
                         if (z) {
                             baseEventFragment3.startActivity(intent3);
                         } else {
-                            String string = baseEventFragment3.getString(R$string.event_cannot_add_event_system_error);
+                            String string = baseEventFragment3.getString(R.string.event_cannot_add_event_system_error);
                             LoadingDialogs.showConfirmDialog(activity3, string, null, null, null, null, 62);
                         }
                     }

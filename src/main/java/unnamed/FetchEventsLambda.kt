@@ -11,10 +11,10 @@ internal suspend fun EventFragment.fetchEventsLambda(
 ) {
   try {
     // The window runs from `after` to 30 days later, in seconds: 86400 × 30 = 2,592,000 s.
-    val newEvents = serviceAPI.getEventHistory(
+    val newEvents = eventService.getEventHistory(
       after.time.toDouble() / 1000,
       after.time.toDouble() / 1000 + 86400.0 * 30,
-      language
+      eventSource
     )
     EventFragment.loading = false
     // An empty page turns cacheEnabled off.

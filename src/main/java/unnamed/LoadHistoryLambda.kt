@@ -18,7 +18,7 @@ internal suspend fun EventFragment.loadHistoryLambda(
 ) {
   try {
     // Both bounds are truncated to whole seconds; for example, 1,500 ms becomes 1.0.
-    val history = serviceAPI.getEventHistory((startTime.time / 1000).toDouble(), (endTime.time / 1000).toDouble(), language)
+    val history = eventService.getEventHistory((startTime.time / 1000).toDouble(), (endTime.time / 1000).toDouble(), eventSource)
     dialog.dismissSafely()
     val parent = parentFragment
     // Without a NavigationFragment parent, the dialog is already dismissed and nothing else is
@@ -38,13 +38,13 @@ internal suspend fun EventFragment.loadHistoryLambda(
     val error = e.response()?.errorBody()?.string()?.let { errorBodyData ->
       try {
         val json = JsonCodecProvider.json()
-        json.decodeFromString(ErrorBody.serializer(), errorBodyData).reason
+        json.decodeFromString(ErrorBody.Companion.serializer(), errorBodyData).reason
       } catch (e: Throwable) {
         null
       }
     }
     if (error != null) {
-      activity?.showConfirmDialog(getString(R.string.fail_to_get_data), error)
+      activity?.let { LoadingDialogs.showConfirmDialog(it, getString(R.string.fail_to_get_data), error, null, null, null, 60) }
     } else {
       EventFragment.events
       activity?.let {

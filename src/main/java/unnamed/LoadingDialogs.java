@@ -38,10 +38,7 @@ public abstract class LoadingDialogs {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragmentActivity);
             builder.setTitle("");
             String[] strings = messages;
-            // The byte selects which variant ClickListener runs: 1 for plain items, 0 for the
-            // single-choice list.
-            ClickListener listener1 = new ClickListener(listener, (byte) 1);
-            builder.setItems(strings, listener1);
+            builder.setItems(strings, (dialog, which) -> listener.invoke(which));
             builder.show();
         }
 
@@ -55,9 +52,11 @@ public abstract class LoadingDialogs {
         // ArrayStoreException.
         CharSequence[] charSequence = (String[]) collection.toArray(new String[0]);
         int currentSelection1 = currentSelection;
-        ClickListener clickListener = new ClickListener(listener, (byte) 0);
-        // A currentSelection of -1 shows the list with nothing checked.
-        builder.setSingleChoiceItems(charSequence, currentSelection1, clickListener);
+        // A currentSelection of -1 shows the list with nothing checked. A pick closes the dialog.
+        builder.setSingleChoiceItems(charSequence, currentSelection1, (dialog, which) -> {
+            dialog.dismiss();
+            listener.invoke(which);
+        });
         builder.show();
     }
 

@@ -1,12 +1,9 @@
 package cc.valnerio.astroweather.Event;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -36,36 +33,23 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.AltitudeUnits;
-import unnamed.ArgumentChecks;
-import unnamed.BaseImageRequestOptions;
-import unnamed.CenterCropTransformation;
-import unnamed.CenterInsideTransformation;
 import unnamed.ClickListener;
 import unnamed.ClickableDiffItem;
-import unnamed.CollectionUtil;
 import unnamed.DateFormatter;
-import unnamed.DialogUtils;
-import unnamed.DownsampleMode;
 import unnamed.EventActionHandler;
 import unnamed.EventItem;
 import unnamed.EventLongClickListener;
-import unnamed.ExceptionThrower;
-import unnamed.FitCenterTransformation;
 import unnamed.GroupLookup;
-import unnamed.ImageLoaderContext;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestManager;
-import unnamed.ImageViewLoadTarget;
-import unnamed.ImageViewTargetBuilder;
-import unnamed.LabelEntry;
-import unnamed.ListUtil;
 import unnamed.LoadMoreAction;
 import unnamed.LoadMoreItem;
+import unnamed.LoadingDialogs;
 import unnamed.LoadingItem;
-import unnamed.MainThreadUtil;
 import unnamed.NativeAdItem;
 import unnamed.SeparatorSection;
 import unnamed.ServiceFactory;
@@ -126,8 +110,8 @@ public final class EventAdapter extends SeparatorHeaderRecyclerViewAdapter {
      * buildSections uses monthHeaderFormat for a section that opens a new year, including the
      * first section, and dayHeaderFormat for every other section.
      */
-    public final AltitudeUnits dayHeaderFormat = new AltitudeUnits(new ServiceFactory((byte) 4));
-    public final AltitudeUnits monthHeaderFormat = new AltitudeUnits(new ServiceFactory((byte) 5));
+    public final Lazy dayHeaderFormat = LazyKt.lazy(new ServiceFactory((byte) 4));
+    public final Lazy monthHeaderFormat = LazyKt.lazy(new ServiceFactory((byte) 5));
 
     public EventAdapter(FragmentActivity activity) {
         super(new ArrayList<>());
@@ -170,7 +154,7 @@ public final class EventAdapter extends SeparatorHeaderRecyclerViewAdapter {
                             ? (SimpleDateFormat) monthHeaderFormat.getValue() : (SimpleDateFormat) dayHeaderFormat.getValue();
                     // The last pending item is always an event, since one is appended on every
                     // pass. Its month and year are those of the whole section.
-                    String date = headerFormat.format(((EventItem) ListUtil.last(pendingItems)).event.getDate());
+                    String date = headerFormat.format(((EventItem) CollectionsKt.last(pendingItems)).event.getDate());
                     sections.add(new SeparatorSection(date, newItems));
                     pendingItems.clear();
                 }
@@ -188,20 +172,20 @@ public final class EventAdapter extends SeparatorHeaderRecyclerViewAdapter {
         if (currentYear != null && pendingItems.size() > 0) {
             DateFormat headerFormat = sectionStartsNewYear
                     ? (SimpleDateFormat) monthHeaderFormat.getValue() : (SimpleDateFormat) dayHeaderFormat.getValue();
-            String date = headerFormat.format(((EventItem) ListUtil.last(pendingItems)).event.getDate());
+            String date = headerFormat.format(((EventItem) CollectionsKt.last(pendingItems)).event.getDate());
             sections.add(new SeparatorSection(date, pendingItems));
         }
         // A loading row is appended to the last section unless that section ends with an ad. The
-        // section is replaced by a new one over a new list, so lastSection.items stays untouched.
+        // section is replaced by a new one over a new list, so lastSection.getItems() stays untouched.
         if (moreAvailable) {
             onLoadMore = null;
             if (!sections.isEmpty()) {
-                SeparatorSection lastSection = ListUtil.last(sections);
-                if (!lastSection.items.isEmpty() && !(ListUtil.last(lastSection.items) instanceof NativeAdItem)) {
+                SeparatorSection lastSection = CollectionsKt.last(sections);
+                if (!lastSection.getItems().isEmpty() && !(CollectionsKt.last(lastSection.getItems()) instanceof NativeAdItem)) {
                     int lastIndex = sections.size() - 1;
-                    List<ClickableDiffItem> newItems = new ArrayList<>(lastSection.items);
+                    List<ClickableDiffItem> newItems = new ArrayList<>(lastSection.getItems());
                     newItems.add(new LoadingItem());
-                    sections.set(lastIndex, new SeparatorSection(lastSection.header, newItems));
+                    sections.set(lastIndex, new SeparatorSection(lastSection.getHeader(), newItems));
                 }
             }
         } else {
@@ -209,12 +193,12 @@ public final class EventAdapter extends SeparatorHeaderRecyclerViewAdapter {
             // The load-more row appears only when a loadMore action was given, under the same
             // last-item rule.
             if (loadMore != null && !sections.isEmpty()) {
-                SeparatorSection lastSection = ListUtil.last(sections);
-                if (!lastSection.items.isEmpty() && !(ListUtil.last(lastSection.items) instanceof NativeAdItem)) {
+                SeparatorSection lastSection = CollectionsKt.last(sections);
+                if (!lastSection.getItems().isEmpty() && !(CollectionsKt.last(lastSection.getItems()) instanceof NativeAdItem)) {
                     int lastIndex = sections.size() - 1;
-                    List<ClickableDiffItem> newItems = new ArrayList<>(lastSection.items);
+                    List<ClickableDiffItem> newItems = new ArrayList<>(lastSection.getItems());
                     newItems.add(new LoadMoreItem());
-                    sections.set(lastIndex, new SeparatorSection(lastSection.header, newItems));
+                    sections.set(lastIndex, new SeparatorSection(lastSection.getHeader(), newItems));
                 }
             }
         }
@@ -270,66 +254,8 @@ public final class EventAdapter extends SeparatorHeaderRecyclerViewAdapter {
                     return;
                 }
 
-                // Load the AD image
-                ImageRequestManager requestManager = Glide.getRetriever(activity).get(activity);
-                String imageUrl = info.getImageUrl();
-                ImageRequestBuilder requestBuilder = new ImageRequestBuilder(
-                        requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageUrl);
-                ImageView imageView = adViewHolder.imageView;
-                // The load must start on the main thread with a non-null image view.
-                MainThreadUtil.assertMainThread();
-                ArgumentChecks.checkNotNull(imageView);
-                // Without an explicit transformation, derive one from the view's scale type
-                BaseImageRequestOptions requestOptions;
-                if (!BaseImageRequestOptions.isSet(requestBuilder.fields, 2048) && imageView.getScaleType() != null) {
-                    // FIT_START and FIT_END load like FIT_CENTER, and FIT_XY loads like
-                    // CENTER_INSIDE. Any other scale type loads untransformed.
-                    switch (imageView.getScaleType()) {
-                        case CENTER_CROP:
-                            requestOptions = requestBuilder.clone().optionalTransform(
-                                    DownsampleMode.CENTER_OUTSIDE, new CenterCropTransformation());
-                            break;
-                        case CENTER_INSIDE:
-                            requestOptions = requestBuilder.clone().optionalTransform(
-                                    DownsampleMode.CENTER_INSIDE, new CenterInsideTransformation());
-                            requestOptions.isScaleOnlyOrNoTransform = true;
-                            break;
-                        case FIT_CENTER:
-                        case FIT_START:
-                        case FIT_END:
-                            requestOptions = requestBuilder.clone().optionalTransform(
-                                    DownsampleMode.FIT_CENTER, new FitCenterTransformation());
-                            requestOptions.isScaleOnlyOrNoTransform = true;
-                            break;
-                        case FIT_XY:
-                            requestOptions = requestBuilder.clone().optionalTransform(
-                                    DownsampleMode.CENTER_INSIDE, new CenterInsideTransformation());
-                            requestOptions.isScaleOnlyOrNoTransform = true;
-                            break;
-                        default:
-                            requestOptions = requestBuilder;
-                            break;
-                    }
-                } else {
-                    requestOptions = requestBuilder;
-                }
-                ImageLoaderContext loaderContext = requestBuilder.loaderContext;
-                Class transcodeClass = requestBuilder.transcodeClass;
-                ImageViewTargetBuilder targetBuilder = loaderContext.targetBuilder;
-                ImageViewLoadTarget target;
-                // Bitmap and Drawable transcode classes each get their own target kind. Any other
-                // class goes to ExceptionThrower, and the ad's text, icon and interaction views
-                // are left unbound.
-                if (Bitmap.class.equals(transcodeClass)) {
-                    target = new ImageViewLoadTarget(imageView, (byte) 0);
-                } else {
-                    if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                        ExceptionThrower.throwException("Unhandled class: ", transcodeClass, ", try .as*(Class).transcode(ResourceTranscoder)");
-                        return;
-                    }
-                    target = new ImageViewLoadTarget(imageView, (byte) 1);
-                }
-                requestBuilder.into(target, requestOptions);
+                // Load the AD image; Glide fits it to the view's scale type.
+                Glide.with(activity).load(info.getImageUrl()).into(adViewHolder.imageView);
 
                 if (adTypeText != null) {
                     // Optional call-to-action text
@@ -444,34 +370,34 @@ public final class EventAdapter extends SeparatorHeaderRecyclerViewAdapter {
                 EventModel event = ((EventItem) item).event;
                 FragmentActivity activity = eventFragment.getActivity();
                 if (activity != null) {
-                    FavoriteModel model = eventFragment.getEventSource().getFavoriteModel();
+                    FavoriteModel model = eventFragment.getEventSource().getActiveModel();
                     // The action handlers hold the fragment weakly.
                     WeakReference reference = new WeakReference(eventFragment);
                     ArrayList entries = new ArrayList();
                     // Menu order is sky chart when the favorite model is usable, then moon phase,
                     // add to calendar, and details when the event has a URL.
                     if (model.isUsable()) {
-                        entries.add(new LabelEntry(eventFragment.getString(R.string.common_show_sky_chart), new EventActionHandler(reference, event, (byte) 0)));
+                        entries.add(new Pair(eventFragment.getString(R.string.common_show_sky_chart), new EventActionHandler(reference, event, (byte) 0)));
                     }
 
-                    entries.add(new LabelEntry(eventFragment.getString(R.string.common_show_moon_phase), new EventActionHandler(reference, event, (byte) 1)));
-                    entries.add(new LabelEntry(eventFragment.getString(R.string.common_add_to_calendar), new EventActionHandler(reference, event, (byte) 2)));
+                    entries.add(new Pair(eventFragment.getString(R.string.common_show_moon_phase), new EventActionHandler(reference, event, (byte) 1)));
+                    entries.add(new Pair(eventFragment.getString(R.string.common_add_to_calendar), new EventActionHandler(reference, event, (byte) 2)));
                     String url = event.url;
                     if (url != null) {
-                        entries.add(new LabelEntry(eventFragment.getString(R.string.event_show_details), new UrlActionHandler(reference, url, (byte) 0)));
+                        entries.add(new Pair(eventFragment.getString(R.string.event_show_details), new UrlActionHandler(reference, url, (byte) 0)));
                     }
 
                     // labels keeps the order of entries, and entries goes to GroupLookup alongside
                     // the dialog.
-                    ArrayList labels = new ArrayList(CollectionUtil.collectionSizeOrDefault(entries, 10));
+                    ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                     Iterator iterator = entries.iterator();
 
                     while (iterator.hasNext()) {
-                        LabelEntry label = (LabelEntry) iterator.next();
-                        labels.add((String) label.getLabel());
+                        Pair label = (Pair) iterator.next();
+                        labels.add((String) label.getFirst());
                     }
 
-                    DialogUtils.showItemsDialog(activity, (String[]) labels.toArray(new String[0]), new GroupLookup(entries, (byte) 3));
+                    LoadingDialogs.showItemsDialog(activity, (String[]) labels.toArray(new String[0]), new GroupLookup(entries, (byte) 3));
                 }
             }
         }

@@ -29,17 +29,20 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.Action;
-import unnamed.CollectionUtils;
-import unnamed.CoroutineLauncher;
 import unnamed.DateRangeHandler;
-import unnamed.EmptyListHolder;
 import unnamed.EventSource;
 import unnamed.FavoriteModelManager;
-import unnamed.FetchEventsLambda;
+import unnamed.FetchEventsLambdaKt;
 import unnamed.ForecastApi;
 import unnamed.GroupLookup;
-import unnamed.ListFactory;
 import unnamed.LoadMoreAction;
 import unnamed.ActionItem;
 import unnamed.NativeAdCallbacks;
@@ -150,7 +153,7 @@ public final class EventFragment extends Hilt_EventFragment implements EventSour
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setTitleText(getString(R.string.title_event));
-        addActionMenus(ListFactory.listOf(new ActionItem(24, getString(R.string.event_history_menu), null)));
+        addActionMenus(CollectionsKt.listOf(new ActionItem(24, getString(R.string.event_history_menu), null)));
     }
 
     @Override
@@ -168,7 +171,8 @@ public final class EventFragment extends Hilt_EventFragment implements EventSour
         refreshList(false);
 
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        CoroutineLauncher.launch(scope, null, null, new FetchEventsLambda(this, date, overrides, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> FetchEventsLambdaKt.fetchEventsLambda(this, date, overrides, (Continuation) continuation));
     }
 
     public final void loadNativeAd() {
@@ -260,12 +264,12 @@ public final class EventFragment extends Hilt_EventFragment implements EventSour
             loadMoreAction = null;
         } else {
             WeakReference<EventFragment> weakHost = new WeakReference<>(this);
-            EventModel lastEvent = (EventModel) CollectionUtils.last(events);
-            loadMoreAction = new LoadMoreAction(weakHost, this, lastEvent, (byte) 3);
+            EventModel lastEvent = (EventModel) CollectionsKt.last(events);
+            loadMoreAction = new LoadMoreAction(weakHost, lastEvent);
         }
 
         // The adapter is null after onDetach. hideAds passes an empty holder in place of the ads.
-        if (adapter != null) adapter.buildSections(events, hideAds ? EmptyListHolder.INSTANCE : nativeAds, loading, loadMoreAction);
+        if (adapter != null) adapter.buildSections(events, hideAds ? CollectionsKt.emptyList() : nativeAds, loading, loadMoreAction);
         emptyView.setVisibility(events.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

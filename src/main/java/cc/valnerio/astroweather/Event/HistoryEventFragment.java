@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.os.BundleCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +15,8 @@ import cc.valnerio.astroweather.R;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.BundleUtils;
-import unnamed.EmptyListHolder;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.FavoriteModelManager;
 
 /**
@@ -37,7 +38,7 @@ public final class HistoryEventFragment extends Hilt_HistoryEventFragment {
         if (events.isEmpty()) {
             Bundle bundle = getArguments();
             if (bundle != null) {
-                Serializable eventsSerial = BundleUtils.getSerializableCompat(bundle, "events", ArrayList.class);
+                Serializable eventsSerial = BundleCompat.getSerializable(bundle, "events", ArrayList.class);
                 // A missing or non-list value becomes an empty list, so events is never null.
                 events = eventsSerial instanceof ArrayList ? (ArrayList) eventsSerial : null;
                 if (events == null) {
@@ -58,7 +59,7 @@ public final class HistoryEventFragment extends Hilt_HistoryEventFragment {
         adapter = new EventAdapter(requireActivity());
         adapter.eventFragment = this;
         // No ads, loading false and no load-more action, because this list never fetches.
-        adapter.buildSections(events, EmptyListHolder.INSTANCE, false, null);
+        adapter.buildSections(events, CollectionsKt.emptyList(), false, null);
         list.setAdapter(adapter);
 
         emptyView.setVisibility(events.isEmpty() ? View.VISIBLE : View.GONE);
