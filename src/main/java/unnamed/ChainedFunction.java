@@ -9,13 +9,18 @@ import com.google.android.material.timepicker.MaterialTimePicker;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
+import kotlinx.coroutines.sync.Mutex;
+
 /**
- * The type byte chooses one of three behaviours. The first and second fields are cast to different
+ * The type byte chooses the behaviour. The first and second fields are cast to different
  * classes for each type, so they must match the type they were built with.
+ * <p>
+ * The mutex's cancellation lambda that first stores its owner (type 1) is left to kotlinx.coroutines:
+ * the owner field is private to MutexImpl.
  */
 public final class ChainedFunction implements Function3 {
     public final byte type;
@@ -31,24 +36,13 @@ public final class ChainedFunction implements Function3 {
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
         byte type = this.type;
-        ig0 unit = ig0.a;
+        Unit unit = Unit.INSTANCE;
         Object o2 = this.second;
         Object o1 = this.first;
         switch (type) {
             case 0: {
-                sy mutex = (sy) o1;
+                Mutex mutex = (Mutex) o1;
                 mutex.unlock(o2);
-                return unit;
-            }
-            case 1: {
-                sy mutex = (sy) o1;
-                // The owner field is set to the owner's token before unlocking, so the unlock
-                // passes that same token.
-                oy owner = (oy) o2;
-                AtomicReferenceFieldUpdater ownerUpdater = sy.i;
-                Object ownerToken = owner.b;
-                ownerUpdater.set(mutex, ownerToken);
-                mutex.unlock(ownerToken);
                 return unit;
             }
             default: {

@@ -22,17 +22,19 @@ import cc.valnerio.astroweather.MainActivity;
 import cc.valnerio.astroweather.Other.LightPollutionActivity;
 import cc.valnerio.astroweather.Setting.AboutAdapter;
 
-import com.google.android.material.button.MaterialButtonGroup;
-import com.google.android.material.snackbar.Snackbar;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves many views. type picks the action, and _widget's runtime type must
  * match that case or the cast throws ClassCastException.
+ * <p>
+ * The MaterialButtonGroup and Snackbar click lambdas are left to material, which runs its own: the
+ * served version has no such MaterialButtonGroup lambda, and the Snackbar one also needs the action
+ * listener and the snackbar's protected dismiss.
  */
 public final class ClickListener implements View.OnClickListener {
    public final byte type;
@@ -46,7 +48,7 @@ public final class ClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       byte type = this.type;
       Object _widget = this._widget;
-      // Any type not listed here, including values above 10, is handled as a Snackbar.
+      // Any type not listed here does nothing.
       switch(type) {
       case 0:
          ((AboutAdapter)_widget).fragmentRef.invoke();
@@ -69,9 +71,6 @@ public final class ClickListener implements View.OnClickListener {
       case 6:
          openLocationPicker((MainActivity)_widget);
          break;
-      case 7:
-         MaterialButtonGroup.c((MaterialButtonGroup)_widget, view);
-         break;
       case 8:
          popBack((NavigationFragment)_widget);
          break;
@@ -81,8 +80,6 @@ public final class ClickListener implements View.OnClickListener {
       case 10:
          selectTaggedItem((SeparatorRecyclerViewAdapter)_widget, view);
          break;
-      default:
-         onSnackbarClick((Snackbar)_widget, view);
       }
 
    }
@@ -126,7 +123,7 @@ public final class ClickListener implements View.OnClickListener {
       // A fragment without an activity shows no dialog.
       if (activity != null) {
          Iterable polarscopes = (Iterable)PolarscopeFragment.polarscopes;
-         ArrayList items = new ArrayList(CollectionUtil.collectionSizeOrDefault(polarscopes, 10));
+         ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(polarscopes, 10));
 
          // Names follow the order of polarscopes, so the selectedPolarscope index lines up with
          // this list.
@@ -146,9 +143,5 @@ public final class ClickListener implements View.OnClickListener {
          adapter.onItemSelected((ClickableDiffItem)item);
       }
 
-   }
-
-   private static void onSnackbarClick(Snackbar snackbar, View view) {
-      Snackbar.b(snackbar, view);
    }
 }

@@ -10,8 +10,6 @@ import android.text.Editable;
 import android.text.PrecomputedText;
 import android.view.View;
 
-import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -24,9 +22,13 @@ import java.io.IOException;
 import java.io.InvalidObjectException;
 
 /**
- * One class serves three callback interfaces. apiLevel picks which curve getInterpolation uses.
+ * R8 throw and API outlines, SplashAdActivity's window-insets listener and TextInputLayout's
+ * default length counter.
+ * <p>
+ * The constraintlayout Transition easing lambdas are left to constraintlayout, which runs its own:
+ * which of its seven curves each R8 name stood for is not recorded.
  */
-public final class CompatHelper implements OnApplyWindowInsetsListener, TextInputLayout.LengthCounter, Interpolator {
+public final class CompatHelper implements OnApplyWindowInsetsListener, TextInputLayout.LengthCounter {
 
     public final byte apiLevel;
 
@@ -124,18 +126,8 @@ public final class CompatHelper implements OnApplyWindowInsetsListener, TextInpu
 
     @Override
     public int countLength(Editable editable) {
-        return TextInputLayout.c(editable);
-    }
-
-    @Override
-    public float getInterpolation(float v) {
-        // Only apiLevel 28 takes the first branch. Every other value falls through to the default.
-        switch (this.apiLevel) {
-            case (byte) 28 : {
-                return Transition.a(v);
-            }
-            default: return Transition.h(v);
-        }
+        // Counts the characters; no text counts as none.
+        return editable != null ? editable.length() : 0;
     }
 
     @Override

@@ -6,20 +6,24 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import androidx.arch.core.util.Function;
-import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.work.impl.model.WorkSpec;
-
-import com.calrizo.core.media.parser.UnsupportedValueException;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-public final class EmptyIterators implements Function, Interpolator, OnApplyWindowInsetsListener {
+/**
+ * R8 throw and API outlines, the window-insets padding listener (type 11, EdgeInsetsHelper) and
+ * WorkManager's WorkInfo mapper.
+ * <p>
+ * The constraintlayout Transition easing lambdas are left to constraintlayout, which runs its own:
+ * which of its seven curves each R8 name stood for is not recorded. So is the outline that threw
+ * the media parser's UnsupportedValueException, a class no file holds and nothing calls.
+ */
+public final class EmptyIterators implements Function, OnApplyWindowInsetsListener {
     public final byte type;
     public static void throwNoSuchElement() {
         throw new NoSuchElementException();
@@ -43,10 +47,6 @@ public final class EmptyIterators implements Function, Interpolator, OnApplyWind
     public static void throwIllegalArgumentWithValues(String message, Object first, Object second, Object third) {
         message = (new StringBuilder(message)).append(first).append(second).append(third).toString();
         throw new IllegalArgumentException(message);
-    }
-    public static void throwUnsupportedOperation(long value, String message) throws UnsupportedValueException {
-        message = (new StringBuilder(message)).append(value).append(" not supported").toString();
-        throw new UnsupportedValueException(message);
     }
     public static void throwArrayIndexOutOfBounds(int character, int index) {
         throw new ArrayIndexOutOfBoundsException((new StringBuilder("Failed writing ")).append((char)character).append(" at index ").append(index).toString());
@@ -85,22 +85,6 @@ public final class EmptyIterators implements Function, Interpolator, OnApplyWind
     }
 
     @Override
-    public float getInterpolation(float fraction) {
-        switch (type) {
-            case 0:
-                return Transition.f(fraction);
-            case 1:
-                return Transition.e(fraction);
-            case 2:
-                return Transition.c(fraction);
-            case 3:
-                return Transition.g(fraction);
-            default:
-                return Transition.b(fraction);
-        }
-    }
-
-    @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         view.getClass();
         insets.getClass();
@@ -113,7 +97,7 @@ public final class EmptyIterators implements Function, Interpolator, OnApplyWind
 
     @Override
     public Object apply(Object input) {
-        return WorkSpec.a((List)input);
+        return WorkSpec.WORK_INFO_MAPPER.apply((List) input);
     }
 
     public EmptyIterators(byte type) {

@@ -4,10 +4,8 @@ import android.app.ApplicationExitInfo;
 import android.graphics.Insets;
 import android.view.View;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.work.ListenableWorker;
 
 import cc.valnerio.astroweather.MainActivity;
 import cc.valnerio.astroweather.Other.LightPollutionActivity;
@@ -18,10 +16,15 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 
+import kotlin.NoWhenBranchMatchedException;
+
 /**
  * Groups static throw helpers with several unrelated callback implementations.
+ * <p>
+ * WorkManager's failing getForegroundInfoAsync resolver and Retrofit's default-method outline are
+ * left to their libraries, which run their own.
  */
-public final class Preconditions implements SuccessListener, InstanceSupplier, OnApplyWindowInsetsListener, CallbackToFutureAdapter.Resolver {
+public final class Preconditions implements SuccessCallback, OnApplyWindowInsetsListener {
     public Preconditions() {
     }
 
@@ -42,7 +45,7 @@ public final class Preconditions implements SuccessListener, InstanceSupplier, O
     }
 
     public static void throwAssertion() {
-        throw new UnexpectedCaseException();
+        throw new NoWhenBranchMatchedException();
     }
 
     public static void throwFileNotFound(Object obj, String str) throws FileNotFoundException {
@@ -138,16 +141,6 @@ public final class Preconditions implements SuccessListener, InstanceSupplier, O
         throw new RuntimeException("" + obj + obj2);
     }
 
-    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
-    public Object attachCompleter(CallbackToFutureAdapter.Completer worker) {
-        return ListenableWorker.a(worker);
-    }
-
-    @Override // unnamed.InstanceSupplier
-    public Object get() {
-        return DefaultMethodHandles.newInstance();
-    }
-
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         LinkedHashMap linkedHashMap = LightPollutionActivity.squareTitles;
@@ -165,7 +158,7 @@ public final class Preconditions implements SuccessListener, InstanceSupplier, O
         return WindowInsetsCompat.CONSUMED;
     }
 
-    @Override // unnamed.SuccessListener
+    @Override // unnamed.SuccessCallback
     public void onSuccess(Object obj) {
         IsSandboxActivatedResult it = (IsSandboxActivatedResult) obj;
         boolean previous = MainActivity.sameFlag;

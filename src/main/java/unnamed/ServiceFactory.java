@@ -3,10 +3,6 @@ package unnamed;
 import android.icu.text.MeasureFormat;
 import android.text.format.DateFormat;
 
-import androidx.room.TriggerBasedInvalidationTracker;
-import androidx.savedstate.internal.SavedStateRegistryImpl;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
-
 import cc.valnerio.astroweather.Astroweather.Model.AstroForecast;
 import cc.valnerio.astroweather.Astroweather.Model.CivilForecast;
 import cc.valnerio.astroweather.Location.LocationPickerActivity;
@@ -18,54 +14,33 @@ import cc.valnerio.astroweather.Satellite.Model.SatelliteModel;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import okhttp3.android.AndroidDns;
-import okhttp3.internal.dns.RealDnsCache;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.JsonArraySerializer;
+import kotlinx.serialization.json.JsonNullSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonPrimitiveSerializer;
 
 /**
  * invoke returns the value selected by kind. Formatter kinds build a new instance, read with the
  * current default locale, on every call.
+ * <p>
+ * The library lazies call the public serializers whose descriptors they built. OkHttp's DNS ones,
+ * FrameworkSQLiteDatabase's reflective method lookups, the savedstate registry's (not in the served
+ * version) and the JsonLiteral descriptor (a private serializer) are left to their libraries.
  */
 public final class ServiceFactory implements Function0 {
     public final byte kind;
-
-    public ServiceFactory(UnitDescriptorOwner owner) {
-        // owner is ignored; kind is always 23, so invoke builds the "kotlin.Unit" descriptor.
-        this.kind = (byte) 23;
-    }
 
     @Override
     // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                boolean z = false;
-                StringFormat stringFormat = StringFormat.defaultFormat;
-                FormatConfig formatConfig = stringFormat.config;
-                ClassDiscriminatorMode classDiscriminatorMode = formatConfig.classDiscriminatorMode;
-                SerializersModule serializersModule = stringFormat.serializersModule;
-                Objects.requireNonNull(serializersModule);
-                boolean z2 = formatConfig.preservedFlag;
-                // The first three flags are forced true; the discriminator mode and preservedFlag
-                // are copied from the default format.
-                FormatConfig formatConfig2 = new FormatConfig(true, true, true, classDiscriminatorMode, z2);
-                JsonFormat jsonFormat = new JsonFormat(formatConfig2, serializersModule);
-                // Modules are only walked when they differ from the empty default.
-                // hasClassDiscriminator is true unless the mode is NONE.
-                if (!serializersModule.equals(EmptySerializersModule.DEFAULT_CONFIG)) {
-                    ModuleCollector moduleCollector = new ModuleCollector();
-                    if (formatConfig2.classDiscriminatorMode != ClassDiscriminatorMode.NONE) {
-                        z = true;
-                    }
-                    moduleCollector.hasClassDiscriminator = z;
-                    serializersModule.collectInto(moduleCollector);
-                }
-                return jsonFormat;
-            case 1:
-                return AndroidDns.a();
+                return JsonCodecProvider.json();
             case 2:
                 return AstroForecast.datasSerializer();
             case 3:
@@ -93,23 +68,17 @@ public final class ServiceFactory implements Function0 {
                 return instance;
             case 8:
                 return MeasureFormat.getInstance(Locale.getDefault(), MeasureFormat.FormatWidth.NARROW);
-            case 9:
-                return FrameworkSQLiteDatabase.d();
-            case 10:
-                return FrameworkSQLiteDatabase.a();
             case 11:
-                return JsonPrimitiveSerializer.descriptor;
+                return JsonPrimitiveSerializer.INSTANCE.getDescriptor();
             case 12:
-                return SerializerImpl.descriptor;
-            case 13:
-                return LiteralElementSerializer.descriptor;
+                return JsonNullSerializer.INSTANCE.getDescriptor();
             case 14:
-                return ObjectElementSerializer.descriptor;
+                return JsonObjectSerializer.INSTANCE.getDescriptor();
             case 15:
-                return ArrayElementSerializer.descriptor;
+                return JsonArraySerializer.INSTANCE.getDescriptor();
             case 16:
                 int i = LocationPickerActivity.DEFAULT_CODE;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 return LocationSuggestionAdapter$LocationComplete.childSerializers();
             case 18:
@@ -137,38 +106,19 @@ public final class ServiceFactory implements Function0 {
                 return MeasureFormat.getInstance(Locale.getDefault(), MeasureFormat.FormatWidth.NARROW, instance5);
             case 22:
                 boolean z3 = MainActivity.sameFlag;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
-                // Builds the serial descriptor for "kotlin.Unit"
-                DescriptorKind descriptorKind = DescriptorKind.OBJECT;
-                SerialDescriptor[] typeParameters = new SerialDescriptor[0];
-                BuiltSerialDescriptor descriptor = null;
-                // Blank names and the CLASS kind are rejected. OBJECT passes both checks, and with
-                // no elements added the element count is 0.
-                if (!StringChecks.isBlank("kotlin.Unit")) {
-                    if (descriptorKind != DescriptorKind.CLASS) {
-                        DescriptorBuilder builder = new DescriptorBuilder("kotlin.Unit");
-                        descriptor = new BuiltSerialDescriptor("kotlin.Unit", descriptorKind, builder.elementNames.size(), ArrayUtils.toList(typeParameters), builder);
-                    } else {
-                        Requirements.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
-                    }
-                } else {
-                    Requirements.fail("Blank serial names are prohibited");
-                }
-                return descriptor;
-            case 24:
-                return RealDnsCache.a();
+                return BuiltinSerializersKt.serializer(Unit.INSTANCE).getDescriptor();
             case 25:
                 return SatelliteChoice.childSerializers2();
             case 26:
                 return SatelliteModel.childSerializers3();
-            case 27:
-                return SavedStateRegistryImpl.b();
             case 28:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                // Every kind not listed above, including negative bytes, lands here.
-                return TriggerBasedInvalidationTracker.e();
+                // Every kind not listed above, including negative bytes, lands here: Room's no-op
+                // invalidation callbacks.
+                return Unit.INSTANCE;
         }
     }
 

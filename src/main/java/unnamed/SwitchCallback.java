@@ -2,27 +2,16 @@ package unnamed;
 
 import android.animation.Animator;
 import android.content.Context;
-import android.graphics.Canvas;
-import android.os.Bundle;
-import android.text.StaticLayout;
 import android.view.MenuItem;
-import android.view.View;
 import android.webkit.WebView;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 import androidx.core.app.SharedElementCallback;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
-import androidx.core.view.inputmethod.InputConnectionCompat;
-import androidx.core.view.inputmethod.InputContentInfoCompat;
-import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.webkit.WebViewCompat;
-import androidx.webkit.WebViewOutcomeReceiver;
-import androidx.webkit.WebViewStartUpResult;
-import androidx.work.impl.WorkDatabase;
 
 import cc.valnerio.astroweather.Astroweather.AstroweatherFragment;
 import cc.valnerio.astroweather.Event.EventFragment;
@@ -31,28 +20,16 @@ import cc.valnerio.astroweather.Other.QuanziFragment;
 import cc.valnerio.astroweather.Riset.RisetFragment;
 
 import com.google.android.material.animation.AnimatableView;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.canvas.CanvasCompat;
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.android.material.internal.StaticLayoutBuilderConfigurer;
 import com.google.android.material.navigation.NavigationBarView;
-import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.android.material.textfield.TextInputLayout;
 import com.huawei.hms.iap.entity.IsEnvReadyResult;
 
 import io.sentry.ILogger;
 import io.sentry.IScope;
-import io.sentry.ITransaction;
 import io.sentry.PropagationContext;
 import io.sentry.Scope;
 import io.sentry.ScopeCallback;
-import io.sentry.android.core.internal.gestures.SentryGestureListener;
-import io.sentry.android.replay.capture.CaptureStrategy;
-import io.sentry.android.replay.capture.SessionCaptureStrategy;
 import io.sentry.util.HintUtils;
-import io.sentry.util.TracingUtils;
+import io.sentry.util.LogUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -62,18 +39,21 @@ import kotlin.jvm.functions.Function2;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.android.AndroidDns;
-import okhttp3.internal._UtilJvmKt;
-import okhttp3.internal.dns.DnsQuery;
-import okhttp3.internal.dns.Question;
 
 /**
  * One object serves many single-method callback interfaces. Each method casts `target` to the type
  * it needs, and `kind` picks the branch where an interface has several uses. A target of the wrong
  * type throws ClassCastException only when that callback fires, so each kind must be paired with a
  * matching target.
+ * <p>
+ * The library callbacks call the public library methods their lambdas ran. Those whose lambdas read
+ * a library class's private state (TextInputLayout, MaterialButton, BottomSheetDragHandleView,
+ * MaskableFrameLayout and NavigationView, InputConnectionCompat's content listener) or live in
+ * libraries the build does not have (OkHttp's DnsQuery, androidx.webkit, Sentry Android's gesture and
+ * replay modules), and an unidentified instance factory, are left to the libraries, which run their
+ * own.
  */
-public final class SwitchCallback implements SharedElementCallback.OnSharedElementsReadyListener, DnsQuery.Factory, SwipeRefreshLayout.OnRefreshListener, AccessibilityViewCommand, FragmentResultListener, InstanceFactory, SuccessCallback, InputConnectionCompat.OnCommitContentListener, NavigationBarView.OnItemSelectedListener, CanvasCompat.CanvasOperation, MaterialShapeDrawable.OnCornerSizeChangeListener, AnimatableView.Listener, StaticLayoutBuilderConfigurer, Interpolator, WebViewCompat.WebViewStartUpCallback, SupportSQLiteOpenHelper.Factory, EventListener.Factory, ScopeCallback, HintUtils.SentryHintFallback, Scope.IWithPropagationContext {
+public final class SwitchCallback implements SharedElementCallback.OnSharedElementsReadyListener, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener, SuccessCallback, NavigationBarView.OnItemSelectedListener, AnimatableView.Listener, Interpolator, SupportSQLiteOpenHelper.Factory, EventListener.Factory, ScopeCallback, HintUtils.SentryHintFallback, Scope.IWithPropagationContext {
     public final byte kind;
     public final Object target;
 
@@ -91,41 +71,26 @@ public final class SwitchCallback implements SharedElementCallback.OnSharedEleme
         // SentryNullableConsumer.
         switch (this.kind) {
             case 25:
-                HintUtils.a((ILogger) this.target, obj, cls);
+                LogUtils.logNotInstanceOf(cls, obj, (ILogger) this.target);
                 return;
             default:
-                HintUtils.b((HintUtils.SentryNullableConsumer) this.target, obj, cls);
+                ((HintUtils.SentryNullableConsumer) this.target).accept(obj);
                 return;
         }
     }
 
-    @Override // com.google.android.material.internal.StaticLayoutBuilderConfigurer
-    public void configure(StaticLayout.Builder builder) {
-        TextInputLayout.b((TextInputLayout) this.target, builder);
-    }
-
     @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
-        WorkDatabase.Companion companion = (WorkDatabase.Companion) null;
-        return companion.a((Context) this.target, configuration);
-    }
-
-    @Override // unnamed.InstanceFactory
-    public Object get() {
-        // Ignores kind and target; each call returns a new DefaultInstance rather than a shared
-        // one.
-        return new DefaultInstance();
+        // WorkManager's database: no backup directory, and data loss allowed on recovery.
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder((Context) this.target);
+        builder.name(configuration.name).callback(configuration.callback).noBackupDirectory(true).allowDataLossOnRecovery(true);
+        return new FrameworkSQLiteOpenHelperFactory().create(builder.build());
     }
 
     @Override // androidx.constraintlayout.core.state.Interpolator
     public float getInterpolation(float f) {
         // The target must be the String that goes with the progress value.
-        return Transition.d(f, (String) this.target);
-    }
-
-    @Override // okhttp3.internal.dns.DnsQuery.Factory
-    public DnsQuery newQuery(Question question) {
-        return AndroidDns.b((AndroidDns) this.target, question);
+        return (float) Easing.getInterpolator((String) this.target).get(f);
     }
 
     /**
@@ -137,19 +102,9 @@ public final class SwitchCallback implements SharedElementCallback.OnSharedEleme
         ((Animator) this.target).start();
     }
 
-    @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
-    public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
-        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, i, bundle);
-    }
-
-    @Override // com.google.android.material.shape.MaterialShapeDrawable.OnCornerSizeChangeListener
-    public void onCornerSizeChange(float f) {
-        MaterialButton.g((MaterialButton) this.target, f);
-    }
-
     @Override // androidx.fragment.app.FragmentResultListener
-    public void onFragmentResult(String str, Bundle bundle) {
-        FragmentKt.a((Function2) this.target, str, bundle);
+    public void onFragmentResult(String str, android.os.Bundle bundle) {
+        ((Function2) this.target).invoke(str, bundle);
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
@@ -201,62 +156,23 @@ public final class SwitchCallback implements SharedElementCallback.OnSharedEleme
         function0.invoke();
     }
 
-    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, view, commandArguments);
-    }
-
     @Override // io.sentry.ScopeCallback
     public void run(IScope iScope) {
-        // Kinds 21 to 24 each expect their own target type; any other kind treats the target as a
-        // PropagationContext.
-        switch (this.kind) {
-            case 21:
-                SentryGestureListener.e((SentryGestureListener) this.target, iScope);
-                return;
-            case 22:
-                // Here the target is an ITransaction array, not a single transaction.
-                SentryGestureListener.d((ITransaction[]) this.target, iScope);
-                return;
-            case 23:
-                CaptureStrategy.Companion.a((ElementHolder) this.target, iScope);
-                return;
-            case 24:
-                SessionCaptureStrategy.e((SessionCaptureStrategy) this.target, iScope);
-                return;
-            default:
-                TracingUtils.c(iScope, (PropagationContext) this.target);
-                return;
-        }
+        // The scope takes the target PropagationContext as its own.
+        PropagationContext propagationContext = (PropagationContext) this.target;
+        iScope.withPropagationContext(current -> iScope.setPropagationContext(propagationContext));
     }
 
     @Override // okhttp3.EventListener.Factory
     public EventListener create(Call call) {
         // Every new call is passed along with the same target listener.
-        return _UtilJvmKt.b((EventListener) this.target, call);
-    }
-
-    @Override // androidx.webkit.WebViewCompat.WebViewStartUpCallback
-    public void onSuccess(WebViewStartUpResult webViewStartUpResult) {
-        ((WebViewOutcomeReceiver) this.target).onResult(webViewStartUpResult);
+        return (EventListener) this.target;
     }
 
     @Override // io.sentry.Scope.IWithPropagationContext
     public void accept(PropagationContext propagationContext) {
-        TracingUtils.b((IScope) this.target, propagationContext);
-    }
-
-    @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
-    public void run(Canvas canvas) {
-        // Kind 10 draws for a MaskableFrameLayout; any other kind draws for a NavigationView.
-        switch (this.kind) {
-            case 10:
-                MaskableFrameLayout.b((MaskableFrameLayout) this.target, canvas);
-                return;
-            default:
-                NavigationView.a((NavigationView) this.target, canvas);
-                return;
-        }
+        // A new trace: the scope gets a fresh PropagationContext.
+        ((IScope) this.target).setPropagationContext(new PropagationContext());
     }
 
     @Override // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
