@@ -23,7 +23,6 @@ import cc.valnerio.astroweather.Event.AstroweatherMainFragment;
 import cc.valnerio.astroweather.Event.EventMainFragment;
 import cc.valnerio.astroweather.Location.FavoriteAdapter;
 import cc.valnerio.astroweather.Location.FavoriteModel;
-import cc.valnerio.astroweather.Location.LocationPickerActivity;
 import cc.valnerio.astroweather.Other.QuanziMainFragment;
 import cc.valnerio.astroweather.Satellite.SatelliteMainFragment;
 import cc.valnerio.astroweather.Setting.SettingMainFragment;
@@ -42,6 +41,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.ActivityHost;
+import unnamed.ClickListener;
 import unnamed.Controller;
 import unnamed.FavoriteModelManager;
 import unnamed.ForecastApi;
@@ -49,6 +49,7 @@ import unnamed.InsetsPaddingListener;
 import unnamed.LoadingDialogs;
 import unnamed.SettingFragmentListener;
 import unnamed.SettingsBundle;
+import unnamed.SwitchCallback;
 
 /**
  * The main screen: five tabs under a bottom navigation bar, and a drawer listing the favourite
@@ -111,7 +112,7 @@ public final class MainActivity extends Hilt_MainActivity implements Astroweathe
         favoriteList.setAdapter(favoriteAdapter);
         boolean mirrored = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.left_drawer_container), new InsetsPaddingListener(mirrored, favoriteList, 0, 0));
-        findViewById(R.id.add_favorite_button).setOnClickListener(view -> startActivity(new Intent(this, LocationPickerActivity.class)));
+        findViewById(R.id.add_favorite_button).setOnClickListener(new ClickListener(this, (byte) 6));
         // Places added or renamed elsewhere show up the next time the drawer opens.
         drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
@@ -121,10 +122,7 @@ public final class MainActivity extends Hilt_MainActivity implements Astroweathe
         });
 
         NavigationBarView navigation = findViewById(R.id.navigation);
-        navigation.setOnItemSelectedListener(item -> {
-            switchFragment(item.getItemId());
-            return true;
-        });
+        navigation.setOnItemSelectedListener(new SwitchCallback(this, (byte) 0));
 
         // Back closes the drawer first; the tabs pop their own pages.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

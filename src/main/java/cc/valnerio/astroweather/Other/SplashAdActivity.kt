@@ -133,10 +133,10 @@ class SplashAdActivity : Hilt_SplashAdActivity() {
                     // 是否允许SDK读取已安装应用列表
                     .isCanReadInstallList(false)
                     // 是否允许SDK使用设备Wifi状态
-                    .isCanUseWifiState(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_WIFI_STATE") != PackageManager.PERMISSION_GRANTED && settingsManager.settings.enableCustomizedAds)
+                    .isCanUseWifiState(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_GRANTED && settingsManager.settings.enableCustomizedAds)
                     // 是否允许SDK使用设备手机状态信息
-                    .isCanUsePhoneState(ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED && settingsManager.settings.enableCustomizedAds)
-                    .isCanUseLocation((ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) && settingsManager.settings.enableCustomizedAds)
+                    .isCanUsePhoneState(ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && settingsManager.settings.enableCustomizedAds)
+                    .isCanUseLocation((ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) && settingsManager.settings.enableCustomizedAds)
                     // 是否允许悬浮窗广告功能
                     .openFloatingAd(settingsManager.settings.enableCustomizedAds)
                     // 过滤选择题广告
