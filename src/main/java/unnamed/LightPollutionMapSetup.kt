@@ -22,7 +22,7 @@ class LightPollutionMapSetup(
             cacheDir.mkdir()
             map.addTileOverlay(
                 TileOverlayOptions()
-                    .tileProvider(LightPollutionTileProvider(cacheDir, serviceAPI))
+                    .tileProvider(LightPollutionTileProvider(cacheDir, serviceApi))
             )
             // Start with the whole world in view, centred on 0,0 at zoom 1.
             map.moveCamera(

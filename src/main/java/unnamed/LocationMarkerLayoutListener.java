@@ -10,6 +10,8 @@ import com.amap.api.maps.model.Marker;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * On every layout change of the observed view, passes the picker's current marker and map view to
  * DescriptorParent.updateLocationMarker and stores the returned marker back on the activity.

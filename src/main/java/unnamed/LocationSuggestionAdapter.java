@@ -14,15 +14,15 @@ import java.util.List;
  * Drop-down adapter whose rows come from suggestions rather than ArrayAdapter's own list.
  */
 public final class LocationSuggestionAdapter extends ArrayAdapter implements Filterable {
-    public final ServiceApi repository;
-    public final String query;
+    public final ForecastApi repository;
+    public final String language;
     public final SuggestionCallback listener;
     public List suggestions;
 
-    public LocationSuggestionAdapter(LocationPickerActivity activity, ServiceApi repository, String query, SuggestionCallback listener) {
+    public LocationSuggestionAdapter(LocationPickerActivity activity, ForecastApi repository, String language, SuggestionCallback listener) {
         super(activity, android.R.layout.simple_dropdown_item_1line);
         this.repository = repository;
-        this.query = query;
+        this.language = language;
         this.listener = listener;
         suggestions = new ArrayList();
     }

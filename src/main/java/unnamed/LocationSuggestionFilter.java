@@ -10,6 +10,11 @@ import com.amap.api.maps.model.LatLngBounds;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+
 public final class LocationSuggestionFilter extends Filter {
     public final LocationSuggestionAdapter owner;
 
@@ -25,7 +30,7 @@ public final class LocationSuggestionFilter extends Filter {
     public final FilterResults performFiltering(CharSequence keyword) {
         FilterResults searchResults = new FilterResults();
 
-        List locations = EmptyListHolder.items;
+        List locations = CollectionsKt.emptyList();
         if (keyword != null) {
             LocationSuggestionAdapter adapter = this.owner;
             LatLngBounds bounds = (LatLngBounds) adapter.listener.invoke();
@@ -44,16 +49,17 @@ public final class LocationSuggestionFilter extends Filter {
                 chks2lng = pointer2.longitude;
             }
             try {
-                SearchPlacesCoroutine suggestionsCoroutine = new SearchPlacesCoroutine(adapter, keyword, chknlng, chknlat, chks2lat, chks2lng, null);
-                // Any search failure is swallowed, leaving EmptyListHolder.items as the result.
-                locations = ((LocationSuggestionAdapter$LocationComplete) CryptoUtil.runBlocking(EmptyContext.INSTANCE, suggestionsCoroutine)).getLocations();
+                Double east = chknlng, north = chknlat, south = chks2lat, west = chks2lng;
+                // Any search failure is swallowed, leaving the empty list as the result.
+                locations = ((LocationSuggestionAdapter$LocationComplete) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> SearchPlacesCoroutineKt.searchPlaces(adapter, keyword, east, north, south, west, continuation))).getLocations();
             } catch (Throwable e) {
             }
             searchResults.values = locations;
             searchResults.count = locations.size();
             return searchResults;
         }
-        // A null keyword yields EmptyListHolder.items with a count of zero.
+        // A null keyword yields the empty list with a count of zero.
         searchResults.values = locations;
         searchResults.count = 0;
         return searchResults;
@@ -69,9 +75,9 @@ public final class LocationSuggestionFilter extends Filter {
         } else {
             values =  null;
         }
-        // Missing or non-List results fall back to EmptyListHolder.items.
+        // Missing or non-List results fall back to the empty list.
         if (values == null) {
-            values = EmptyListHolder.items;
+            values = CollectionsKt.emptyList();
         }
         LocationSuggestionAdapter adapter = this.owner;
         adapter.suggestions = (List) values;

@@ -10,7 +10,7 @@ import com.amap.api.maps.model.LatLng
 import java.lang.ref.WeakReference
 
 // Coroutine handles map ready, location markers, camera
-private class MapSetupCoroutine(
+class MapSetupCoroutine(
     private val activity: LocationPickerActivity,
     private val weakSelf: WeakReference<LocationPickerActivity>,
     private val spinner: LoadingDialog?
@@ -18,7 +18,7 @@ private class MapSetupCoroutine(
     suspend fun run() {
         // Suspends until the map has loaded. The activity may be destroyed by the time this
         // resumes, so it is then read only through weakSelf.
-        val aMap = MapViewAwaiter.awaitMapLoaded(activity.mapView)
+        val aMap = activity.mapView.awaitMapLoaded()
 
         // Runs only while the activity is still alive. Otherwise no map, markers or listener are
         // set up, and the spinner is not dismissed.
@@ -48,7 +48,7 @@ private class MapSetupCoroutine(
                 )
             }
 
-            act.locationMarker = DescriptorParent.createLocationMarker(act, null, aMap, act.mapView)
+            act.locationMarker = DescriptorParent.updateLocationMarker(act, null, aMap, act.mapView)
             val weakRef = WeakReference(act)
             act.mapView.addOnLayoutChangeListener(LocationMarkerLayoutListener(weakRef, act, aMap))
             spinner?.dismissSafely()

@@ -10,11 +10,11 @@ public suspend fun LocationSuggestionAdapter.searchPlaces(
         // Bounds are forwarded as given, including null. The result is whatever the repository
         // returns.
         return repository.getLocationSuggestions(
-            source,
-            query = query.toString(),
-            mapEast = mapEast,
-            mapNorth = mapNorth,
-            mapSouth = mapSouth,
-            mapWest = mapWest
+            language,
+            query.toString(),
+            mapEast,
+            mapNorth,
+            mapSouth,
+            mapWest
         )
     }

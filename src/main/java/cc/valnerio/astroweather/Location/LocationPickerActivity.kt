@@ -18,14 +18,15 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.CoordinateFormatter
+import unnamed.FavoriteModelManager
 import unnamed.ForecastApi
 import unnamed.LoadingDialogs
-import unnamed.LocationNameCallback
 import unnamed.LocationSuggestionAdapter
+import unnamed.MapSetupCoroutine
+import unnamed.ServiceFactory
 import unnamed.SettingsBundle
 import unnamed.SuggestionCallback
 import unnamed.SuggestionItemClickListener
-import unnamed.SuggestionLoadCallback
 import unnamed.SuggestionSelectedCallback
 import unnamed.SwitchFunction1
 
@@ -37,16 +38,17 @@ import unnamed.SwitchFunction1
 class LocationPickerActivity : Hilt_LocationPickerActivity() {
     lateinit var mapView: MapView
     lateinit var map: AMap
+    @JvmField
     var locationMarker: Marker? = null
 
     @Inject
-    lateinit var serviceAPI: ForecastApi
+    lateinit var serviceApi: ForecastApi
 
     @Inject
     lateinit var language: String
 
     @Inject
-    lateinit var searchCallbacks: SuggestionCallback
+    lateinit var searchCallbacks: FavoriteModelManager
 
     @Inject
     lateinit var settingsManager: SettingsBundle
@@ -66,8 +68,8 @@ class LocationPickerActivity : Hilt_LocationPickerActivity() {
             title,
             CoordinateFormatter.formatCoordinate(latLng.longitude, latLng.latitude, resources),
             name,
-            SwitchFunction1(16),
-            LocationNameCallback(this, latLng, 5)
+            ServiceFactory(16),
+            SwitchFunction1(this, latLng, 5)
         )
     }
 
@@ -91,11 +93,11 @@ class LocationPickerActivity : Hilt_LocationPickerActivity() {
         // activity reachable.
         val activity = WeakReference<LocationPickerActivity>(this)
 
-        val onSuggestionsLoaded = SuggestionLoadCallback(activity, 1)
+        val onSuggestionsLoaded = SuggestionCallback(activity, 1)
         val onSuggestionSelected = SuggestionSelectedCallback(activity, 0)
 
         val searchEditText = findViewById<MaterialAutoCompleteTextView>(R.id.search_edit_text)
-        val adapter = LocationSuggestionAdapter(this, serviceAPI, language, onSuggestionsLoaded)
+        val adapter = LocationSuggestionAdapter(this, serviceApi, language, onSuggestionsLoaded)
         searchEditText.setAdapter(adapter)
         // Suggestions are requested from the first typed character on.
         searchEditText.threshold = 1
@@ -104,8 +106,7 @@ class LocationPickerActivity : Hilt_LocationPickerActivity() {
         // map is lateinit and only assigned here. Confirming before this runs throws
         // UninitializedPropertyAccessException.
         lifecycleScope.launch {
-            map = mapView.map
-            dialog.dismiss()
+            MapSetupCoroutine(this@LocationPickerActivity, activity, dialog).run()
         }
     }
 

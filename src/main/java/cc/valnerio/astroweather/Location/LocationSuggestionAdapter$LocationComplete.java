@@ -3,21 +3,21 @@ package cc.valnerio.astroweather.Location;
 import java.io.Serializable;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationStrategy;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 
-import unnamed.LazyFactory;
-import unnamed.LazyValue;
 import unnamed.LocationCompleteCompanion;
 import unnamed.LocationCompleteSerializer;
 import unnamed.LocationSerializerHolder;
-import unnamed.SerializationErrors;
-import unnamed.SerializerLambda;
+import unnamed.ServiceFactory;
 
 /**
  * Serializable wrapper around the list of suggested locations.
@@ -28,12 +28,12 @@ public final class LocationSuggestionAdapter$LocationComplete implements Seriali
     /**
      * The list serializer is created lazily on the first getValue(), not when the class loads.
      */
-    public static final LazyValue[] $childSerializers;
+    public static final Lazy[] $childSerializers;
     private final List<LocationSuggestionAdapter$Location> locations;
 
     static {
-        SerializerLambda initializer = new SerializerLambda((byte) 17);
-        $childSerializers = new LazyValue[]{LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, initializer)};
+        ServiceFactory initializer = new ServiceFactory((byte) 17);
+        $childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer)};
     }
 
     /**
@@ -43,17 +43,17 @@ public final class LocationSuggestionAdapter$LocationComplete implements Seriali
      */
     public LocationSuggestionAdapter$LocationComplete(int seen, List locations, SerializationConstructorMarker marker) {
         if (1 != (seen & 1)) {
-            SerializationErrors.throwMissingFields(LocationCompleteSerializer.INSTANCE.getDescriptor(), seen, 1);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, LocationCompleteSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.locations = locations;
     }
 
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new ArrayListSerializer(LocationSerializerHolder.INSTANCE, (byte) 0);
+        return new ArrayListSerializer(LocationSerializerHolder.INSTANCE);
     }
 
-    public static KSerializer createLocationsSerializer() {
+    public static KSerializer childSerializers() {
         return _childSerializers$_anonymous_();
     }
 

@@ -18,16 +18,17 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.ClickListener
 import unnamed.ForecastApi
+import unnamed.LightPollutionMapSetup
 import unnamed.LoadingDialogs
+import unnamed.Preconditions
 import unnamed.WindSpeedClickListener
-import unnamed.WindowInsetsHelper
 
 /**
  * 显示光污染地图的活动页面
  */
 @AndroidEntryPoint
 class LightPollutionActivity : Hilt_LightPollutionActivity() {
-    private lateinit var mapView: MapView
+    lateinit var mapView: MapView
 
     @Inject
     lateinit var serviceApi: ForecastApi
@@ -68,10 +69,11 @@ class LightPollutionActivity : Hilt_LightPollutionActivity() {
             val page = activity.get() ?: return@launch
             // Rotation gestures are disabled so the map keeps a fixed orientation.
             page.mapView.map.uiSettings.isRotateGesturesEnabled = false
+            LightPollutionMapSetup(page, activity).perform()
         }
 
         // 设置窗口插入监听器
-        ViewCompat.setOnApplyWindowInsetsListener(container, WindowInsetsHelper())
+        ViewCompat.setOnApplyWindowInsetsListener(container, Preconditions())
 
         // Every key in squareTitles must exist in this layout. Otherwise findViewById returns null
         // and the call throws. Each listener gets its whole entry, view id and title string.
@@ -98,7 +100,7 @@ class LightPollutionActivity : Hilt_LightPollutionActivity() {
             R.id.light_pollution_info -> {
                 // 显示"关于"对话框
                 val title = getString(R.string.light_pollution_about_title)
-                LoadingDialogs.showConfirmDialog(this, title, getString(R.string.light_pollution_about_content))
+                LoadingDialogs.showConfirmDialog(this, title, getString(R.string.light_pollution_about_content), null, null, null, 60)
 
                 return true
             }
@@ -152,7 +154,8 @@ class LightPollutionActivity : Hilt_LightPollutionActivity() {
          * Maps each colour square's view id to its teaching card title string. A new square needs
          * one entry here and a view with that id.
          */
-        private val squareTitles = mapOf(
+        @JvmField
+        val squareTitles = linkedMapOf(
             R.id.light_pollution_sqare_black to R.string.light_pollution_teaching_card_title_black,
             R.id.light_pollution_sqare_dark_gray to R.string.light_pollution_teaching_card_title_dark_gray,
             R.id.light_pollution_sqare_gray to R.string.light_pollution_teaching_card_title_gray,

@@ -6,6 +6,7 @@ import cc.valnerio.astroweather.Common.CommonTextViewHolder
 import cc.valnerio.astroweather.Common.SeparatorRecyclerViewAdapter
 import com.amap.api.services.help.Tip
 import unnamed.ClickableDiffItem
+import unnamed.DiffItem
 import unnamed.Section
 import java.lang.ref.WeakReference
 
@@ -29,6 +30,11 @@ class LocationResultListAdapter(
     ) : ClickableDiffItem {
         override val clickable: Boolean
             get() = true
+
+        override fun isTheSameTypeAs(other: DiffItem) = other is PoiItem
+
+        override fun hasTheSameItemAs(other: DiffItem) =
+            other is PoiItem && name == other.name && longitude == other.longitude && latitude == other.latitude
     }
 
     /**
