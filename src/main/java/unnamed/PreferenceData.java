@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The app's stored settings. SettingsBundle saves each field under its own name in the
@@ -30,6 +32,11 @@ public final class PreferenceData {
     public float currentLocationCoordinateLatitude;
     public float currentLocationCoordinateAltitude;
     public int maximumFrameCount;
+    /**
+     * When the chat room of each place (whole degrees, "lon lat") was last visited; kept while the
+     * app runs.
+     */
+    public final Map<String, Date> chatLastSeen = new HashMap<>();
 
     /**
      * Ads show unless Pro was bought or a "hide ads" period is still running.

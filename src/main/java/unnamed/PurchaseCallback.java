@@ -17,6 +17,7 @@ import com.huawei.hms.iap.util.IapClientHelper;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class PurchaseCallback implements Function1 {
@@ -91,7 +92,7 @@ public final class PurchaseCallback implements Function1 {
                         title.getClass();
                         String detail = fragment.getString(R.string.settings_astroweather_pro_iap_unsupported_detail);
                         detail.getClass();
-                        Dialogs.showConfirmDialog(dialogActivity, title, detail, null, null, null, 60);
+                        LoadingDialogs.showConfirmDialog(dialogActivity, title, detail, null, null, null, 60);
                     }
                 }
 
@@ -104,7 +105,7 @@ public final class PurchaseCallback implements Function1 {
                 if (intent == null) {
                     fragment.onPurchaseFailure();
                 } else if (IapClientHelper.parseRespCodeFromIntent(intent) == 0) {
-                    PurchaseResults.handleSuccess(fragment);
+                    PurchaseFlow.purchase(fragment);
                 } else {
                     fragment.onPurchaseFailure();
                 }
@@ -129,7 +130,7 @@ public final class PurchaseCallback implements Function1 {
                         if (returnCode != -1) {
                             if (returnCode == 0) {
                                 SettingsBundle settingsBundle = fragment.getSettingsManager();
-                                AppUtils.putFlag(settingsBundle.settings, true);
+                                settingsBundle.settings.hasPurchasedAstroweatherPro = true;
                                 settingsBundle.save(activity2);
                                 fragment.onPurchaseSuccess();
                                 return confirm;
@@ -146,7 +147,7 @@ public final class PurchaseCallback implements Function1 {
                                 if (dialogActivity != null) {
                                     String iapTransactionCancelled = fragment.getResources().getString(R.string.settings_astroweather_pro_iap_transaction_cancelled);
                                     iapTransactionCancelled.getClass();
-                                    Dialogs.showConfirmDialog(dialogActivity, iapTransactionCancelled, null, null, null, null, 62);
+                                    LoadingDialogs.showConfirmDialog(dialogActivity, iapTransactionCancelled, null, null, null, null, 62);
                                 }
                                 return confirm;
                             }
@@ -181,7 +182,7 @@ public final class PurchaseCallback implements Function1 {
                     if (dialogActivity != null) {
                         String failed = fragment.getResources().getString(R.string.settings_astroweather_pro_iap_failed);
                         failed.getClass();
-                        Dialogs.showConfirmDialog(dialogActivity, failed, null, null, null, null, 62);
+                        LoadingDialogs.showConfirmDialog(dialogActivity, failed, null, null, null, null, 62);
                     }
                 }
 

@@ -7,7 +7,9 @@ import com.huawei.hms.iap.entity.OwnedPurchasesResult;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseQueryCallback implements SuccessCallback, FailureListener {
     public final MainActivity activity;
@@ -25,7 +27,7 @@ public final class PurchaseQueryCallback implements SuccessCallback, FailureList
         activity.getSettingsManager().save(activity);
         Function1 callback = this.callback;
         if (callback != null) {
-            callback.invoke(EmptyListHolder.INSTANCE);
+            callback.invoke(CollectionsKt.emptyList());
         }
     }
 
@@ -39,7 +41,7 @@ public final class PurchaseQueryCallback implements SuccessCallback, FailureList
                 String json = (String) result.getInAppPurchaseDataList().get(index);
                 try {
                     InAppPurchaseData data = new InAppPurchaseData(json);
-                    if (Checks.areEqual(data.getProductId(), "cc.valnerio.astroweather.pro") && data.getPurchaseState() == 0) {
+                    if (Intrinsics.areEqual(data.getProductId(), "cc.valnerio.astroweather.pro") && data.getPurchaseState() == 0) {
                         purchaseTokens.add(data.getPurchaseToken());
                     }
                 } catch (Throwable error) {

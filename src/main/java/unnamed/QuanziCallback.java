@@ -8,7 +8,12 @@ import cc.valnerio.astroweather.View.LoadingDialog;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class QuanziCallback implements Function1 {
     public final QuanziFragment fragment;
@@ -51,7 +56,7 @@ public final class QuanziCallback implements Function1 {
                     LoadingDialog dialog = LoadingDialogs.showLoadingDialog(mainActivity);
                     // If no dialog is returned, the image share is not started.
                     if (dialog != null) {
-                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ShareSuspendBlock(mainActivity, imageUrl, dialog, weixinApi, title, text, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareSuspendBlock(mainActivity, imageUrl, dialog, weixinApi, title, text));
                     }
                 } else {
                     MainActivity.shareWebpageWithText(weixinApi, title, text);

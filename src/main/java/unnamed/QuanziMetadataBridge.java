@@ -8,6 +8,11 @@ import cc.valnerio.astroweather.Other.QuanziFragment;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class QuanziMetadataBridge {
    /**
     * Held weakly so this bridge does not keep the fragment alive.
@@ -23,7 +28,7 @@ public final class QuanziMetadataBridge {
    public final void passQuanziMetadata(String firstValue, String secondValue, String thirdValue) {
       QuanziFragment fragment = (QuanziFragment)this.fragmentRef.get();
       if(fragment != null) {
-         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new QuanziPostCreator(fragment, firstValue, secondValue, thirdValue, null), 3);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QuanziPostCreator(fragment, firstValue, secondValue, thirdValue));
       }
 
    }

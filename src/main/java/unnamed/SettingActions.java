@@ -9,11 +9,12 @@ import com.huawei.hms.iap.Iap;
 
 import java.util.Date;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * type 0 checks the IAP environment, 1 postpones the reminder, and any other value runs
- * IapFlow.onEnvReady.
+ * PurchaseFlow.purchase.
  */
 public final class SettingActions implements Function0 {
     public final byte type;
@@ -33,7 +34,7 @@ public final class SettingActions implements Function0 {
                 MainActivity activity = fragmentActivity instanceof MainActivity ? (MainActivity) fragmentActivity : null;
                 if (activity != null) {
                     settingFragment.loadingDialog = LoadingDialogs.showLoadingDialog(activity);
-                    // On success the type-2 action runs IapFlow.onEnvReady; failure goes to the
+                    // On success the type-2 action runs PurchaseFlow.purchase; failure goes to the
                     // PurchaseCallback.
                     SettingActions settingActions = new SettingActions(settingFragment, (byte) 2);
                     PurchaseCallback purchaseCallback = new PurchaseCallback(settingFragment, (byte) 1);
@@ -53,7 +54,7 @@ public final class SettingActions implements Function0 {
                 }
                 return unit;
             default:
-                IapFlow.onEnvReady(settingFragment);
+                PurchaseFlow.purchase(settingFragment);
                 return unit;
         }
     }

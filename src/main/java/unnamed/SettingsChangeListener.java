@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import cc.valnerio.astroweather.Setting.SettingFragment;
 import cc.valnerio.astroweather.widget.WidgetUpdateService;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**

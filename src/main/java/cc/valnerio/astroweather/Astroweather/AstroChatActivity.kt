@@ -1,7 +1,5 @@
 package cc.valnerio.astroweather.Astroweather
 
-import alert.showAlert
-
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -20,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cc.valnerio.astroweather.Astroweather.Model.AstroChatAdapter
 import cc.valnerio.astroweather.Astroweather.Model.AstroChatAdapterListener
 import cc.valnerio.astroweather.Astroweather.Model.AstroChatResponse
+import cc.valnerio.astroweather.Common.showAlert
 import cc.valnerio.astroweather.R
 import unnamed.SettingsBundle
 
@@ -77,12 +76,12 @@ class AstroChatActivity : Hilt_AstroChatActivity(), AstroChatAdapterListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_astro_chat)
-        listView = findViewById(R.id.chat_listView)
+        listView = findViewById<RecyclerView>(R.id.chat_listView)!!
         listView.layoutManager = LinearLayoutManager(this)
         listView.adapter = getAdapter()
         messageInput = findViewById(R.id.chat_edit)
-        sendButton = findViewById(R.id.chat_sendButton)
-        mapView = findViewById(R.id.chat_mapView)
+        sendButton = findViewById<Button>(R.id.chat_sendButton)!!
+        mapView = findViewById<MapView>(R.id.chat_mapView)!!
         // MapView needs its lifecycle calls forwarded by hand; onCreate runs before the extras
         // check, so onDestroy can still tear the map down after an early finish.
         mapView.onCreate(savedInstanceState)
@@ -102,8 +101,9 @@ class AstroChatActivity : Hilt_AstroChatActivity(), AstroChatAdapterListener {
         settingsManager!!.save(this)
         locationKey = key
         // The query values are appended unencoded; Locale.getDefault() gives a form such as en_US.
+        // The system property astroweather.chatUrl points runs and tests at another chat server.
         val socket = ChatSocket(this, URI.create(
-            "wss://skychat.example:8585/chat" +
+            System.getProperty("astroweather.chatUrl", "wss://skychat.example:8585/chat") +
                     "?longitude=" +
                     longitude +
                     "&latitude=" +
@@ -119,7 +119,7 @@ class AstroChatActivity : Hilt_AstroChatActivity(), AstroChatAdapterListener {
             chatSocket?.connect()
         } catch (t: Throwable) {
             sendButton.isEnabled = false
-            showAlert(this, t.localizedMessage ?: getString(R.string.status_haseError), null, null, null) {
+            showAlert(t.localizedMessage ?: getString(R.string.status_haseError), null, null) {
                 finish()
             }
         }

@@ -19,7 +19,7 @@ fun Activity.showTextInput(title: String, placeholder: String? = null, handler: 
     // dialog.
     val view = inflater.inflate(R.layout.dialog_text_input, this.findViewById(android.R.id.content), false)
 
-    val text = view.findViewById<EditText>(R.id.input)
+    val text = view.findViewById<EditText>(R.id.input)!!
     text.inputType = InputType.TYPE_CLASS_TEXT
     if (placeholder != null)
         // The placeholder is real prefilled text, not a hint, so it comes back unless the user
@@ -42,7 +42,7 @@ fun Activity.showDateInput(title: String, format: String, handler: (Date?) -> Un
     val inflater = LayoutInflater.from(this)
     val view = inflater.inflate(R.layout.dialog_text_input, this.findViewById(android.R.id.content), false)
 
-    val text = view.findViewById<EditText>(R.id.input)
+    val text = view.findViewById<EditText>(R.id.input)!!
     // Today's date in the expected format is shown as a hint so the user sees the pattern.
     text.hint = formatter.format(Date())
     text.inputType = InputType.TYPE_CLASS_TEXT

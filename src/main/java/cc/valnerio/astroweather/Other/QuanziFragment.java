@@ -19,8 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ShareCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.webkit.WebSettingsCompat;
-import androidx.webkit.WebViewFeature;
 
 import cc.valnerio.astroweather.Common.NavigationFragment;
 import cc.valnerio.astroweather.MainActivity;
@@ -30,11 +28,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.ActionItem;
 import unnamed.ActivityHost;
 import unnamed.FragmentWebViewClient;
-import unnamed.ItemListUtil;
 import unnamed.LoadingDialogs;
+import unnamed.Preconditions;
 import unnamed.QuanziCallback;
 import unnamed.QuanziChromeClient;
 import unnamed.QuanziLongClickListener;
@@ -44,7 +44,6 @@ import unnamed.ShareTarget_Companion;
 import unnamed.SwitchCallback;
 import unnamed.TypeUtil;
 import unnamed.WeChatShareHelper;
-import unnamed.WindowInsetsHelper;
 
 /**
  * 圈子页
@@ -69,7 +68,7 @@ public final class QuanziFragment extends NavigationFragment.SubFragment {
         if (context instanceof ActivityHost) {
             listener = (ActivityHost) context;
         } else {
-            WindowInsetsHelper.throwRuntimeWithValues(context, " must implement QuanziFragment.Listener");
+            Preconditions.throwRuntimeWithValues(context, " must implement QuanziFragment.Listener");
         }
     }
 
@@ -146,10 +145,10 @@ public final class QuanziFragment extends NavigationFragment.SubFragment {
             settings.setDisplayZoomControls(false);
             // The site can identify the app from this user agent.
             settings.setUserAgentString("app/Astroweather/3");
-            // Keeps the page's own colors in dark mode. The call is only made where the feature is
-            // supported.
-            if (Build.VERSION.SDK_INT >= 29 && WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
-                WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, false);
+            // Keeps the page's own colors in dark mode. The call is only made where the framework
+            // has it.
+            if (Build.VERSION.SDK_INT >= 33) {
+                settings.setAlgorithmicDarkeningAllowed(false);
             }
 
             // 分配WebView事件处理
@@ -161,7 +160,8 @@ public final class QuanziFragment extends NavigationFragment.SubFragment {
             webView.setWebViewClient(new FragmentWebViewClient(fragmentRef));
             // Clears the cache before loading so that each new view fetches the page fresh.
             webView.clearCache(true);
-            webView.loadUrl("https://app-site.example/quanzi/");
+            // The system property astroweather.siteUrl points runs and tests at another site.
+            webView.loadUrl(System.getProperty("astroweather.siteUrl", "https://app-site.example/quanzi/"));
             webView.setOnLongClickListener(new QuanziLongClickListener(fragmentRef, (byte) 1));
 
             // The fields are assigned only after setup succeeds. If creation fails they stay null,
@@ -184,7 +184,7 @@ public final class QuanziFragment extends NavigationFragment.SubFragment {
         String string = getString(R.string.title_quanzi);
         setTitleText(string);
         // 分享按钮
-        addActionMenus(ItemListUtil.listOf(new ActionItem(3526, null, R.drawable.ic_baseline_share_24)));
+        addActionMenus(CollectionsKt.listOf(new ActionItem(3526, null, R.drawable.ic_baseline_share_24)));
 
         // 默认允许返回webview历史记录，以后启用不启用会在onHiddenChanged()里开关
         if (this.backPressedCallback == null) {
@@ -262,10 +262,10 @@ public final class QuanziFragment extends NavigationFragment.SubFragment {
                     if (methodType instanceof ShareTarget_Companion) {
                         shouldPop = false;
                     } else if (methodType instanceof WeChatShareHelper) {
-                        shouldPop = ((WeChatShareHelper) methodType).isSupported;
+                        shouldPop = ((WeChatShareHelper) methodType).supported;
                     } else {
                         // Only the two share targets above can occur.
-                        WindowInsetsHelper.throwAssertion();
+                        Preconditions.throwAssertion();
                         return false;
                     }
 

@@ -14,13 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.ClickListener;
 import unnamed.ClickableDiffItem;
 import unnamed.ItemIdKey;
-import unnamed.LabelEntry;
 import unnamed.NumberItem;
 import unnamed.SeparatorSection;
-import unnamed.SingletonLists;
 import unnamed.SuggestionCallback;
 
 /**
@@ -43,21 +44,21 @@ public final class AboutAdapter extends SeparatorHeaderRecyclerViewAdapter {
         List sections = new ArrayList();
 
         // Add labels
-        for (LabelEntry label : (List<LabelEntry>) labels) {
+        for (Pair label : (List<Pair>) labels) {
 
             List items = new ArrayList();
             // Each number is a string resource id. bindVH passes it to setText(int), so it must
             // resolve to a string or binding throws Resources.NotFoundException.
-            for (Number number : (Iterable<Number>) label.getNumbers()) {
+            for (Number number : (Iterable<Number>) label.getSecond()) {
                 int value = number.intValue();
                 items.add(new NumberItem(value));
             }
-            sections.add(new SeparatorSection((String) label.getTitle(), items));
+            sections.add(new SeparatorSection((String) label.getFirst(), items));
         }
 
         // ICPC section
         if (icpcTextId != 0) {
-            sections.add(new SeparatorSection((String) null, SingletonLists.singletonList(new ItemIdKey(icpcTextId))));
+            sections.add(new SeparatorSection((String) null, CollectionsKt.listOf(new ItemIdKey(icpcTextId))));
         }
 
         return sections;

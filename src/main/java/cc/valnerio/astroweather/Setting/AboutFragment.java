@@ -14,9 +14,9 @@ import cc.valnerio.astroweather.R;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.LabelEntry;
-import unnamed.ListUtils;
-import unnamed.SingletonLists;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.SuggestionCallback;
 
 public final class AboutFragment extends NavigationFragment.SubFragment {
@@ -33,10 +33,10 @@ public final class AboutFragment extends NavigationFragment.SubFragment {
 
         // Headers are resolved to strings now, but bodies stay resource ids and are resolved at
         // bind time. Sections appear in this order.
-        List labels = ListUtils.asListOf(new LabelEntry[]{
-                new LabelEntry(this.getResources().getString(R.string.setting_about_7timer_header), SingletonLists.singletonList(R.string.setting_about_7timer_info)),
-                new LabelEntry(this.getResources().getString(R.string.setting_about_riset_header), SingletonLists.singletonList(R.string.setting_about_riset_info)),
-                new LabelEntry(this.getResources().getString(R.string.setting_about_translators), SingletonLists.singletonList(R.string.setting_about_translator_list))
+        List labels = CollectionsKt.listOf(new Pair[]{
+                new Pair(this.getResources().getString(R.string.setting_about_7timer_header), CollectionsKt.listOf(R.string.setting_about_7timer_info)),
+                new Pair(this.getResources().getString(R.string.setting_about_riset_header), CollectionsKt.listOf(R.string.setting_about_riset_info)),
+                new Pair(this.getResources().getString(R.string.setting_about_translators), CollectionsKt.listOf(R.string.setting_about_translator_list))
         });
         // This id is never zero, so the ICPC section is always shown.
         int icpcTextId = R.string.icpc_text;

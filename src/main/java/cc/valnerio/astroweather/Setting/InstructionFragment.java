@@ -17,10 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.EdgeInsetsHelper;
 import unnamed.ImageInstruction;
 import unnamed.ItemPage;
-import unnamed.SingletonLists;
 import unnamed.TextInstruction;
 
 public final class InstructionFragment extends NavigationFragment.SubFragment {
@@ -84,7 +85,7 @@ public final class InstructionFragment extends NavigationFragment.SubFragment {
 
         // All 16 items go into a single page whose count argument is imageResIds.length, which is
         // 8.
-        List pages = SingletonLists.singletonList(new ItemPage(pageObjects, imageResIds.length));
+        List pages = CollectionsKt.listOf(new ItemPage(pageObjects, imageResIds.length));
         // 119 and false go to the superclass as separatorId and stickyHeader.
         recyclerView.setAdapter(new InstructionListAdapter(pages));
         // The adapter is set before the insets listener is attached.

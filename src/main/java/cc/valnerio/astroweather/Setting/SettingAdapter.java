@@ -27,16 +27,17 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ArrayListFactory;
-import unnamed.CollectionUtil;
-import unnamed.FileTreeIterator2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+
 import unnamed.FrameCountOption;
 import unnamed.FrameCountSelectListener;
 import unnamed.LoadingDialogs;
-import unnamed.MappedIterable;
 import unnamed.PurchaseCallback;
+import unnamed.Preconditions;
 import unnamed.PurchaseFlow;
 import unnamed.ClickableDiffItem;
 import unnamed.ServiceFactory;
@@ -49,7 +50,6 @@ import unnamed.ShareTarget_Companion;
 import unnamed.SwitchCheckedListener;
 import unnamed.SwitchFunction1;
 import unnamed.SwitchItem;
-import unnamed.ThrowHelper;
 import unnamed.TypeUtil;
 import unnamed.WeChatShareHelper;
 
@@ -168,7 +168,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
                 // Index 0 is north and 1 is south, matching the boolean mapping below.
                 String[] options = {f.getString(R.string.settings_azimuth_zero_option_north), f.getString(R.string.settings_azimuth_zero_option_south)};
                 boolean currSelected = f.getSettingsManager().settings.useSouthAsAzimuthZero;
-                LoadingDialogs.showSingleChoiceDialog(ctx, ArrayListFactory.asListOf(options), currSelected ? 1 : 0, new SettingsChangeListener(f, ctx, (byte) 2));
+                LoadingDialogs.showSingleChoiceDialog(ctx, CollectionsKt.listOf(options), currSelected ? 1 : 0, new SettingsChangeListener(f, ctx, (byte) 2));
             }
             case AstroweatherPRO -> {
                 // Once the purchase is recorded, tapping does nothing.
@@ -203,9 +203,10 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
                 File lightPollutionCache = new File(ctx.getFilesDir(), "light_pollution/");
                 boolean removeSuccess = true;
                 if (lightPollutionCache.exists()) {
-                    FileTreeIterator2 files = new FileTreeIterator2(new MappedIterable(lightPollutionCache));
+                    // Bottom up, so each directory comes after its files and is empty by then.
+                    Iterator<File> files = FilesKt.walkBottomUp(lightPollutionCache).iterator();
                     while (files.hasNext()) {
-                        File file = (File) files.next();
+                        File file = files.next();
                         // A delete that fails but leaves no file still counts as success; only a
                         // file that survives marks the run as failed. A missing directory also
                         // reports success.
@@ -285,7 +286,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
                 // Index 0 is Celsius and 1 is Fahrenheit, mirroring useFahrenheit.
                 String[] options = {f.getString(R.string.settings_temperature_unit_option_celcius), f.getString(R.string.settings_temperature_unit_option_fahrenheit)};
                 boolean currSelected = f.getSettingsManager().settings.useFahrenheit;
-                LoadingDialogs.showSingleChoiceDialog(ctx, ArrayListFactory.asListOf(options), currSelected ? 1 : 0, new SettingsChangeListener(f, ctx, (byte) 1));
+                LoadingDialogs.showSingleChoiceDialog(ctx, CollectionsKt.listOf(options), currSelected ? 1 : 0, new SettingsChangeListener(f, ctx, (byte) 1));
             }
             case Theme -> {
                 FragmentActivity ctx = f.getActivity();
@@ -300,7 +301,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
                 if (currSelected < 0 || currSelected >= 3) {
                     currSelected = 0;
                 }
-                LoadingDialogs.showSingleChoiceDialog(ctx, ArrayListFactory.asListOf(options), currSelected, new SettingsChangeListener(f, ctx, (byte) 3));
+                LoadingDialogs.showSingleChoiceDialog(ctx, CollectionsKt.listOf(options), currSelected, new SettingsChangeListener(f, ctx, (byte) 3));
             }
             case RisetWidgetTextColor -> {
                 FragmentActivity ctx = f.getActivity();
@@ -313,7 +314,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
                 if (currSelected < 0 || currSelected >= 3) {
                     currSelected = 0;
                 }
-                LoadingDialogs.showSingleChoiceDialog(ctx, ArrayListFactory.asListOf(options), currSelected, new SettingsChangeListener(f, ctx, (byte) 4));
+                LoadingDialogs.showSingleChoiceDialog(ctx, CollectionsKt.listOf(options), currSelected, new SettingsChangeListener(f, ctx, (byte) 4));
             }
             case RisetWidgetBackground -> {
                 FragmentActivity ctx = f.getActivity();
@@ -327,7 +328,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
                 if (currSelected < 0 || currSelected >= 3) {
                     currSelected = 0;
                 }
-                LoadingDialogs.showSingleChoiceDialog(ctx, ArrayListFactory.asListOf(options), currSelected, new SettingsChangeListener(f, ctx, (byte) 0));
+                LoadingDialogs.showSingleChoiceDialog(ctx, CollectionsKt.listOf(options), currSelected, new SettingsChangeListener(f, ctx, (byte) 0));
             }
             case MaximumFrameCount -> {
                 FragmentActivity ctx = f.getActivity();
@@ -336,7 +337,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
                 }
                 // A count of 0 means unlimited and takes its label from a string resource. The
                 // other options show their number.
-                List<FrameCountOption> options = ArrayListFactory.asListOf(new FrameCountOption[]{new FrameCountOption(5, null), new FrameCountOption(10, null), new FrameCountOption(20, null), new FrameCountOption(0, R.string.common_unlimited)});
+                List<FrameCountOption> options = CollectionsKt.listOf(new FrameCountOption[]{new FrameCountOption(5, null), new FrameCountOption(10, null), new FrameCountOption(20, null), new FrameCountOption(0, R.string.common_unlimited)});
                 int currSelectedCount = f.getSettingsManager().settings.maximumFrameCount;
                 // If the stored count matches no option, the second entry (10) is preselected. A
                 // stored 20 selects index 2; a stored 15 selects index 1.
@@ -348,7 +349,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
                         break;
                     }
                 }
-                List<String> optionLabels = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(options, 10));
+                List<String> optionLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
                 for (FrameCountOption option : options) {
                     if (option.labelRes != null) {
                         optionLabels.add(f.getString(option.labelRes));
@@ -404,7 +405,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
             case Version -> {
                 // Ignore
             }
-            default -> ThrowHelper.throwAssertion();
+            default -> Preconditions.throwAssertion();
         }
     }
 

@@ -23,11 +23,12 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.ArrayListFactory;
-import unnamed.CollectionUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.CustomizedAdsListener;
 import unnamed.LoadingDialogs;
-import unnamed.PropertyChecks;
+import unnamed.Preconditions;
 import unnamed.SeparatorSection;
 import unnamed.SettingEntry;
 import unnamed.SettingFragmentListener;
@@ -36,7 +37,6 @@ import unnamed.SettingKey;
 import unnamed.SettingSection;
 import unnamed.SettingsBundle;
 import unnamed.SwitchItem;
-import unnamed.ThrowHelper;
 import unnamed.VersionUtil;
 
 /**
@@ -57,7 +57,7 @@ public final class SettingFragment extends Hilt_SettingFragment {
     public final @NonNull SettingsBundle getSettingsManager() {
         SettingsBundle s = this.settingsManager;
         if (s == null) {
-            PropertyChecks.throwUninitialized("settingsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsManager");
             throw null;
         }
         return s;
@@ -85,7 +85,7 @@ public final class SettingFragment extends Hilt_SettingFragment {
         if (context instanceof SettingFragmentListener) {
             this.listener = (SettingFragmentListener) context;
         } else {
-            ThrowHelper.throwRuntimeWithValues(context, " must implement SettingFragment.Listener");
+            Preconditions.throwRuntimeWithValues(context, " must implement SettingFragment.Listener");
         }
     }
 
@@ -124,13 +124,13 @@ public final class SettingFragment extends Hilt_SettingFragment {
             default -> getString(R.string.settings_riset_widget_configuration_item_background_option_blue_black);
         };
 
-        List<SettingEntry> preference = ArrayListFactory.arrayListOf(new SettingEntry[]{new SettingItem(getResources().getString(R.string.settings_temperature_unit), getString(getSettingsManager().settings.useFahrenheit ? R.string.settings_temperature_unit_option_fahrenheit : R.string.settings_temperature_unit_option_celcius), SettingKey.TemperatureUnit, true), new SettingItem(getResources().getString(R.string.settings_azimuth_zero_title), getString(getSettingsManager().settings.useSouthAsAzimuthZero ? R.string.settings_azimuth_zero_option_south : R.string.settings_azimuth_zero_option_north), SettingKey.AzimuthZero, true), new SettingItem(getResources().getString(R.string.setting_theme), theme, SettingKey.Theme, true)});
-        SettingSection risetWidgetSection = new SettingSection(getString(R.string.settings_riset_widget_configuration_section_title), ArrayListFactory.asListOf(new SettingItem[]{new SettingItem(getString(R.string.settings_riset_widget_configuration_item_background_title), riestBackground, SettingKey.RisetWidgetBackground, true), new SettingItem(getString(R.string.settings_riset_widget_configuration_item_text_color_title), riestTextColor, SettingKey.RisetWidgetTextColor, true)}));
-        List<SettingItem> info = ArrayListFactory.arrayListOf(new SettingItem[]{new SettingItem(getResources().getString(R.string.setting_submit_feedback), null, SettingKey.SubmitFeedback, true), new SettingItem(getResources().getString(R.string.settings_privacy_policy_entry), null, SettingKey.Privacy, true), new SettingItem(getResources().getString(R.string.setting_version), version, SettingKey.Version, false), new SettingItem(getResources().getString(R.string.setting_about), null, SettingKey.About, true)});
+        List<SettingEntry> preference = CollectionsKt.arrayListOf(new SettingEntry[]{new SettingItem(getResources().getString(R.string.settings_temperature_unit), getString(getSettingsManager().settings.useFahrenheit ? R.string.settings_temperature_unit_option_fahrenheit : R.string.settings_temperature_unit_option_celcius), SettingKey.TemperatureUnit, true), new SettingItem(getResources().getString(R.string.settings_azimuth_zero_title), getString(getSettingsManager().settings.useSouthAsAzimuthZero ? R.string.settings_azimuth_zero_option_south : R.string.settings_azimuth_zero_option_north), SettingKey.AzimuthZero, true), new SettingItem(getResources().getString(R.string.setting_theme), theme, SettingKey.Theme, true)});
+        SettingSection risetWidgetSection = new SettingSection(getString(R.string.settings_riset_widget_configuration_section_title), CollectionsKt.listOf(new SettingItem[]{new SettingItem(getString(R.string.settings_riset_widget_configuration_item_background_title), riestBackground, SettingKey.RisetWidgetBackground, true), new SettingItem(getString(R.string.settings_riset_widget_configuration_item_text_color_title), riestTextColor, SettingKey.RisetWidgetTextColor, true)}));
+        List<SettingItem> info = CollectionsKt.arrayListOf(new SettingItem[]{new SettingItem(getResources().getString(R.string.setting_submit_feedback), null, SettingKey.SubmitFeedback, true), new SettingItem(getResources().getString(R.string.settings_privacy_policy_entry), null, SettingKey.Privacy, true), new SettingItem(getResources().getString(R.string.setting_version), version, SettingKey.Version, false), new SettingItem(getResources().getString(R.string.setting_instructions), null, SettingKey.Help, true), new SettingItem(getResources().getString(R.string.setting_about), null, SettingKey.About, true)});
         // Inserted at the front so recommending comes first in the info section.
         info.add(0, new SettingItem(getResources().getString(R.string.setting_recommend_to_friend), null, SettingKey.RecommendAstroweather, true));
         SettingSection infoSection = new SettingSection(getString(R.string.setting_section_info), info);
-        List<SettingEntry> tools = ArrayListFactory.arrayListOf(new SettingEntry[]{new SettingItem(getResources().getString(R.string.setting_remove_cache), null, SettingKey.ClearCaches, true), new SettingItem(getResources().getString(R.string.setting_hide_ads), null, SettingKey.HideAds, true)});
+        List<SettingEntry> tools = CollectionsKt.arrayListOf(new SettingEntry[]{new SettingItem(getResources().getString(R.string.setting_remove_cache), null, SettingKey.ClearCaches, true), new SettingItem(getResources().getString(R.string.setting_hide_ads), null, SettingKey.HideAds, true)});
 
         preference.add(new SwitchItem(getResources().getString(R.string.settings_customized_ads), getSettingsManager().settings.enableCustomizedAds, new CustomizedAdsListener(new WeakReference<>(this), (byte) 1)));
         // The Pro entry goes first in tools. Its summary follows proPurchased, so it only changes
@@ -143,14 +143,14 @@ public final class SettingFragment extends Hilt_SettingFragment {
         int currCount = getSettingsManager().settings.maximumFrameCount;
         // Zero or below shows "unlimited", matching the frame-count option with count 0.
         SettingItem frameCount = new SettingItem(getResources().getString(R.string.setting_item_maximum_frame_count), currCount > 0 ? this.numberFormat.format(currCount) : getString(R.string.common_unlimited), SettingKey.MaximumFrameCount, true);
-        SettingSection imagesSection = new SettingSection(getString(R.string.setting_section_images), ArrayListFactory.arrayListOf(new SettingEntry[]{frameCount}));
+        SettingSection imagesSection = new SettingSection(getString(R.string.setting_section_images), CollectionsKt.arrayListOf(new SettingEntry[]{frameCount}));
 
         // This list order is the on-screen section order.
-        List<SettingSection> sections = ArrayListFactory.asListOf(new SettingSection[]{new SettingSection(getString(R.string.setting_section_preferences), preference), imagesSection, risetWidgetSection, new SettingSection(getString(R.string.setting_section_tools), tools), infoSection});
+        List<SettingSection> sections = CollectionsKt.listOf(new SettingSection[]{new SettingSection(getString(R.string.setting_section_preferences), preference), imagesSection, risetWidgetSection, new SettingSection(getString(R.string.setting_section_tools), tools), infoSection});
 
         // update list
         if (this.adapter != null) {
-            List<SeparatorSection> sep = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(sections, 10));
+            List<SeparatorSection> sep = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sections, 10));
             for (SettingSection section : sections) {
                 sep.add(new SeparatorSection(section.title, section.items));
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cc.valnerio.astroweather.R
 
-import format.formatDate
+import unnamed.DateFormatter
 
 import java.lang.ref.WeakReference
 
@@ -68,7 +68,7 @@ class AstroChatAdapter(listener: AstroChatAdapterListener) :
                     message.time.time - previousMessage.time.time > 600000L)
             ) {
                 holder.timeTextView.visibility = View.VISIBLE
-                holder.timeTextView.text = formatDate(message.time)
+                holder.timeTextView.text = DateFormatter.formatDate(message.time)
                 hasTimeTextView = true
             } else {
                 holder.timeTextView.visibility = View.GONE

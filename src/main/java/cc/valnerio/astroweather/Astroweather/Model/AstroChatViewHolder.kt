@@ -17,9 +17,9 @@ class AstroChatViewHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.ViewH
     /**
      * Each view is looked up once on first access, then cached for the holder's lifetime.
      */
-    val authorTextView: TextView by lazy { itemView.findViewById<TextView>(R.id.recyclerChat_author) }
-    val contentTextView: TextView by lazy { itemView.findViewById<TextView>(R.id.recyclerChat_content) }
-    val timeTextView: TextView by lazy { itemView.findViewById<TextView>(R.id.recyclerChat_time) }
-    val chatBubble: View by lazy { itemView.findViewById<View>(R.id.recyclerChat_bubble) }
-    val space: View by lazy { itemView.findViewById<View>(R.id.recycleChat_space) }
+    val authorTextView: TextView by lazy { itemView.findViewById<TextView>(R.id.recyclerChat_author)!! }
+    val contentTextView: TextView by lazy { itemView.findViewById<TextView>(R.id.recyclerChat_content)!! }
+    val timeTextView: TextView by lazy { itemView.findViewById<TextView>(R.id.recyclerChat_time)!! }
+    val chatBubble: View by lazy { itemView.findViewById<View>(R.id.recyclerChat_bubble)!! }
+    val space: View by lazy { itemView.findViewById<View>(R.id.recycleChat_space)!! }
 }

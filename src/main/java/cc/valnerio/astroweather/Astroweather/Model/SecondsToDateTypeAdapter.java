@@ -5,13 +5,13 @@ import com.google.gson.TypeAdapter;
 import java.io.IOException;
 import java.util.Date;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 public final class SecondsToDateTypeAdapter extends TypeAdapter<Date> {
 
     @Override
-    public Date read(JsonReader reader) {
+    public Date read(JsonReader reader) throws IOException {
         if (reader == null) return null;
 
         // Seconds are scaled to milliseconds; 1.5 becomes a Date at 1500 ms, with fractions below
@@ -23,7 +23,7 @@ public final class SecondsToDateTypeAdapter extends TypeAdapter<Date> {
     public void write(JsonWriter writer, Date value) throws IOException {
         if (value == null) {
             if (writer != null) {
-                writer.e();
+                writer.nullValue();
             }
             return;
         }
