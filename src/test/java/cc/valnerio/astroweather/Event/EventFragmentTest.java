@@ -80,14 +80,29 @@ public class EventFragmentTest {
     @After
     public void tearDown() {
         server.stop();
+        adServer.stop();
         System.clearProperty("astroweather.apiBaseUrl");
-        if (adServer != null) {
-            adServer.stop();
-            System.clearProperty("adsuyi.host");
-        }
+        System.clearProperty("adsuyi.host");
     }
 
-    private EventFragment openTab() throws InterruptedException {
+    /**
+     * Starts the ad SDK as the app's start does, against the config stand-in naming the platform
+     * (null: none, so no ad fills), then shows the events tab and waits for its first page.
+     */
+    private EventFragment openTab(String adPlatform) throws Exception {
+        AdapterRegistry.instance = null;
+        AdapterInitManager.instance = null;
+        DatabaseManager.instance = null;
+        AdCacheManager.instance = null;
+        DeepCloseManager.instance = null;
+        adServer = AdServer.start(adPlatform);
+        System.setProperty("adsuyi.host", adServer.url());
+        ADSuyiSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADSuyiInitConfig.Builder()
+                .appId("1001")
+                .agreePrivacyStrategy(true)
+                .build());
+        await(() -> AdapterRegistry.getInstance().initData != null);
+
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().switchFragment(R.id.navigation_event);
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,7 +159,7 @@ public class EventFragmentTest {
     @Test
     public void theTabListsTheWindowsEventsInTimeOrder() throws Exception {
         long start = System.currentTimeMillis();
-        EventFragment fragment = openTab();
+        EventFragment fragment = openTab(null);
         List<EventModel> shown = events(rows(fragment.getView().findViewById(R.id.list)));
         assertFalse(shown.isEmpty());
         assertEquals(EventFragment.events, shown);
@@ -153,7 +168,7 @@ public class EventFragmentTest {
 
     @Test
     public void loadingMoreAppendsTheNextPage() throws Exception {
-        EventFragment fragment = openTab();
+        EventFragment fragment = openTab(null);
         RecyclerView list = fragment.getView().findViewById(R.id.list);
         List<EventModel> firstPage = new ArrayList<>(EventFragment.events);
         long lastTime = firstPage.get(firstPage.size() - 1).getDate().getTime();
@@ -172,7 +187,7 @@ public class EventFragmentTest {
 
     @Test
     public void aHistoryRangeListsOnlyEventsInsideIt() throws Exception {
-        EventFragment fragment = openTab();
+        EventFragment fragment = openTab(null);
         // The picker's selection: the first and last day as UTC midnights, 1 to 31 August 2026.
         Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         utc.clear();
@@ -197,7 +212,7 @@ public class EventFragmentTest {
 
     @Test
     public void addToCalendarInsertsTheEventWithItsTimes() throws Exception {
-        EventFragment fragment = openTab();
+        EventFragment fragment = openTab(null);
         MainActivity activity = controller.get();
         ComponentName calendar = new ComponentName("org.example.calendar", "org.example.calendar.Insert");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(calendar);
@@ -226,20 +241,7 @@ public class EventFragmentTest {
 
     @Test
     public void aNativeAdOfThePlatformSitsAmongTheEventsAndIsReleasedWithTheFragment() throws Exception {
-        AdapterRegistry.instance = null;
-        AdapterInitManager.instance = null;
-        DatabaseManager.instance = null;
-        AdCacheManager.instance = null;
-        DeepCloseManager.instance = null;
-        adServer = AdServer.start("standin");
-        System.setProperty("adsuyi.host", adServer.url());
-        ADSuyiSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADSuyiInitConfig.Builder()
-                .appId("1001")
-                .agreePrivacyStrategy(true)
-                .build());
-        await(() -> AdapterRegistry.getInstance().initData != null);
-
-        EventFragment fragment = openTab();
+        EventFragment fragment = openTab("standin");
         await(() -> !fragment.nativeAds.isEmpty());
         List<Object> rows = rows(fragment.getView().findViewById(R.id.list));
         // The ad comes ahead of the first event.
