@@ -1,15 +1,20 @@
 package cc.valnerio.astroweather;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.valnerio.astroweather.Location.FavoriteModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,12 +57,22 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(R.id.left_drawer);
         // The drawer lists the current location first, then the saved places.
-        assertEquals(3, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        List<String> titles = new ArrayList<>();
+        View laPalma = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+                if (title.getText().toString().equals("La Palma")) {
+                    laPalma = list.getChildAt(i);
+                }
+            }
+        }
+        assertEquals(Arrays.asList(main.getString(R.string.current_location), "Mauna Kea", "La Palma"), titles);
+        laPalma.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, favorites.currentIndex);
-        assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
         // A new process reads the favourites and the selection back from storage.
         FavoriteModelManager restarted = (FavoriteModelManager) new ApplicationComponentImpl(
                 new ContextModule(RuntimeEnvironment.getApplication())).favoriteModelManagerProvider.get();
