@@ -6,6 +6,8 @@ import cc.valnerio.astroweather.R;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class AstroColors {
     public static final int GREY;
     public static final int NIGHT_BLUE;
@@ -16,7 +18,7 @@ public abstract class AstroColors {
     public static final int TEAL;
     public static final int AQUA;
     public static final int SHADOW;
-    public static final List PLANET_LABEL_IDS;
+    public static final List<Integer> PLANET_LABEL_IDS;
 
     static {
         GREY = Color.parseColor("#FF808080");
@@ -32,6 +34,6 @@ public abstract class AstroColors {
         SHADOW = Color.parseColor("#CC000000");
         // Ten label ids in fixed order: Mercury through Pluto, then Sun and Moon. Callers that
         // index this list depend on that order.
-        PLANET_LABEL_IDS = ArrayListFactory.asListOf(new Integer[]{Integer.valueOf(R.string.riset_mercury), Integer.valueOf(R.string.riset_venus), Integer.valueOf(R.string.riset_mars), Integer.valueOf(R.string.riset_jupiter), Integer.valueOf(R.string.riset_saturn), Integer.valueOf(R.string.riset_uranus), Integer.valueOf(R.string.riset_neptune), Integer.valueOf(R.string.riset_pluto), Integer.valueOf(R.string.riset_sun), Integer.valueOf(R.string.riset_moon)});
+        PLANET_LABEL_IDS = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.string.riset_mercury), Integer.valueOf(R.string.riset_venus), Integer.valueOf(R.string.riset_mars), Integer.valueOf(R.string.riset_jupiter), Integer.valueOf(R.string.riset_saturn), Integer.valueOf(R.string.riset_uranus), Integer.valueOf(R.string.riset_neptune), Integer.valueOf(R.string.riset_pluto), Integer.valueOf(R.string.riset_sun), Integer.valueOf(R.string.riset_moon)});
     }
 }

@@ -16,12 +16,7 @@ class AstroForecastRefresh(
 ) {
     suspend fun perform() {
         try {
-            val data: AstroForecast = fragment.serviceAPI.getAstroForecast(
-                longitude = model.lon,
-                latitude = model.lat,
-                altitude = model.alt,
-                text = fragment.language,
-            )
+            val data: AstroForecast = fragment.forecastApi.getAstroForecast(model.lon, model.lat, model.alt, fragment.label)
             // The user may have switched to another favorite while the request was in flight, so
             // drop this result rather than overwrite the newer location's view.
             if (model.id != fragment.favoriteModel.id) return
@@ -30,7 +25,7 @@ class AstroForecastRefresh(
             // coroutine so this call does not wait for it.
             fragment.updateForecast(data, CivilForecast())
             fragment.lifecycleScope.launch {
-                ForecastLoadContinuation(fragment, model, data).perform()
+                forecastLoadContinuation(fragment, model, data)
             }
         } catch (ex: HttpException) {
             // The server may explain the failure in an ErrorBody JSON payload
@@ -39,7 +34,7 @@ class AstroForecastRefresh(
                 try {
                     // A body that is not a valid ErrorBody yields null and falls back to the
                     // generic data error.
-                    defaultJson().decodeFromString(ErrorBody.serializer(), errorText).reason
+                    JsonCodecProvider.json().decodeFromString(ErrorBody.Companion.serializer(), errorText).reason
                 } catch (e: Throwable) {
                     null
                 }
@@ -52,7 +47,7 @@ class AstroForecastRefresh(
             fragment.refreshControl.isRefreshing = false
             if (reason != null) {
                 fragment.activity?.let {
-                    showAlert(it, fragment.getString(R.string.fail_to_get_data), reason)
+                    LoadingDialogs.showConfirmDialog(it, fragment.getString(R.string.fail_to_get_data), reason, null, null, null, 60)
                 }
             } else {
                 fragment.showDataError()

@@ -16,7 +16,7 @@ import cc.valnerio.astroweather.Astroweather.PolarscopeActivity;
 import cc.valnerio.astroweather.Common.ImageViewerActivity;
 import cc.valnerio.astroweather.Location.FavoriteModel;
 import cc.valnerio.astroweather.Other.LightPollutionActivity;
-import cc.valnerio.astroweather.R$string;
+import cc.valnerio.astroweather.R;
 import cc.valnerio.astroweather.Riset.RisetActivity;
 import cc.valnerio.astroweather.SunMoon.MoonPhaseActivity;
 import cc.valnerio.astroweather.SunMoon.SkyChartActivity;
@@ -26,6 +26,11 @@ import cc.valnerio.astroweather.others.HelpActivity;
 
 import java.util.Arrays;
 import java.util.Locale;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener serves many buttons of the fragment, and kind picks the action; any kind above 11
@@ -65,7 +70,7 @@ public final class AstroweatherClickListener implements View.OnClickListener {
                         if (intent.resolveActivity(context.getPackageManager()) != null) {
                             this0.startActivity(intent);
                         } else {
-                            Toast.makeText(this0.getContext(), R$string.no_activity_to_handle, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this0.getContext(), R.string.no_activity_to_handle, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -154,7 +159,8 @@ public final class AstroweatherClickListener implements View.OnClickListener {
                         LoadingDialog dialog = LoadingDialogs.showLoadingDialog(appCompatActivity);
                         // When no dialog comes back, the data load is not started at all.
                         if (dialog != null) {
-                            e01.w(LifecycleOwnerKt.getLifecycleScope(this0), null, null, new LoadAstroDataLambda(this0, lon, lat, alt, dialog, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    (scope, continuation) -> new LoadAstroDataLambda(this0, lon, lat, alt, dialog).invoke(continuation));
                         }
                     }
                 }

@@ -8,6 +8,8 @@ import android.graphics.Rect
 import android.graphics.RectF
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.withRotation
+import cc.valnerio.astroweather.Riset.model.MessierObject
+import cc.valnerio.astroweather.Riset.model.Star
 import cc.valnerio.astroweather.SunMoon.Model.Constellation
 import cc.valnerio.astroweather.SunMoon.SkyChartActivity
 import cc.valnerio.astroweather.Utils.AstroJNI
@@ -133,9 +135,9 @@ internal class DrawSkyChartLambda(private val activity: SkyChartActivity) {
             pointPaint.color = AstroColors.WHITE
             textPaint.color = AstroColors.AQUA
 
-            for (mObject in MessierObject.catalog) {
+            for (mObject in MessierObject.objects) {
                 val position = AstroJNI.getStarPosition(
-                    mObject.rightAscension, mObject.declination, 0.0,
+                    mObject.ra, mObject.dec, 0.0,
                     0.0, date, lon, lat, alt
                 )
                 val startPoint = ChartProjection.project(position)
@@ -143,7 +145,7 @@ internal class DrawSkyChartLambda(private val activity: SkyChartActivity) {
                 canvas.drawCircle(startPoint.x, startPoint.y, 7f, pointPaint)
 
                 if (configuration.showMessierObjectNames) {
-                    val name = mObject.designation
+                    val name = mObject.name
                     val bound = Rect()
                     textPaint.getTextBounds(name, 0, name.length, bound)
                     // The label starts 13 px right of the centre: a 7 px dot radius plus a 6 px
@@ -163,10 +165,10 @@ internal class DrawSkyChartLambda(private val activity: SkyChartActivity) {
             pointPaint.color = AstroColors.WHITE
             textPaint.color = AstroColors.TEAL
 
-            for (star in Star.CATALOG) {
+            for (star in Star.stars) {
                 val position = AstroJNI.getStarPosition(
-                    star.rightAscension, star.declination,
-                    star.properMotionRa, star.properMotionDec,
+                    star.ra, star.dec,
+                    0.0, 0.0,
                     date, lon, lat, alt
                 )
                 val startPoint = ChartProjection.project(position)
@@ -174,7 +176,7 @@ internal class DrawSkyChartLambda(private val activity: SkyChartActivity) {
                 canvas.drawCircle(startPoint.x, startPoint.y, 7f, pointPaint)
 
                 if (configuration.showBrightStarNames) {
-                    val name = activity.getString(star.nameResId)
+                    val name = activity.getString(star.name)
                     val bound = Rect()
                     textPaint.getTextBounds(name, 0, name.length, bound)
                     canvas.drawText(

@@ -17,10 +17,10 @@ suspend fun forecastLoadContinuation(
 	astro: AstroForecast
 ) {
 	try {
-		val resp = fragment.serviceAPI.getCivilForecast(
+		val resp = fragment.forecastApi.getCivilForecast(
 			model.lon,
 			model.lat,
-			fragment.language
+			fragment.label
 		)
 		
 		// The location may change during the request; a stale result must not replace the current
@@ -37,7 +37,7 @@ suspend fun forecastLoadContinuation(
 		// shown.
 		val body = err.response()?.errorBody()?.string()?.let {
 			try {
-				JsonCodecProvider.json().decodeFromString(ErrorBody.serializer(), it).reason
+				JsonCodecProvider.json().decodeFromString(ErrorBody.Companion.serializer(), it).reason
 			} catch (_: Throwable) {
 				null
 			}
@@ -46,10 +46,7 @@ suspend fun forecastLoadContinuation(
 		if (body != null) {
 			// No dialog is shown once the fragment has no activity.
 			fragment.activity?.let { activity ->
-				activity.showConfirmDialog(
-					title = fragment.getString(R.string.fail_to_get_data),
-					message = body
-				)
+				LoadingDialogs.showConfirmDialog(activity, fragment.getString(R.string.fail_to_get_data), body, null, null, null, 60)
 			}
 		} else {
 			fragment.showDataError()

@@ -5,14 +5,17 @@ import android.icu.text.MeasureFormat;
 import android.icu.util.Measure;
 import android.icu.util.MeasureUnit;
 
-import cc.valnerio.astroweather.R$string;
+import cc.valnerio.astroweather.R;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.text.NumberFormat;
 
 public abstract class Formatters {
-    public static final AltitudeUnits decimalFormat = new AltitudeUnits(new ServiceFactory((byte)6));
-    public static final AltitudeUnits numberFormat = new AltitudeUnits(new ServiceFactory((byte) 7));
-    public static final AltitudeUnits measureFormat = new AltitudeUnits(new ServiceFactory((byte)8));
+    public static final Lazy decimalFormat = LazyKt.lazy(new ServiceFactory((byte)6));
+    public static final Lazy numberFormat = LazyKt.lazy(new ServiceFactory((byte) 7));
+    public static final Lazy measureFormat = LazyKt.lazy(new ServiceFactory((byte)8));
 
     public static NumberFormat getNumberFormat() {
         return (NumberFormat)numberFormat.getValue();
@@ -25,19 +28,19 @@ public abstract class Formatters {
     }
 
     public static String formatRangeDecimal(double lower, double upper, Resources resources) {
-        String text = resources.getString(R$string.common_range_lower_to_upper, formatDecimal(lower), formatDecimal(upper));
+        String text = resources.getString(R.string.common_range_lower_to_upper, formatDecimal(lower), formatDecimal(upper));
         text.getClass();
         return text;
     }
 
     public static String formatRangeNumber(double lower, double upper, Resources resources) {
-        String text = resources.getString(R$string.common_range_lower_to_upper, getNumberFormat().format(lower), getNumberFormat().format(upper));
+        String text = resources.getString(R.string.common_range_lower_to_upper, getNumberFormat().format(lower), getNumberFormat().format(upper));
         text.getClass();
         return text;
     }
 
     public static String formatRangeArcSecond(double lower, double upper, Resources resources) {
-        String text = resources.getString(R$string.common_range_lower_to_upper, formatArcSecond(lower, resources), formatArcSecond(upper, resources));
+        String text = resources.getString(R.string.common_range_lower_to_upper, formatArcSecond(lower, resources), formatArcSecond(upper, resources));
         text.getClass();
         return text;
     }
@@ -51,7 +54,7 @@ public abstract class Formatters {
     }
 
     public static String formatRangeSpeed(double lower, double upper, Resources resources) {
-        String text = resources.getString(R$string.common_range_lower_to_upper, formatSpeed(lower, resources), formatSpeed(upper, resources));
+        String text = resources.getString(R.string.common_range_lower_to_upper, formatSpeed(lower, resources), formatSpeed(upper, resources));
         text.getClass();
         return text;
     }

@@ -10,7 +10,7 @@ import com.amap.api.maps.model.MarkerOptions
 import java.lang.ref.WeakReference
 import java.util.Date
 
-private suspend fun SunMoonActivity.initMap(
+suspend fun SunMoonActivity.initMap(
         weakSelf: WeakReference<SunMoonActivity>,
         spinner: LoadingDialog?
     ) {

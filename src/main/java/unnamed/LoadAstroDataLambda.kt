@@ -4,6 +4,7 @@ import cc.valnerio.astroweather.Astroweather.AstroweatherFragment
 import cc.valnerio.astroweather.Model.ErrorBody
 import cc.valnerio.astroweather.R
 import cc.valnerio.astroweather.View.LoadingDialog
+import retrofit2.HttpException
 
 internal class LoadAstroDataLambda(
     private val fragment: AstroweatherFragment,
@@ -20,7 +21,7 @@ internal class LoadAstroDataLambda(
     suspend operator fun invoke() {
         try {
             val result_astro =
-                fragment.serviceAPI.getSatelliteTles(fragment.language, false)
+                fragment.forecastApi.getSatelliteTles(fragment.label, false)
 
             fragment.showSatellitePasses(lon, lat, alt, result_astro)
             dialog.dismissSafely()
@@ -33,16 +34,15 @@ internal class LoadAstroDataLambda(
             try {
                 // If the body is absent or is not a decodable ErrorBody, message stays null and
                 // the generic data error is shown.
-                message = code?.let { json().decodeFromString(ErrorBody.serializer(), it).reason }
+                message = code?.let { JsonCodecProvider.json().decodeFromString(ErrorBody.Companion.serializer(), it).reason }
             } catch (_: Throwable) {
 
             }
 
             if (message != null) {
-                fragment.activity?.showConfirmDialog(
-                    fragment.getString(R.string.fail_to_get_data),
-                    message
-                )
+                fragment.activity?.let {
+                    LoadingDialogs.showConfirmDialog(it, fragment.getString(R.string.fail_to_get_data), message, null, null, null, 60)
+                }
             } else {
                 fragment.showDataError()
             }

@@ -10,6 +10,8 @@ import cc.valnerio.astroweather.Location.FavoriteModel;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles a single fix, or stops once every tracked provider is disabled.
  */
@@ -56,7 +58,7 @@ public final class LocationUpdateListener implements LocationListener {
 
       } else {
          // A null favoriteModelManager ends in an exception and nothing is updated.
-         ip.throwUninitializedProperty("favoriteModelManager");
+         Intrinsics.throwUninitializedPropertyAccessException("favoriteModelManager");
          throw null;
       }
    }

@@ -87,7 +87,7 @@ class RisetChartBuilder(
                 if (addElement && !processSegment && currentSegmentValue != currentValue) {
                     processSegment = true
                 }
-                val currentPoint = ElevationSample(time, value)
+                val currentPoint = ElevationSample(time.toFloat(), value)
                 if (addElement) {
                     currentSegmentPoints.add(currentPoint)
                 }
@@ -142,7 +142,7 @@ class RisetChartBuilder(
 
             // A chart with no segment inside the window gets null data.
             val chartData = if (segments.isEmpty() || !isVisibleSeries) null else {
-                RisetChartData(endDate.time - startDate.time, segments, ticks, name)
+                RisetChartData((endDate.time - startDate.time).toFloat(), segments, ticks, name)
             }
             chartResults.add(
                 0,

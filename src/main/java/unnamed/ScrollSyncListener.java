@@ -9,6 +9,8 @@ import cc.valnerio.astroweather.Astroweather.AstroweatherFragment;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps a header strip aligned with a list's horizontal scroll. The fragment is held weakly so
  * this listener does not keep it alive.
@@ -34,7 +36,7 @@ public final class ScrollSyncListener implements ViewTreeObserver.OnScrollChange
                     View view = fragment.astroTempContainer;
                     // An unset view field ends in an exception rather than a silent skip.
                     if (view == null) {
-                        ip.n("astroTempContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("astroTempContainer");
                         throw null;
                     }
                     RecyclerView recyclerView = fragment.astroRecyclerView;
@@ -44,7 +46,7 @@ public final class ScrollSyncListener implements ViewTreeObserver.OnScrollChange
                         view.setScrollX(recyclerView.computeHorizontalScrollOffset());
                         return;
                     } else {
-                        ip.n("astroRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("astroRecyclerView");
                         throw null;
                     }
                 }
@@ -55,7 +57,7 @@ public final class ScrollSyncListener implements ViewTreeObserver.OnScrollChange
                 if (civilFragment != null) {
                     View civilContainer = civilFragment.civilTempContainer;
                     if (civilContainer == null) {
-                        ip.n("civilTempContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("civilTempContainer");
                         throw null;
                     }
                     RecyclerView civilRecyclerView = civilFragment.civilRecyclerView;
@@ -63,7 +65,7 @@ public final class ScrollSyncListener implements ViewTreeObserver.OnScrollChange
                         civilContainer.setScrollX(civilRecyclerView.computeHorizontalScrollOffset());
                         return;
                     } else {
-                        ip.n("civilRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("civilRecyclerView");
                         throw null;
                     }
                 }

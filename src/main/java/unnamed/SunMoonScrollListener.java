@@ -17,6 +17,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 일월 스크롤
  */
@@ -45,7 +47,7 @@ public final class SunMoonScrollListener implements View.OnScrollChangeListener 
             //TimeSliderView
             TimeSliderView timeSliderView = activity.timeSliderView;
             if (timeSliderView == null) {
-                Intrinsics.throwUninitialized("timeSliderView");
+                Intrinsics.throwUninitializedPropertyAccessException("timeSliderView");
                 throw null;
             }
 
@@ -60,7 +62,7 @@ public final class SunMoonScrollListener implements View.OnScrollChangeListener 
 
             TextView textView = activity.timeTextView;
             if (textView == null) {
-                Intrinsics.throwUninitialized("timeTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("timeTextView");
                 throw null;
             }
 
@@ -98,14 +100,14 @@ public final class SunMoonScrollListener implements View.OnScrollChangeListener 
 
                 TextView textView2 = activity.descriptionTextView;
                 if (textView2 == null) {
-                    Intrinsics.throwUninitialized("descriptionTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("descriptionTextView");
                     throw null;
                 }
 
                 textView2.setText(((SunTime) activity.timeSegments.get(i2)).getText());
                 TextView textView3 = activity.rangeTextView;
                 if (textView3 == null) {
-                    Intrinsics.throwUninitialized("rangeTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rangeTextView");
                     throw null;
                 }
 
@@ -116,7 +118,7 @@ public final class SunMoonScrollListener implements View.OnScrollChangeListener 
 
                 TextView textView4 = activity.descriptionTextView;
                 if (textView4 == null) {
-                    Intrinsics.throwUninitialized("descriptionTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("descriptionTextView");
                     throw null;
                 }
 
@@ -124,7 +126,7 @@ public final class SunMoonScrollListener implements View.OnScrollChangeListener 
                 textView4.setText(null);
                 TextView textView5 = activity.rangeTextView;
                 if (textView5 == null) {
-                    Intrinsics.throwUninitialized("rangeTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rangeTextView");
                     throw null;
                 }
 

@@ -23,7 +23,7 @@ suspend fun updateSunMoonView(
     // The chart calculation runs on the IO dispatcher, and the views are updated after it resumes
     // here.
     val result = withContext(Dispatchers.IO) {
-        RisetChartBuilder(lon, lat, alt, date, risetViewModels)
+        RisetChartBuilder(lon, lat, alt, date, risetViewModels).perform()
     }
     // The selected location may have changed while calculating
     if (fragment.favoriteModel.id == model.id) {
@@ -42,18 +42,18 @@ suspend fun updateSunMoonView(
             }
             if (risetsOfDay.sun.rise != null && risetsOfDay.sun.set != null) {
                 fragment.sunRiseTextView.text =
-                    TimeFormat.formatRelativeDate(risetsOfDay.sun.rise.time)
+                    DateFormatter.formatRelativeDate(risetsOfDay.sun.rise.time)
                 fragment.sunSetTextView.text =
-                    TimeFormat.formatRelativeDate(risetsOfDay.sun.set.time)
+                    DateFormatter.formatRelativeDate(risetsOfDay.sun.set.time)
             } else {
                 fragment.sunRiseTextView.text = fragment.resources.getString(R.string.astro_not_available)
                 fragment.sunSetTextView.text = fragment.resources.getString(R.string.astro_not_available)
             }
             if (risetsOfDay.moon.rise != null && risetsOfDay.moon.set != null) {
                 fragment.moonRiseTextView.text =
-                    TimeFormat.formatRelativeDate(risetsOfDay.moon.rise.time)
+                    DateFormatter.formatRelativeDate(risetsOfDay.moon.rise.time)
                 fragment.moonSetTextView.text =
-                    TimeFormat.formatRelativeDate(risetsOfDay.moon.set.time)
+                    DateFormatter.formatRelativeDate(risetsOfDay.moon.set.time)
             } else {
                 fragment.moonRiseTextView.text = fragment.resources.getString(R.string.astro_not_available)
                 fragment.moonSetTextView.text = fragment.resources.getString(R.string.astro_not_available)
@@ -80,14 +80,14 @@ suspend fun updateSunMoonView(
             }
             fragment.phaseView.phase = lunarPhase.normalizdPhase
             fragment.moonDescriptionTextView.text =
-                fragment.getString(R.string.moonphase_template, fragment.getString(lunarPhase.localized()), RangeFormatter.formatDecimal(lunarPhase.phase))
+                fragment.getString(R.string.moonphase_template, fragment.getString(lunarPhase.localized()), Formatters.formatDecimal(lunarPhase.phase))
             fragment.nextNewMoonTextView.text = fragment.getString(
                 R.string.astro_next_new_moon_template,
-                TimeFormat.formatDateTime(lunarPhase.nextNew)
+                DateFormatter.formatDateTime(lunarPhase.nextNew)
             )
             fragment.nextFullMoonTextView.text = fragment.getString(
                 R.string.astro_next_full_moon_template,
-                TimeFormat.formatDateTime(lunarPhase.nextFull)
+                DateFormatter.formatDateTime(lunarPhase.nextFull)
             )
         }
         for (entry in result.entries) {

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -48,32 +49,30 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.AdBannerCallback;
 import unnamed.AdController;
 import unnamed.AdSuyiListener;
-import unnamed.ArrayListFactory;
 import unnamed.AstroForecastRefresh;
 import unnamed.AstroweatherClickListener;
-import unnamed.BundleUtils;
-import unnamed.CollectionUtil;
 import unnamed.Controller;
-import unnamed.CoroutineLauncher;
 import unnamed.DateFormatter;
-import unnamed.ErrorHelper;
 import unnamed.FavoriteModelManager;
 import unnamed.ForecastApi;
-import unnamed.JoinUtils;
 import unnamed.LoadingDialogs;
 import unnamed.LocationUpdateListener;
-import unnamed.RefreshListener;
 import unnamed.RisetViewModel;
 import unnamed.SatelliteSelectionCallback;
 import unnamed.ScrollLockTouchListener;
 import unnamed.ScrollSyncListener;
 import unnamed.SettingsBundle;
-import unnamed.SunMoonViewUpdater;
+import unnamed.SunMoonViewUpdaterKt;
 import unnamed.SwitchCallback;
 import unnamed.TabSelectedListener;
 import unnamed.ActionItem;
@@ -147,12 +146,11 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // Any other host is routed to ErrorHelper.fail; listener then stays null, which the null
-        // checks in onActionClick allow for.
+        // The toolbar actions need a host that opens the drawer and renames favourites.
         if (context instanceof AstroweatherFragmentListener) {
             listener = (AstroweatherFragmentListener)context;
         } else {
-            ErrorHelper.fail(context, " must implement AstroweatherFragmentListener");
+            throw new RuntimeException(context + " must implement AstroweatherFragmentListener");
         }
     }
 
@@ -229,7 +227,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
 
         FavoriteModel model = getFavoriteModel();
 
-        for (Button button : ArrayListFactory.asListOf(new Button[]{meteoBlueButton, clearOutsideButton, risetDetailButton, polarScopeButton, satellitePassesButton, experimentalSkyChartButton, risetButton})) {
+        for (Button button : CollectionsKt.listOf(new Button[]{meteoBlueButton, clearOutsideButton, risetDetailButton, polarScopeButton, satellitePassesButton, experimentalSkyChartButton, risetButton})) {
             button.setEnabled(model.isUsable());
         }
     }
@@ -242,7 +240,8 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
         refreshHeader();
         updateRisetCharts(model);
 
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new AstroForecastRefresh(this, model, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new AstroForecastRefresh(this, model).perform(continuation));
     }
 
     public final void showDataError() {
@@ -321,10 +320,10 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
                     } else {
                         // The provider list is filled after the listener is built, but it is the
                         // same list object handed to it.
-                        List<String> providers = new ArrayList<String>();
+                        ArrayList<String> providers = new ArrayList<String>();
                         final LocationUpdateListener listener = new LocationUpdateListener(locationManager, this, providers);
 
-                        for (String providerName : ArrayListFactory.asArrayListOf(new String[]{"gps", "network"})) {
+                        for (String providerName : CollectionsKt.arrayListOf(new String[]{"gps", "network"})) {
                             // A provider is used only if the device has it and it is switched on.
                             // With neither gps nor network available the location error is shown
                             // at once.
@@ -358,7 +357,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
                                     mainActivity.getString(R.string.location_permission_prompt_title),
                                     mainActivity.getString(R.string.location_permission_prompt_content),
                                     null,
-                                    new SwitchCallback((byte) 22),
+                                    () -> Unit.INSTANCE,
                                     new WeakReferenceCallback(weakMainActivity, (byte) 2),
                                     12
                             );
@@ -414,7 +413,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
     public final void updateRisetCharts(FavoriteModel model) {
         final double lon = model.lon, lat = model.lat, alt = model.alt;
 
-        List<RisetViewModel> planetToModel = ArrayListFactory.asListOf(new RisetViewModel[]{
+        List<RisetViewModel> planetToModel = CollectionsKt.listOf(new RisetViewModel[]{
             new RisetViewModel(moonRisetChart, 9, getString(R.string.riset_moon)),
             new RisetViewModel(saturnRisetChart, 4, getString(R.string.riset_saturn)),
             new RisetViewModel(jupiterRisetChart, 3, getString(R.string.riset_jupiter)),
@@ -422,7 +421,8 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
             new RisetViewModel(venusRisetChart, 1, getString(R.string.riset_venus))
         });
 
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SunMoonViewUpdater(this, model, lon, lat, alt, planetToModel, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> SunMoonViewUpdaterKt.updateSunMoonView(this, model, lon, lat, alt, planetToModel, continuation));
     }
 
     public final void updateForecast(AstroForecast astroForecast, CivilForecast civilForecast) {
@@ -439,12 +439,12 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
         {
             boolean fahrenheit = getSettings().settings.useFahrenheit;
             // The list capacity is only a hint: the size of datas when known, otherwise 10.
-            ArrayList<Integer> tempInt = new ArrayList<>(CollectionUtil.sizeOrDefault(astroForecast.datas, 10));
+            ArrayList<Integer> tempInt = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(astroForecast.datas, 10));
             for (AstroForecast.ForecastData data : astroForecast.datas) {
                 tempInt.add(data.temp2m);
             }
-            Integer maxInt = (Integer) JoinUtils.maxOrNull(tempInt);
-            Integer minInt = (Integer) JoinUtils.minOrNull(tempInt);
+            Integer maxInt = (Integer) CollectionsKt.maxOrNull(tempInt);
+            Integer minInt = (Integer) CollectionsKt.minOrNull(tempInt);
 
             // An empty forecast gives null extremes. A value of -9999 at either extreme also hides
             // the chart and clears both labels.
@@ -471,7 +471,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
                 astroMaxTempText.setText(numberFormat.format(realMax));
                 astroMinTempText.setText(numberFormat.format(realMin));
 
-                ArrayList<Float> temperatures = new ArrayList<>(CollectionUtil.sizeOrDefault(tempInt, 10));
+                ArrayList<Float> temperatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tempInt, 10));
                 for (Integer temp : tempInt) {
                     temperatures.add(Float.valueOf(temp.intValue()));
                 }
@@ -482,12 +482,12 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
         {
             // Same rules as the astro block above, applied to the civil forecast.
             boolean fahrenheit = getSettings().settings.useFahrenheit;
-            ArrayList<Integer> tempInt = new ArrayList<>(CollectionUtil.sizeOrDefault(civilForecast.datas, 10));
+            ArrayList<Integer> tempInt = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(civilForecast.datas, 10));
             for (CivilForecast.ForecastData data : civilForecast.datas) {
                 tempInt.add(data.temp2m);
             }
-            Integer maxInt = (Integer) JoinUtils.maxOrNull(tempInt);
-            Integer minInt = (Integer) JoinUtils.minOrNull(tempInt);
+            Integer maxInt = (Integer) CollectionsKt.maxOrNull(tempInt);
+            Integer minInt = (Integer) CollectionsKt.minOrNull(tempInt);
 
             if (maxInt == null || minInt == null || minInt == -9999 || maxInt == -9999) {
                 civilTempView.setVisibility(View.INVISIBLE);
@@ -507,7 +507,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
                 civilMaxTempText.setText(numberFormat.format(realMax));
                 civilMinTempText.setText(numberFormat.format(realMin));
 
-                ArrayList<Float> temperatures = new ArrayList<>(CollectionUtil.sizeOrDefault(tempInt, 10));
+                ArrayList<Float> temperatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tempInt, 10));
                 for (Integer temp : tempInt) {
                     temperatures.add(Float.valueOf(temp.intValue()));
                 }
@@ -542,7 +542,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
 
         risetContainer.hide();
 
-        for (LineChartView view : ArrayListFactory.asListOf(new LineChartView[]{moonRisetChart, saturnRisetChart, jupiterRisetChart, marsRisetChart, venusRisetChart})) {
+        for (LineChartView view : CollectionsKt.listOf(new LineChartView[]{moonRisetChart, saturnRisetChart, jupiterRisetChart, marsRisetChart, venusRisetChart})) {
             view.setVisibility(View.GONE);
         }
     }
@@ -553,7 +553,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
 
         // Labels follow tleList order, so an index picked in the dialog lines up with the same
         // entry of the list given to the callback.
-        List<String> labels = new ArrayList<>(CollectionUtil.sizeOrDefault(tleList, 10));
+        List<String> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tleList, 10));
         for (SatelliteTLE tle : tleList) {
             labels.add(tle.line0);
         }
@@ -571,7 +571,7 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
         adView = rootView.findViewById(R.id.banner_ad_container);
 
         refreshControl = rootView.findViewById(R.id.swiperefresh);
-        refreshControl.setOnRefreshListener(new RefreshListener(this, (byte) 2));
+        refreshControl.setOnRefreshListener(new SwitchCallback(this, (byte) 2));
 
         phaseView = rootView.findViewById(R.id.moonphase_view);
 
@@ -683,8 +683,8 @@ public final class AstroweatherFragment extends Hilt_AstroweatherFragment implem
             CivilForecast savedCivil = null;
             if (savedInstanceState != null && model.isUsable()) {
                 // The keys "astro" and "civil" must match those written in onSaveInstanceState.
-                savedAstro = (AstroForecast) BundleUtils.getSerializable(savedInstanceState, "astro", AstroForecast.class);
-                savedCivil = (CivilForecast) BundleUtils.getSerializable(savedInstanceState, "civil", CivilForecast.class);
+                savedAstro = (AstroForecast) BundleCompat.getSerializable(savedInstanceState, "astro", AstroForecast.class);
+                savedCivil = (CivilForecast) BundleCompat.getSerializable(savedInstanceState, "civil", CivilForecast.class);
             }
 
             if (savedAstro != null) {

@@ -22,8 +22,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.AltitudeFormatter;
-import unnamed.ArrayListFactory;
 import unnamed.EdgeInsetsHelper;
 import unnamed.TimedTask;
 
@@ -46,7 +47,7 @@ public final class PolarscopeFragment extends NavigationFragment.SubFragment {
      * The dialog lists exactly indices 0 to 2 in this order, so adding or reordering entries means
      * changing the dialog too.
      */
-    public static final List<Polarscope> polarscopes = ArrayListFactory.listOf(new Polarscope[]{
+    public static final List<Polarscope> polarscopes = CollectionsKt.listOf(new Polarscope[]{
             new Polarscope(R.string.polarscope_brand_ioptron, R.drawable.polarscope_ad, 3.9, false),
             new Polarscope(R.string.polarscope_brand_celestron, R.drawable.polarscope_xtl, 3.45, true),
             new Polarscope(R.string.polarscope_brand_sky_watcher, R.drawable.polarscope_xd, 4.3, false)

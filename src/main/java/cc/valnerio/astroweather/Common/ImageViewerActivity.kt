@@ -23,7 +23,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.lang.ref.WeakReference
 import java.util.UUID
-import unnamed.FileUtils
 import unnamed.ImageLoadTarget
 import unnamed.ImageViewerEventListener
 
@@ -171,7 +170,7 @@ class ImageViewerActivity : AppCompatActivity() {
                 // neither, the tap does nothing but still counts as handled.
                 if (path != null) {
                     try {
-                        FileUtils.copyFile(File(path), file)
+                        File(path).copyTo(file, true)
                         shareFile(file)
                     } catch (_: Throwable) {
                         Toast

@@ -1,13 +1,12 @@
 package cc.valnerio.astroweather.Model
 
-import c8.a_2
-
-import com.google.gson.j_2
-import com.google.gson.k_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 
 import java.lang.reflect.Type
 
-fun <T> BaseResult.commonHandler(t: Type, gson: j_2 = k_2().a()): T {
+fun <T> BaseResult.commonHandler(t: Type, gson: Gson = GsonBuilder().create()): T {
     if (status != 0) {
         // Any nonzero status fails before detail is read, even if a payload is present.
         throw ResultException(status, info.reason)
@@ -18,10 +17,10 @@ fun <T> BaseResult.commonHandler(t: Type, gson: j_2 = k_2().a()): T {
     }
 
     // A null detail throws above, so parsing never receives null.
-    return gson.b(info.detail, a_2(t))
+    return gson.fromJson(info.detail, TypeToken.get(t)) as T
 }
 
-fun <T> BaseResult.commonHandler(cls: Class<T>, gson: j_2 = k_2().a()): T {
+fun <T> BaseResult.commonHandler(cls: Class<T>, gson: Gson = GsonBuilder().create()): T {
     if (status != 0) {
         throw ResultException(status, info.reason)
     }
@@ -34,7 +33,7 @@ fun <T> BaseResult.commonHandler(cls: Class<T>, gson: j_2 = k_2().a()): T {
     if (cls == String::class.java) {
         return cls.cast(info.detail)
     } else {
-        return gson.b(info.detail, a_2(cls))
+        return gson.fromJson(info.detail, TypeToken.get(cls))
     }
 
 }

@@ -1,25 +1,24 @@
 package cc.valnerio.astroweather.Model;
 
-import unnamed.BackingListCursor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Encoder;
-import unnamed.KSerializer;
-import unnamed.ObjectSerializer;
-import unnamed.ResultKt;
-import unnamed.SerialDescriptor;
-import unnamed.SerializableWith;
-import unnamed.SerializationConstructorMarker;
-import unnamed.SerializationErrors;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Error payload with one required field, reason.
  */
-@SerializableWith
+@kotlinx.serialization.Serializable
 public final class ErrorBody {
     public static final Companion Companion = new Companion(null);
     private final String reason;
@@ -32,7 +31,7 @@ public final class ErrorBody {
      */
     public ErrorBody(int seen, String reason, SerializationConstructorMarker marker) {
         if (1 != (seen & 1)) {
-            SerializationErrors.throwMissingFields($serializer.INSTANCE.getDescriptor(), seen, 1);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.reason = reason;
@@ -50,14 +49,14 @@ public final class ErrorBody {
         this.reason = reason;
     }
 
-    public static final class $serializer implements ObjectSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
             // The name "reason" and its element index 0 must stay in step with deserialize and
             // write$Self$app. The false flag marks it as not optional.
-            BackingListCursor pluginGeneratedSerialDescriptor = new BackingListCursor("cc.valnerio.astroweather.Model.ErrorBody", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("cc.valnerio.astroweather.Model.ErrorBody", INSTANCE, 1);
             pluginGeneratedSerialDescriptor.addElement("reason", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
@@ -122,7 +121,7 @@ public final class ErrorBody {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return ResultKt.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**
@@ -140,7 +139,7 @@ public final class ErrorBody {
             this();
         }
 
-        public final KSerializer serializer() {
+        public final KSerializer<ErrorBody> serializer() {
             return $serializer.INSTANCE;
         }
 

@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat;
 
 import cc.valnerio.astroweather.R;
 
-import unnamed.CustomView;
+import android.view.View;
 
 /**
  * Fills part of an oval sized to the view, driven by phase in 0..1.
  */
-public final class PhaseView extends CustomView {
+public final class PhaseView extends View {
 
     public final Paint paint;
     public double phase;

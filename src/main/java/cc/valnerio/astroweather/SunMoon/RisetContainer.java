@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import unnamed.ViewLookup;
-import unnamed.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Frame holding a RisetView track and an icon placed on that track by progress: 0 is the left
@@ -20,15 +21,15 @@ public final class RisetContainer extends FrameLayout {
     public float iconSize;
     public double progress;
 
-    public final LazyValue imageViewLazy;
-    public final LazyValue risetViewLazy;
+    public final Lazy imageViewLazy;
+    public final Lazy risetViewLazy;
 
     public RisetContainer(Context context, AttributeSet attrs)
     {
         super(context, attrs);
 
-        risetViewLazy = new LazyValue(new ViewLookup(this, (byte) 0));
-        imageViewLazy = new LazyValue(new ViewLookup(this, (byte) 1));
+        risetViewLazy = LazyKt.lazy(new ViewLookup(this, (byte) 0));
+        imageViewLazy = LazyKt.lazy(new ViewLookup(this, (byte) 1));
     }
 
     private final ImageView getImageView()

@@ -11,12 +11,12 @@ import android.util.AttributeSet;
 
 import cc.valnerio.astroweather.R;
 
-import unnamed.CustomView;
+import android.view.View;
 
 /**
  * Draws a symmetric arc from the bottom-left to the bottom-right corner.
  */
-public final class RisetView extends CustomView {
+public final class RisetView extends View {
 
     public Path path;
     public final Paint paint;

@@ -14,7 +14,7 @@ import cc.valnerio.astroweather.R;
 
 import java.util.List;
 
-import unnamed.EmptyListHolder;
+import kotlin.collections.EmptyList;
 import unnamed.TimeSegment;
 
 /**
@@ -46,7 +46,7 @@ public final class TimeSliderView extends View {
         obtainStyledAttributes.recycle();
 
         // Empty until segments are set, so onDraw draws nothing.
-        timeSegments = EmptyListHolder.INSTANCE;
+        timeSegments = EmptyList.INSTANCE;
     }
 
     public final float getContainerWidth()

@@ -19,8 +19,9 @@ import android.view.View;
 import cc.valnerio.astroweather.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import unnamed.RisetChartEntry;
+import kotlin.Pair;
 import unnamed.RisetChartData;
 import unnamed.ElevationSegment;
 import unnamed.ElevationSample;
@@ -162,10 +163,10 @@ public final class LineChartView extends View {
             labelPaint.setColor(axisLabelTextColor != null ? axisLabelTextColor.getDefaultColor() : Color.BLACK);
 
             // Each entry pairs a grid line position with its measured label, or null when it has no label
-            ArrayList<RisetChartEntry> renderData = new ArrayList<>();
+            ArrayList<Pair> renderData = new ArrayList<>();
             // Tallest label height so far; stays null when no grid line has a label.
             Float maxOrNull = null;
-            for (TimeTick it : (ArrayList<TimeTick>) d.gridLines) {
+            for (TimeTick it : d.gridLines) {
                 String label = it.label;
                 float value = it.value;
                 // A null or empty label still gets a grid line, but no text, and it does not add
@@ -174,7 +175,7 @@ public final class LineChartView extends View {
                     Rect rect = new Rect();
                     labelPaint.getTextBounds(label, 0, label.length(), rect);
                     SizeF size = new SizeF(rect.width(), rect.height());
-                    renderData.add(new RisetChartEntry(value, new RisetChartEntry(label, size)));
+                    renderData.add(new Pair(value, new Pair(label, size)));
                     if (maxOrNull == null) {
                         maxOrNull = size.getHeight();
                     } else {
@@ -182,7 +183,7 @@ public final class LineChartView extends View {
                     }
                     continue;
                 }
-                renderData.add(new RisetChartEntry(value, null));
+                renderData.add(new Pair(value, null));
             }
             // Tallest label plus padding above and below; 0 when there are no labels. Example:
             // label 30 and padding 8 give 46, so the plot is the view height minus 46.
@@ -209,10 +210,10 @@ public final class LineChartView extends View {
             axisPaint.setStrokeWidth(axisWidth);
             // Dashes and gaps are 2dp each, scaled by screen density.
             axisPaint.setPathEffect(new DashPathEffect(new float[]{density * 2f, density * 2f}, 0f));
-            for (RisetChartEntry entry : renderData) {
+            for (Pair entry : renderData) {
                 float posX = width * ((((Number) entry.getFirst()).floatValue() - 0.0F) / minAzi);
                 canvas.drawLine(posX, 0f, posX, chartHeight, axisPaint);
-                RisetChartEntry it = (RisetChartEntry) entry.getSecond();
+                Pair it = (Pair) entry.getSecond();
                 if (it != null) {
                     String label = (String) it.getFirst();
                     float width2 = ((SizeF) it.getSecond()).getWidth();
@@ -240,8 +241,8 @@ public final class LineChartView extends View {
                 canvas.drawText(title, (float) this.titleLeftMargin, (chartHeight / 2.0f) + ((float) (rect.height() / 2)), labelPaint);
             }
             linePaint.setStyle(Paint.Style.STROKE);
-            for (ElevationSegment segment : (ArrayList<ElevationSegment>) d.segments) {
-                ArrayList samples = segment.samples;
+            for (ElevationSegment segment : d.segments) {
+                List<ElevationSample> samples = segment.samples;
                 // Segments with fewer than two samples draw nothing.
                 if (samples.size() > 1) {
                     ColorStateList lineColor = segment.highlighted ? this.alternativeLineColor : this.lineColor;

@@ -14,7 +14,7 @@ import cc.valnerio.astroweather.R;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.EmptyListHolder;
+import kotlin.collections.EmptyList;
 
 /**
  * Draws one point per temperature, centered in fixed-width columns and joined by lines. The
@@ -30,7 +30,7 @@ public final class TemperatureChartView extends View {
      * Starts as a shared empty list; setTemperatures swaps the reference and never changes the
      * contents.
      */
-    public List temperatures = EmptyListHolder.EMPTY;
+    public List temperatures = EmptyList.INSTANCE;
 
     public TemperatureChartView(Context context, AttributeSet attrs) {
         super(context, attrs);

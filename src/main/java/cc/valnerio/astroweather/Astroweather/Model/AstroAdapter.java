@@ -239,7 +239,7 @@ public final class AstroAdapter extends RecyclerView.Adapter<AstroAdapter.ViewHo
         holder.getWindDirectionView().setVisibility(View.VISIBLE);
         // setRotation takes degrees clockwise, so the arrow image is turned by the wind direction.
         holder.getWindDirectionView().setRotation(data.getWindDirection());
-        holder.getWindDirectionView().setOnClickListener(v -> showWindDirectionToast(data, v));
+        holder.getWindDirectionView().setOnClickListener(v -> showWindDirectionHint(data, v));
       } else {
         holder.getWindDirectionView().setVisibility(View.INVISIBLE);
         holder.getWindDirectionView().setOnClickListener(null);
@@ -347,7 +347,7 @@ public final class AstroAdapter extends RecyclerView.Adapter<AstroAdapter.ViewHo
     Toast.makeText(context, String.format(locale, hint, data.getTransparencyString(resources)), Toast.LENGTH_SHORT).show();
   }
 
-  private static final void showWindDirectionToast(AstroForecast.ForecastData data, View v) {
+  public static final void showWindDirectionHint(AstroForecast.ForecastData data, View v) {
     Context context = v.getContext();
     Locale locale = Locale.US;
     String hint = context.getString(R.string.astro_wind_direction_hint);

@@ -32,18 +32,18 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import unnamed.EmptyList;
-import unnamed.RangeFormatter;
+import kotlin.collections.EmptyList;
+import unnamed.Formatters;
 import unnamed.ServiceFactory;
-import unnamed.cm0;
-import unnamed.e01;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.LazyKt;
 
 /**
  * Top-level forecast: a report time string plus a list of ForecastData rows. The type is
  * serializable both through the serialization plugin and through java.io.Serializable, so its
  * field types must stay serializable under both.
  */
-@unnamed.Serializable
+@kotlinx.serialization.Serializable
 public final class AstroForecast implements Serializable {
     public List<ForecastData> datas;
     private final String reportTimeString;
@@ -81,7 +81,7 @@ public final class AstroForecast implements Serializable {
      * which each isXxxValid method tests for. The formatting and color methods do not check
      * validity themselves.
      */
-    @unnamed.Serializable
+    @kotlinx.serialization.Serializable
     public static final class ForecastData implements Serializable {
         public int timeOffset, cloudCover, seeing, transparency, liftedIndex, rh2m, temp2m;
         public Wind wind10m;
@@ -148,8 +148,8 @@ public final class AstroForecast implements Serializable {
          */
         public String getCloudCoverString(Resources resources) {
             return resources.getString(R.string.common_proportion_format,
-                    RangeFormatter.getNumberFormat().format(cloudCover - 1),
-                    RangeFormatter.getNumberFormat().format(8));
+                    Formatters.getNumberFormat().format(cloudCover - 1),
+                    Formatters.getNumberFormat().format(8));
         }
 
         public String getSeeingString(Resources resources) {
@@ -157,21 +157,21 @@ public final class AstroForecast implements Serializable {
             // -9999, fall to the open-ended upper band.
             switch (seeing) {
                 case 1:
-                    return resources.getString(R.string.common_range_less_than, RangeFormatter.formatArcSecond(0.5, resources));
+                    return resources.getString(R.string.common_range_less_than, Formatters.formatArcSecond(0.5, resources));
                 case 2:
-                    return RangeFormatter.formatRangeArcSecond(0.5, 0.75, resources);
+                    return Formatters.formatRangeArcSecond(0.5, 0.75, resources);
                 case 3:
-                    return RangeFormatter.formatRangeArcSecond(0.75, 1.0, resources);
+                    return Formatters.formatRangeArcSecond(0.75, 1.0, resources);
                 case 4:
-                    return RangeFormatter.formatRangeArcSecond(1.0, 1.25, resources);
+                    return Formatters.formatRangeArcSecond(1.0, 1.25, resources);
                 case 5:
-                    return RangeFormatter.formatRangeArcSecond(1.25, 1.5, resources);
+                    return Formatters.formatRangeArcSecond(1.25, 1.5, resources);
                 case 6:
-                    return RangeFormatter.formatRangeArcSecond(1.5, 2.0, resources);
+                    return Formatters.formatRangeArcSecond(1.5, 2.0, resources);
                 case 7:
-                    return RangeFormatter.formatRangeArcSecond(2.0, 2.5, resources);
+                    return Formatters.formatRangeArcSecond(2.0, 2.5, resources);
                 default:
-                    return resources.getString(R.string.common_range_greater_than, RangeFormatter.formatArcSecond(2.5, resources));
+                    return resources.getString(R.string.common_range_greater_than, Formatters.formatArcSecond(2.5, resources));
             }
         }
 
@@ -190,21 +190,21 @@ public final class AstroForecast implements Serializable {
             // open-ended upper bound.
             switch (transparency) {
                 case 1:
-                    return resources.getString(R.string.common_range_less_than, RangeFormatter.getNumberFormat().format(0.3));
+                    return resources.getString(R.string.common_range_less_than, Formatters.getNumberFormat().format(0.3));
                 case 2:
-                    return RangeFormatter.formatRangeNumber(0.3, 0.4, resources);
+                    return Formatters.formatRangeNumber(0.3, 0.4, resources);
                 case 3:
-                    return RangeFormatter.formatRangeNumber(0.4, 0.5, resources);
+                    return Formatters.formatRangeNumber(0.4, 0.5, resources);
                 case 4:
-                    return RangeFormatter.formatRangeNumber(0.5, 0.6, resources);
+                    return Formatters.formatRangeNumber(0.5, 0.6, resources);
                 case 5:
-                    return RangeFormatter.formatRangeNumber(0.6, 0.7, resources);
+                    return Formatters.formatRangeNumber(0.6, 0.7, resources);
                 case 6:
-                    return RangeFormatter.formatRangeNumber(0.7, 0.85, resources);
+                    return Formatters.formatRangeNumber(0.7, 0.85, resources);
                 case 7:
-                    return RangeFormatter.formatRangeNumber(0.85, 1.0, resources);
+                    return Formatters.formatRangeNumber(0.85, 1.0, resources);
                 default:
-                    return resources.getString(R.string.common_range_greater_than, RangeFormatter.getNumberFormat().format(1.0));
+                    return resources.getString(R.string.common_range_greater_than, Formatters.getNumberFormat().format(1.0));
             }
         }
 
@@ -244,7 +244,7 @@ public final class AstroForecast implements Serializable {
             } else {
                 value = temp2m;
             }
-            return RangeFormatter.getNumberFormat().format(value);
+            return Formatters.getNumberFormat().format(value);
         }
 
         public String getHumidityString(Resources resources) {
@@ -253,47 +253,47 @@ public final class AstroForecast implements Serializable {
             // sentinel, shows the single value 1.0 instead of a range.
             switch (rh2m) {
                 case -4:
-                    return RangeFormatter.formatRangeDecimal(0.0, 0.05, resources);
+                    return Formatters.formatRangeDecimal(0.0, 0.05, resources);
                 case -3:
-                    return RangeFormatter.formatRangeDecimal(0.05, 0.1, resources);
+                    return Formatters.formatRangeDecimal(0.05, 0.1, resources);
                 case -2:
-                    return RangeFormatter.formatRangeDecimal(0.1, 0.15, resources);
+                    return Formatters.formatRangeDecimal(0.1, 0.15, resources);
                 case -1:
-                    return RangeFormatter.formatRangeDecimal(0.15, 0.2, resources);
+                    return Formatters.formatRangeDecimal(0.15, 0.2, resources);
                 case 0:
-                    return RangeFormatter.formatRangeDecimal(0.2, 0.25, resources);
+                    return Formatters.formatRangeDecimal(0.2, 0.25, resources);
                 case 1:
-                    return RangeFormatter.formatRangeDecimal(0.25, 0.3, resources);
+                    return Formatters.formatRangeDecimal(0.25, 0.3, resources);
                 case 2:
-                    return RangeFormatter.formatRangeDecimal(0.3, 0.35, resources);
+                    return Formatters.formatRangeDecimal(0.3, 0.35, resources);
                 case 3:
-                    return RangeFormatter.formatRangeDecimal(0.35, 0.4, resources);
+                    return Formatters.formatRangeDecimal(0.35, 0.4, resources);
                 case 4:
-                    return RangeFormatter.formatRangeDecimal(0.4, 0.45, resources);
+                    return Formatters.formatRangeDecimal(0.4, 0.45, resources);
                 case 5:
-                    return RangeFormatter.formatRangeDecimal(0.45, 0.5, resources);
+                    return Formatters.formatRangeDecimal(0.45, 0.5, resources);
                 case 6:
-                    return RangeFormatter.formatRangeDecimal(0.5, 0.55, resources);
+                    return Formatters.formatRangeDecimal(0.5, 0.55, resources);
                 case 7:
-                    return RangeFormatter.formatRangeDecimal(0.55, 0.6, resources);
+                    return Formatters.formatRangeDecimal(0.55, 0.6, resources);
                 case 8:
-                    return RangeFormatter.formatRangeDecimal(0.6, 0.65, resources);
+                    return Formatters.formatRangeDecimal(0.6, 0.65, resources);
                 case 9:
-                    return RangeFormatter.formatRangeDecimal(0.65, 0.7, resources);
+                    return Formatters.formatRangeDecimal(0.65, 0.7, resources);
                 case 10:
-                    return RangeFormatter.formatRangeDecimal(0.7, 0.75, resources);
+                    return Formatters.formatRangeDecimal(0.7, 0.75, resources);
                 case 11:
-                    return RangeFormatter.formatRangeDecimal(0.75, 0.8, resources);
+                    return Formatters.formatRangeDecimal(0.75, 0.8, resources);
                 case 12:
-                    return RangeFormatter.formatRangeDecimal(0.8, 0.85, resources);
+                    return Formatters.formatRangeDecimal(0.8, 0.85, resources);
                 case 13:
-                    return RangeFormatter.formatRangeDecimal(0.85, 0.9, resources);
+                    return Formatters.formatRangeDecimal(0.85, 0.9, resources);
                 case 14:
-                    return RangeFormatter.formatRangeDecimal(0.9, 0.95, resources);
+                    return Formatters.formatRangeDecimal(0.9, 0.95, resources);
                 case 15:
-                    return RangeFormatter.formatRangeDecimal(0.95, 1.0, resources);
+                    return Formatters.formatRangeDecimal(0.95, 1.0, resources);
                 default:
-                    return RangeFormatter.formatDecimal(1.0);
+                    return Formatters.formatDecimal(1.0);
             }
         }
 
@@ -316,21 +316,21 @@ public final class AstroForecast implements Serializable {
             // open-ended upper bound.
             switch (wind10m.speed) {
                 case 1:
-                    return resources.getString(R.string.common_range_less_than, RangeFormatter.formatSpeed(0.3, resources));
+                    return resources.getString(R.string.common_range_less_than, Formatters.formatSpeed(0.3, resources));
                 case 2:
-                    return RangeFormatter.formatRangeSpeed(0.3, 3.4, resources);
+                    return Formatters.formatRangeSpeed(0.3, 3.4, resources);
                 case 3:
-                    return RangeFormatter.formatRangeSpeed(3.4, 8.0, resources);
+                    return Formatters.formatRangeSpeed(3.4, 8.0, resources);
                 case 4:
-                    return RangeFormatter.formatRangeSpeed(8.0, 10.8, resources);
+                    return Formatters.formatRangeSpeed(8.0, 10.8, resources);
                 case 5:
-                    return RangeFormatter.formatRangeSpeed(10.8, 17.2, resources);
+                    return Formatters.formatRangeSpeed(10.8, 17.2, resources);
                 case 6:
-                    return RangeFormatter.formatRangeSpeed(17.2, 24.5, resources);
+                    return Formatters.formatRangeSpeed(17.2, 24.5, resources);
                 case 7:
-                    return RangeFormatter.formatRangeSpeed(24.5, 32.6, resources);
+                    return Formatters.formatRangeSpeed(24.5, 32.6, resources);
                 default:
-                    return resources.getString(R.string.common_range_greater_than, RangeFormatter.formatSpeed(32.6, resources));
+                    return resources.getString(R.string.common_range_greater_than, Formatters.formatSpeed(32.6, resources));
             }
         }
 
@@ -441,7 +441,7 @@ public final class AstroForecast implements Serializable {
         /**
          * Speed code and compass direction string for one row. Both fields are public and mutable.
          */
-        @unnamed.Serializable
+        @kotlinx.serialization.Serializable
         public static final class Wind implements Serializable {
             public static final Companion Companion = new Companion(null);
             public int speed;
@@ -561,7 +561,7 @@ public final class AstroForecast implements Serializable {
 
                 @Override
                 public KSerializer[] typeParametersSerializers() {
-                    return cm0.j;
+                    return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
                 }
 
                 @Override
@@ -587,7 +587,7 @@ public final class AstroForecast implements Serializable {
         public static final class $serializer implements GeneratedSerializer {
             @Override
             public KSerializer[] typeParametersSerializers() {
-                return cm0.j;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
@@ -809,7 +809,7 @@ public final class AstroForecast implements Serializable {
     public static final class $serializer implements GeneratedSerializer {
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return cm0.j;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -907,7 +907,7 @@ public final class AstroForecast implements Serializable {
      */
     private static final Lazy[] $childSerializers = new Lazy[]{
             null,
-            e01.lazy(LazyThreadSafetyMode.PUBLICATION, new ServiceFactory((byte) 2))
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ServiceFactory((byte) 2))
     };
 
     public static final Companion Companion = new Companion(null);
@@ -962,7 +962,7 @@ public final class AstroForecast implements Serializable {
     }
 
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new ArrayListSerializer(ForecastData.$serializer.INSTANCE, (byte) 0);
+        return new ArrayListSerializer(ForecastData.$serializer.INSTANCE);
     }
 
     /**

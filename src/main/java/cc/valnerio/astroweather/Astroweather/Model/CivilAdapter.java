@@ -142,7 +142,7 @@ public final class CivilAdapter extends RecyclerView.Adapter<CivilAdapter.ViewHo
       if (data.isWindDirectionValid()) {
         holder.getWindDirectionView().setVisibility(View.VISIBLE);
         holder.getWindDirectionView().setRotation(data.getWindDirection());
-        holder.getWindDirectionView().setOnClickListener(v -> showWindDirectionToast(data, v));
+        holder.getWindDirectionView().setOnClickListener(v -> showWindDirectionHint(data, v));
       } else {
         holder.getWindDirectionView().setVisibility(View.INVISIBLE);
         holder.getWindDirectionView().setOnClickListener(null);
@@ -215,7 +215,7 @@ public final class CivilAdapter extends RecyclerView.Adapter<CivilAdapter.ViewHo
    * Locale.US fixes how String.format renders numbers. getWindDirectionString returns a string
    * resource id, which is resolved before formatting.
    */
-  private static final void showWindDirectionToast(CivilForecast.ForecastData data, View v) {
+  public static final void showWindDirectionHint(CivilForecast.ForecastData data, View v) {
     Context context = v.getContext();
     Locale locale = Locale.US;
     String hint = context.getString(R.string.astro_wind_direction_hint);

@@ -31,12 +31,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import unnamed.AltitudeUnits;
-import unnamed.EmptyListHolder;
-import unnamed.LazyLoader;
-import unnamed.LazyValue;
-import unnamed.PluginHelpers;
-import unnamed.RangeFormatter;
+import kotlin.collections.EmptyList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import unnamed.Formatters;
 import unnamed.ServiceFactory;
 
 /**
@@ -53,7 +52,7 @@ public final class CivilForecast implements Serializable {
    private final String reportTimeString;
    public List<CivilForecast.ForecastData> datas;
    // Element serializers, created lazily
-   private static final LazyValue[] childSerializers;
+   private static final Lazy[] childSerializers;
    public static final CivilForecast.Companion Companion = new CivilForecast.Companion((DefaultConstructorMarker)null);
 
    static {
@@ -61,11 +60,11 @@ public final class CivilForecast implements Serializable {
       // Slots follow descriptor element order. Slot 0 stays null because the time element always
       // goes through StringSerializer directly; only slot 1, the forecast list serializer, is ever
       // read.
-      childSerializers = new LazyValue[]{null, LazyLoader.lazy(LazyThreadSafetyMode.PUBLICATION, factory)};
+      childSerializers = new Lazy[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, factory)};
    }
 
    private static final KSerializer createDatasSerializer() {
-      return new ArrayListSerializer(CivilForecast.ForecastData.$serializer.INSTANCE, (byte)0);
+      return new ArrayListSerializer(CivilForecast.ForecastData.$serializer.INSTANCE);
    }
 
    public static KSerializer datasSerializer() {
@@ -105,14 +104,14 @@ public final class CivilForecast implements Serializable {
     * defaults too. A no-argument instance therefore encodes as an empty object.
     */
    public static final void write$Self$app(CivilForecast forecast, CompositeEncoder output, SerialDescriptor descriptor) {
-      LazyValue[] serializers = childSerializers;
+      Lazy[] serializers = childSerializers;
       // Element 0 is skipped when it equals "", the value the decoding constructor restores when
       // the key is absent.
       if (output.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(forecast.reportTimeString, "")) {
          output.encodeStringElement(descriptor, 0, forecast.reportTimeString);
       }
 
-      if (output.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(forecast.datas, EmptyListHolder.INSTANCE)) {
+      if (output.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(forecast.datas, EmptyList.INSTANCE)) {
          output.encodeSerializableElement(descriptor, 1, (SerializationStrategy)serializers[1].getValue(), forecast.datas);
       }
 
@@ -122,7 +121,7 @@ public final class CivilForecast implements Serializable {
    public CivilForecast(int seenFields, String reportTimeString, List datas, SerializationConstructorMarker marker) {
       this.reportTimeString = (seenFields & 1) == 0 ? "" : reportTimeString;
       if ((seenFields & 2) == 0) {
-         this.datas = EmptyListHolder.INSTANCE;
+         this.datas = EmptyList.INSTANCE;
          return;
       }
 
@@ -135,7 +134,7 @@ public final class CivilForecast implements Serializable {
     */
    public CivilForecast() {
       this.reportTimeString = "";
-      this.datas = EmptyListHolder.INSTANCE;
+      this.datas = EmptyList.INSTANCE;
    }
 
    public static final class $serializer implements GeneratedSerializer {
@@ -157,7 +156,7 @@ public final class CivilForecast implements Serializable {
 
       @Override
       public final KSerializer[] childSerializers() {
-         LazyValue[] serializers = CivilForecast.childSerializers;
+         Lazy[] serializers = CivilForecast.childSerializers;
          return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer)serializers[1].getValue()};
       }
 
@@ -165,7 +164,7 @@ public final class CivilForecast implements Serializable {
       public final CivilForecast deserialize(Decoder decoder) {
          SerialDescriptor descriptor = CivilForecast.$serializer.descriptor;
          CompositeDecoder input = decoder.beginStructure(descriptor);
-         LazyValue[] serializers = CivilForecast.childSerializers;
+         Lazy[] serializers = CivilForecast.childSerializers;
          String reportTimeString;
          List datas;
          int seenFields;
@@ -222,7 +221,7 @@ public final class CivilForecast implements Serializable {
 
       @Override
       public KSerializer[] typeParametersSerializers() {
-         return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       @Override
@@ -311,7 +310,7 @@ public final class CivilForecast implements Serializable {
          // then 69, and -18 becomes -0.4 and then 0. Celsius is passed through unchanged. -9999 is
          // converted like any other number, so check isTemperatureValid first.
          double value = fahrenheit ? (int)(temperature * 1.8D + 32.0D) : temperature;
-         String text = RangeFormatter.getNumberFormat().format(value);
+         String text = Formatters.getNumberFormat().format(value);
          return text;
       }
 
@@ -501,25 +500,25 @@ public final class CivilForecast implements Serializable {
          // greater-than-32.6 text, so isWindSpeedValid needs checking first.
          switch (this.wind10m.speed) {
          case 1: {
-            AltitudeUnits units = RangeFormatter.altitudeUnits;
-            String text = resources.getString(R.string.common_range_less_than, RangeFormatter.formatSpeed(0.3D, resources));
+            Lazy units = Formatters.measureFormat;
+            String text = resources.getString(R.string.common_range_less_than, Formatters.formatSpeed(0.3D, resources));
             return text;
          }
          case 2:
-            return RangeFormatter.formatRangeSpeed(0.3D, 3.4D, resources);
+            return Formatters.formatRangeSpeed(0.3D, 3.4D, resources);
          case 3:
-            return RangeFormatter.formatRangeSpeed(3.4D, 8.0D, resources);
+            return Formatters.formatRangeSpeed(3.4D, 8.0D, resources);
          case 4:
-            return RangeFormatter.formatRangeSpeed(8.0D, 10.8D, resources);
+            return Formatters.formatRangeSpeed(8.0D, 10.8D, resources);
          case 5:
-            return RangeFormatter.formatRangeSpeed(10.8D, 17.2D, resources);
+            return Formatters.formatRangeSpeed(10.8D, 17.2D, resources);
          case 6:
-            return RangeFormatter.formatRangeSpeed(17.2D, 24.5D, resources);
+            return Formatters.formatRangeSpeed(17.2D, 24.5D, resources);
          case 7:
-            return RangeFormatter.formatRangeSpeed(24.5D, 32.6D, resources);
+            return Formatters.formatRangeSpeed(24.5D, 32.6D, resources);
          default: {
-            AltitudeUnits units = RangeFormatter.altitudeUnits;
-            String text = resources.getString(R.string.common_range_greater_than, RangeFormatter.formatSpeed(32.6D, resources));
+            Lazy units = Formatters.measureFormat;
+            String text = resources.getString(R.string.common_range_greater_than, Formatters.formatSpeed(32.6D, resources));
             return text;
          }
          }
@@ -742,7 +741,7 @@ public final class CivilForecast implements Serializable {
 
          @Override
          public KSerializer[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
          }
 
          @Override
@@ -874,7 +873,7 @@ public final class CivilForecast implements Serializable {
 
             @Override
             public KSerializer[] typeParametersSerializers() {
-               return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+               return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override

@@ -12,7 +12,6 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import java.lang.ref.WeakReference
 import java.util.Date
 import unnamed.AltitudeFormatter
-import unnamed.ArrayListFactory
 import unnamed.ClickableDiffItem
 import unnamed.DateFormatter
 import unnamed.DiffItem
@@ -236,13 +235,13 @@ class SkyChartAdapter(val listener: WeakReference<Listener>) :
         // A tap acts only when the row's choose flag is set, matching its clickable value. The
         // chain yields null when nothing applies or the listener is gone, and the elvis operator
         // turns that into Unit.
-        return if (item is ConfigurationTimeItem && item.canChooseTime) {
+        return (if (item is ConfigurationTimeItem && item.canChooseTime) {
             listener.get()?.selectTimeClicked()
         } else if (item is ConfigurationLocationItem && item.canChooseLocation) {
             listener.get()?.selectLocationClicked()
         } else {
             null
-        } ?: Unit
+        }) ?: Unit
     }
 
     /**
@@ -252,34 +251,34 @@ class SkyChartAdapter(val listener: WeakReference<Listener>) :
      */
     fun update(time: Date, canChangeDate: Boolean, canChangeLocation: Boolean, location: LocationName, configuration: SkyDisplaySettings) {
         updateSections(
-            ArrayListFactory.asListOf(
+            listOf(
                 Section(
-                    ArrayListFactory.asListOf(
+                    listOf(
                         ConfigurationTimeItem(time, canChangeDate),
                         ConfigurationLocationItem(location, canChangeLocation)
                     )
                 ),
                 Section(
-                    ArrayListFactory.asListOf(
+                    listOf(
                         ConfigurationSwitchItem(Item.ShowConstellations, R.string.sky_chart_configuration_show_constellations, configuration.showConstellations),
                         ConfigurationSwitchItem(Item.ShowConstellationNames, R.string.sky_chart_configuration_show_constellation_names, configuration.showConstellationNames),
                         ConfigurationSwitchItem(Item.ShowConstellationLines, R.string.sky_chart_configuration_show_constellation_lines, configuration.showConstellationLines),
                     )
                 ),
                 Section(
-                    ArrayListFactory.asListOf(
+                    listOf(
                         ConfigurationSwitchItem(Item.ShowBrightStars, R.string.sky_chart_configuration_show_bright_stars, configuration.showBrightStars),
                         ConfigurationSwitchItem(Item.ShowBrightStarNames, R.string.sky_chart_configuration_show_bright_star_names, configuration.showBrightStarNames),
                     )
                 ),
                 Section(
-                    ArrayListFactory.asListOf(
+                    listOf(
                         ConfigurationSwitchItem(Item.ShowSolarSystemObjects, R.string.sky_chart_configuration_show_solar_system_objects, configuration.showSolarSystemObjects),
                         ConfigurationSwitchItem(Item.ShowSolarSystemObjectNames, R.string.sky_chart_configuration_show_solar_system_object_names, configuration.showSolarSystemObjectNames),
                     )
                 ),
                 Section(
-                    ArrayListFactory.asListOf(
+                    listOf(
                         ConfigurationSwitchItem(Item.ShowMessierObjects, R.string.sky_chart_configuration_show_messier_objects, configuration.showMessierObjects),
                         ConfigurationSwitchItem(Item.ShowMessierObjectNames, R.string.sky_chart_configuration_show_messier_object_names, configuration.showMessierObjectNames),
                     )
