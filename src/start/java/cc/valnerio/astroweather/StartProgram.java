@@ -2,21 +2,30 @@ package cc.valnerio.astroweather;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
+import cc.valnerio.astroweather.Location.LocationPickerActivity;
 import cc.valnerio.astroweather.Other.SplashAdActivity;
 
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
@@ -30,8 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.ads.AdServer;
@@ -39,9 +50,11 @@ import stubs.api.ForecastServer;
 
 /**
  * The start program: runs the app under Robolectric, its host, against the API and ad stand-ins on
- * this machine. App starts, SplashAdActivity asks for privacy consent, "agree" starts the SDKs and
- * MainActivity, whose five tabs and favourites drawer are then shown in turn. Each screen reached is
- * written as a PNG under target/screens/ and its visible texts are printed.
+ * this machine. The host device stands at Xinglong Observatory and lets the app read its location.
+ * App starts, SplashAdActivity asks for privacy consent, "agree" starts the SDKs and MainActivity,
+ * whose five tabs are then shown in turn; the drawer's "Add Favorite" picks a place on the map and
+ * names it, and the drawer, listing it after the current location, selects it for the forecast.
+ * Each screen reached is written as a PNG under target/screens/ and its visible texts are printed.
  *
  * <pre>mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false</pre>
  */
@@ -59,6 +72,17 @@ public class StartProgram {
         System.setProperty("astroweather.siteUrl", api.siteUrl());
         System.setProperty("adsuyi.host", ads.url());
         SCREENS.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.3942);
+        here.setLongitude(117.5783);
+        here.setAltitude(900);
+        here.setAccuracy(10);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(here);
         try {
             SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
             settle(200);
@@ -85,11 +109,45 @@ public class StartProgram {
                 dismissDialogs();
             }
 
-            System.out.println("> open the favourites drawer");
+            System.out.println("> add a favourite");
             navigation.setSelectedItemId(R.id.navigation_astroweather);
             main.drawerLayout.openDrawer(GravityCompat.START, false);
+            settle(200);
+            main.findViewById(R.id.add_favorite_button).performClick();
+            LocationPickerActivity picker = Robolectric.buildActivity(LocationPickerActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            settle(1000);
+            // The user pans the map to Mauna Kea and confirms the centre.
+            picker.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(19.8207, -155.4681), 14f));
+            settle(200);
+            show("7-location-picker", picker.getWindow().getDecorView());
+            picker.onOptionsItemSelected(new RoboMenuItem(R.id.action_bar_confirm));
+            settle(200);
+            AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) name.findViewById(R.id.input)).setText("Mauna Kea");
+            show("8-favourite-name", name.getWindow().getDecorView());
+            name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle(200);
+            System.out.println("picker finished: " + picker.isFinishing());
+
+            System.out.println("> open the favourites drawer");
+            main.drawerLayout.closeDrawer(GravityCompat.START, false);
+            main.drawerLayout.openDrawer(GravityCompat.START, false);
             settle(500);
-            show("7-favourites-drawer", main.getWindow().getDecorView());
+            show("9-favourites-drawer", main.getWindow().getDecorView(), main.findViewById(R.id.left_drawer_container));
+
+            System.out.println("> select Mauna Kea");
+            RecyclerView favourites = main.findViewById(R.id.left_drawer);
+            for (int i = 0; i < favourites.getChildCount(); i++) {
+                TextView title = favourites.getChildAt(i).findViewById(R.id.title);
+                if (title != null && title.getText().toString().equals("Mauna Kea")) {
+                    favourites.getChildAt(i).performClick();
+                }
+            }
+            settle(3000);
+            main.drawerLayout.closeDrawer(GravityCompat.START, false);
+            settle(200);
+            show("10-favourite-forecast", main.getWindow().getDecorView());
         } finally {
             ads.stop();
             api.stop();
@@ -117,6 +175,11 @@ public class StartProgram {
     }
 
     private static void show(String name, View root) throws IOException {
+        show(name, root, root);
+    }
+
+    /** Writes root as name.png and prints the texts that textRoot shows. */
+    private static void show(String name, View root, View textRoot) throws IOException {
         int width = root.getWidth();
         int height = root.getHeight();
         if (width == 0 || height == 0) {
@@ -134,7 +197,7 @@ public class StartProgram {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
+        collectTexts(textRoot, texts);
         System.out.println("[" + file + "] " + String.join(" | ", texts));
     }
 
