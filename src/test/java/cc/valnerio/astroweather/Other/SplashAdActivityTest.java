@@ -17,6 +17,7 @@ import cc.valnerio.astroweather.App;
 import cc.valnerio.astroweather.MainActivity;
 
 import cn.zalretro.adsuyi.ADSuyiSdk;
+import cn.zalretro.adsuyi.helper.CrashHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,7 @@ import stubs.api.ForecastServer;
 public class SplashAdActivityTest {
     private ForecastServer api;
     private AdServer ads;
+    private Thread.UncaughtExceptionHandler crashHandler;
 
     @Before
     public void start() throws Exception {
@@ -43,10 +45,15 @@ public class SplashAdActivityTest {
         // Both live for the process, which Robolectric shares between the tests.
         ADSuyiSdk.instance = null;
         App.initialized = false;
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     @After
     public void stop() {
+        // The SDK's init installs its crash handler for the whole process, where it would end the
+        // test JVM on a later test's stray exception.
+        CrashHandler.instance = null;
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         System.clearProperty("astroweather.apiBaseUrl");
         System.clearProperty("adsuyi.host");
         ads.stop();
