@@ -42,6 +42,7 @@ import unnamed.FavoriteModelManager;
 import unnamed.LoadingDialogs;
 import unnamed.SkyDisplaySettings;
 import unnamed.SwitchFunction1;
+import unnamed.WidgetRetryAction;
 
 /**
  * The sky over a place at a time, drawn by DrawSkyChartLambda, with the options list under it.
@@ -78,7 +79,7 @@ public final class SkyChartActivity extends Hilt_SkyChartActivity implements Sky
     public boolean useCurrentTime = true;
     public boolean useCurrentLocation = true;
     public SkyDisplaySettings configuration = new SkyDisplaySettings();
-    public final Lazy adapter = LazyKt.lazy(() -> new SkyChartAdapter(new WeakReference<>(this)));
+    public final Lazy adapter = LazyKt.lazy(new WidgetRetryAction(this, (byte) 24));
     public List<Segment> segments = CollectionsKt.emptyList();
 
     public View loadingView;
