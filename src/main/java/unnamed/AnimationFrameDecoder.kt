@@ -14,7 +14,7 @@ suspend fun animationFrameDecoder(
 	fragment: SatelliteAnimationImageFragment
 ): List<Bitmap> {
 	// A throw while decoding drops only that file.
-	return fragment.images.mapNotNull { url ->
+	return fragment.imageUrls.mapNotNull { url ->
 		runCatching {
 			BitmapFactory.decodeFile(url)?.let { bitmap ->
 				if (bitmap.width <= 2048 && bitmap.height <= 2048) {

@@ -10,11 +10,11 @@ import com.amap.api.maps.model.PolylineOptions
 
 import kotlin.math.abs
 
-private fun SatellitePassesActivity.drawSatellitePath(
+fun SatellitePassesActivity.drawSatellitePath(
         currentStatus: SatelliteStatus,
         allStatuses: ArrayList<SatelliteStatus>
     ) {
-        val aMap = this.map
+        val aMap = mapView.map
         marker = aMap.addMarker(MarkerOptions().position(LatLng(currentStatus.subLatitude, currentStatus.subLongitude)))
 
         val paths = arrayListOf(arrayListOf<LatLng>())

@@ -12,8 +12,8 @@ suspend fun fetchSatelliteModel(fragment: SatelliteFragment, params: Map<String,
         // The parameters are copied so the caller's map is not changed, and the fragment's
         // language replaces any caller-supplied "lang".
         val params = HashMap(params)
-        params["lang"] = fragment.language
-        val model = fragment.serviceAPI.getSatelliteModel(url, params)
+        params["lang"] = fragment.pendingName
+        val model = fragment.satelliteSource.getSatelliteModel(url, params)
         fragment.openDetail(name, model)
         // If openDetail throws, the generic catch below dismisses the dialog.
         dialog.dismissSafely()
@@ -22,7 +22,7 @@ suspend fun fetchSatelliteModel(fragment: SatelliteFragment, params: Map<String,
         // Use the server's reason if the error body can be parsed
         val reason = e.response()?.errorBody()?.string()?.let {
             try {
-                JsonProvider.json.decodeFromString(ErrorBody.serializer(), it).reason
+                JsonCodecProvider.json().decodeFromString(ErrorBody.Companion.serializer(), it).reason
             } catch (e: Throwable) {
                 null
             }
@@ -31,7 +31,7 @@ suspend fun fetchSatelliteModel(fragment: SatelliteFragment, params: Map<String,
             // No message is shown when the fragment is detached from its activity.
             val activity = fragment.activity
             if (activity != null) {
-                LoadingDialogs.showConfirmDialog(activity, fragment.getString(R.string.fail_to_get_data), reason)
+                LoadingDialogs.showConfirmDialog(activity, fragment.getString(R.string.fail_to_get_data), reason, null, null, null, 60)
             }
         } else {
             val activity = fragment.activity

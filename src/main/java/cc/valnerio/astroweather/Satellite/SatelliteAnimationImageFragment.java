@@ -20,13 +20,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.ActionItem;
-import unnamed.AnimationImageShare;
-import unnamed.CoroutineLauncher;
-import unnamed.EmptyListHolder;
-import unnamed.ListUtils;
+import unnamed.AnimationImageShareKt;
 import unnamed.LoadingDialogs;
-import unnamed.SatelliteFrameLoader;
+import unnamed.SatelliteFrameLoaderKt;
 import unnamed.TimedTask;
 
 /**
@@ -42,7 +46,7 @@ public final class SatelliteAnimationImageFragment extends NavigationFragment.Su
      * Starts as the shared empty list. Frames are recycled and the list is reset whenever the view
      * is destroyed.
      */
-    public List<Bitmap> bitmaps = EmptyListHolder.INSTANCE;
+    public List<Bitmap> bitmaps = CollectionsKt.emptyList();
 
     public int frameIndex;
     public Timer animationTimer;
@@ -86,7 +90,7 @@ public final class SatelliteAnimationImageFragment extends NavigationFragment.Su
         for (Bitmap bitmap : this.bitmaps) {
             bitmap.recycle();
         }
-        this.bitmaps = EmptyListHolder.INSTANCE;
+        this.bitmaps = CollectionsKt.emptyList();
     }
 
     @Override
@@ -111,15 +115,16 @@ public final class SatelliteAnimationImageFragment extends NavigationFragment.Su
         this.loadingIndicator.setVisibility(View.VISIBLE);
         // Action items are cleared while loading, so sharing is only offered once the frames
         // exist.
-        create(EmptyListHolder.INSTANCE);
+        addActionMenus(CollectionsKt.emptyList());
 
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SatelliteFrameLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> SatelliteFrameLoaderKt.satelliteFrameLoader(this, (Continuation) continuation));
     }
 
     public final void startAnimation() {
         this.frameIndex = 0;
         // 1421 is the id that handleActionClick checks for.
-        addActionMenus(ListUtils.listOf(new ActionItem(1421, "", Integer.valueOf(R.drawable.ic_baseline_share_24))));
+        addActionMenus(CollectionsKt.listOf(new ActionItem(1421, "", Integer.valueOf(R.drawable.ic_baseline_share_24))));
         Timer timer = new Timer("update_image", false);
         // First tick fires at once, then every 166 ms, which is about 6 frames per second.
         timer.scheduleAtFixedRate(new TimedTask(this, (byte) 1), 0L, 166L);
@@ -144,7 +149,8 @@ public final class SatelliteAnimationImageFragment extends NavigationFragment.Su
         if (dialog == null) {
             return true;
         }
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new AnimationImageShare(dialog, activity, this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> AnimationImageShareKt.animationImageShare(dialog, activity, this, (Continuation) continuation));
         return false;
     }
 }

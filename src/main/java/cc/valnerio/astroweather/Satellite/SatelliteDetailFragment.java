@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.BundleCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -19,6 +20,7 @@ import cc.valnerio.astroweather.Satellite.Model.SatelliteModel;
 import cc.valnerio.astroweather.View.LoadingDialog;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.Serializable;
@@ -30,14 +32,11 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActionItem;
-import unnamed.BundleUtils;
-import unnamed.CollectionUtil;
-import unnamed.CollectionsKt;
 import unnamed.ImageLoadListener;
-import unnamed.ImageRequestBuilder;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
 import unnamed.LoadingDialogs;
 import unnamed.SettingsBundle;
 
@@ -64,7 +63,7 @@ public final class SatelliteDetailFragment extends Hilt_SatelliteDetailFragment 
         Bundle args = getArguments();
         if (args != null) {
             // The "model" argument is required, and getClass() throws when it is missing.
-            Serializable model = BundleUtils.getSerializable(args, "model", SatelliteModel.class);
+            Serializable model = BundleCompat.getSerializable(args, "model", SatelliteModel.class);
             model.getClass();
             this.model = (SatelliteModel) model;
             this.name = args.getString("name", "");
@@ -135,7 +134,7 @@ public final class SatelliteDetailFragment extends Hilt_SatelliteDetailFragment 
                     Iterator imagesIterator = imagesIterable.iterator();
                     // The list is presized to the collection size, or to 10 if the size is
                     // unknown.
-                    ArrayList paths = new ArrayList<>(CollectionUtil.sizeOrDefault(imagesIterable, 10));
+                    ArrayList paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imagesIterable, 10));
                     while (imagesIterator.hasNext()) {
                         File image = (File) imagesIterator.next();
                         paths.add(image.getPath());
@@ -153,12 +152,12 @@ public final class SatelliteDetailFragment extends Hilt_SatelliteDetailFragment 
             }
         }
         WeakReference<SatelliteDetailFragment> selfRef = new WeakReference<>(this);
-        ImageRequestBuilder file = Glide.with(this)
+        RequestBuilder<File> file = Glide.with(this)
                 .asFile()
                 .load(this.imageURLs.get(index));
         // Fetches the URL at index as a file through Glide. The listener gets the accumulated list
         // and this index.
-        file.submit(new ImageLoadListener(images, selfRef, this, index), file);
+        file.into(new ImageLoadListener(images, selfRef, this, index));
     }
 
     @Override
@@ -225,7 +224,7 @@ public final class SatelliteDetailFragment extends Hilt_SatelliteDetailFragment 
         super.onViewCreated(view, savedInstanceState);
 
         setTitleText(this.name);
-        List<ActionItem> actions = ListUtils.listOf(new ActionItem(90, "", Integer.valueOf(R.drawable.ic_baseline_play_circle_filled_24)));
+        List<ActionItem> actions = CollectionsKt.listOf(new ActionItem(90, "", Integer.valueOf(R.drawable.ic_baseline_play_circle_filled_24)));
         addActionMenus(actions);
     }
 }

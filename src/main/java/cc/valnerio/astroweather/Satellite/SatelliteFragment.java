@@ -23,10 +23,15 @@ import cc.valnerio.astroweather.View.LoadingDialog;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.CoroutineLauncher;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.ForecastApi;
 import unnamed.LoadingDialogs;
-import unnamed.SatelliteFetcher;
+import unnamed.SatelliteFetcherKt;
 
 /**
  * Lists satellites. Choosing one fetches its model in the background, and openDetail shows
@@ -96,8 +101,8 @@ public final class SatelliteFragment extends Hilt_SatelliteFragment implements S
             return;
         }
         // Runs in the lifecycle scope, so the fetch is cancelled once this fragment is destroyed.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null,
-                new SatelliteFetcher(params, this, url, name, dialog, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> SatelliteFetcherKt.fetchSatelliteModel(this, params, url, name, dialog, (Continuation) continuation));
     }
 
     /**

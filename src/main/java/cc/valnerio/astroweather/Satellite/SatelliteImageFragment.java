@@ -13,17 +13,17 @@ import androidx.fragment.app.Fragment;
 import cc.valnerio.astroweather.R;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.BitmapLoadListener;
-import unnamed.DownsampleOptions;
-import unnamed.GlideRequestManager;
 import unnamed.ImageClickListener;
-import unnamed.ImageRequestBuilder;
-import unnamed.Intrinsics;
-import unnamed.RequestOptionsBase;
 
 /**
  * One pager page: loads a single URL as a bitmap, with a refresh button to retry.
@@ -70,9 +70,8 @@ public final class SatelliteImageFragment extends Fragment {
         this.loadingIndicator.setVisibility(View.VISIBLE);
 
         WeakReference<SatelliteImageFragment> selfRef = new WeakReference<>(this);
-        GlideRequestManager requestManager = Glide.with(this);
-        ImageRequestBuilder imageRequestBuilder =
-                new ImageRequestBuilder(requestManager.context, requestManager, Bitmap.class, requestManager.lifecycle).apply(GlideRequestManager.BITMAP_OPTIONS);
+        RequestManager requestManager = Glide.with(this);
+        RequestBuilder<Bitmap> imageRequestBuilder = requestManager.asBitmap();
 
         String url = this.imageUrl;
         // Null only when the fragment was created without arguments.
@@ -80,13 +79,13 @@ public final class SatelliteImageFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("url");
             throw null;
         }
-        RequestOptionsBase file = imageRequestBuilder.load(url);
+        RequestBuilder<Bitmap> file = imageRequestBuilder.load(url);
         // Downsampling is bounded to a 2048 by 2048 target, which limits decoded size for large
         // images.
-        ImageRequestBuilder override = (ImageRequestBuilder) ((ImageRequestBuilder) file
-                .set(DownsampleOptions.DOWNSAMPLE_OPTION, DownsampleOptions.DEFAULT_STRATEGY))
+        RequestBuilder<Bitmap> override = file
+                .set(DownsampleStrategy.OPTION, DownsampleStrategy.DEFAULT)
                 .override(2048, 2048);
 
-        override.submit(new BitmapLoadListener(selfRef, (byte) 2), override);
+        override.into(new BitmapLoadListener(selfRef));
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.IntentCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,10 +24,11 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AstroFormat
+import unnamed.CoordinateFormatter
 import unnamed.EdgeInsetsHelper
 import unnamed.LoadingDialogs
-import unnamed.getParcelableExtraCompat
+import unnamed.SatellitePassesErrorCoroutine
+import unnamed.drawSatellitePath
 import java.lang.ref.WeakReference
 import java.util.Date
 
@@ -36,7 +38,7 @@ class SatellitePassesActivity : AppCompatActivity(), SatellitePassAdapter.Listen
     private var altitude = 0.0
     private lateinit var tle: SatelliteTLE
 
-    private lateinit var mapView: MapView
+    lateinit var mapView: MapView
     private lateinit var aMap: AMap
     private lateinit var passList: RecyclerView
     private lateinit var onlyObservableSwitch: MaterialSwitch
@@ -44,7 +46,7 @@ class SatellitePassesActivity : AppCompatActivity(), SatellitePassAdapter.Listen
 
     private var passes: List<SatellitePass> = listOf()
 
-    private var marker: Marker? = null
+    var marker: Marker? = null
 
     private lateinit var toolbar: MaterialToolbar
 
@@ -80,7 +82,7 @@ class SatellitePassesActivity : AppCompatActivity(), SatellitePassAdapter.Listen
 
         // Without a TLE the activity finishes before the switch listener and the pass loading are
         // set up.
-        tle = intent.getParcelableExtraCompat("tle", SatelliteTLE::class.java) ?: run {
+        tle = IntentCompat.getParcelableExtra(intent, "tle", SatelliteTLE::class.java) ?: run {
             finish()
             return
         }
@@ -93,13 +95,17 @@ class SatellitePassesActivity : AppCompatActivity(), SatellitePassAdapter.Listen
             weakHolder.get()?.refreshPasses(isChecked)
         }
 
-        findViewById<TextView>(R.id.coordinate_text_view).text = AstroFormat.formatCoordinate(longitude, latitude, resources)
+        findViewById<TextView>(R.id.coordinate_text_view).text = CoordinateFormatter.formatCoordinate(longitude, latitude, resources)
 
         // The dialog is dismissed once loading finishes, even if the activity is gone by then.
         val dialog = LoadingDialogs.showLoadingDialog(this)
         lifecycleScope.launch {
             val allPasses = withContext(Dispatchers.Default) {
-                AstroJNI.getAllSatellitePasses(tle, Date(), longitude, latitude, altitude, true)
+                // Each pass is searched for from a minute after the last one set, for a week.
+                val end = Date().time + 7 * 24 * 3600000L
+                generateSequence(AstroJNI.getSatelliteNextRiset(tle.line0, tle.line1, tle.line2, Date(), longitude, latitude, altitude)) {
+                    it.set?.let { set -> AstroJNI.getSatelliteNextRiset(tle.line0, tle.line1, tle.line2, Date(set.time.time + 60000L), longitude, latitude, altitude) }
+                }.takeWhile { it.rise.time.time < end }.toList()
             }
             dialog.dismiss()
             // The computation can outlive the activity, so the result is dropped if it was
@@ -108,6 +114,17 @@ class SatellitePassesActivity : AppCompatActivity(), SatellitePassAdapter.Listen
             activity.passes = allPasses
             // Reads the switch again because it may have changed while passes were loading.
             activity.refreshPasses(activity.onlyObservableSwitch.isChecked)
+        }
+
+        // The ground track: where the satellite is now and where it goes over the next 100 minutes,
+        // about one low orbit.
+        lifecycleScope.launch {
+            val now = Date().time
+            val statuses = withContext(Dispatchers.Default) {
+                (0..100).mapNotNull { AstroJNI.getSatelliteStatus(tle.line0, tle.line1, tle.line2, Date(now + it * 60000L)) }
+            }
+            val activity = weakHolder.get() ?: return@launch
+            if (statuses.isEmpty()) SatellitePassesErrorCoroutine(activity) else activity.drawSatellitePath(statuses[0], ArrayList(statuses))
         }
 
         EdgeInsetsHelper.applyInsetsListener(scrollContainer)
@@ -165,17 +182,17 @@ class SatellitePassesActivity : AppCompatActivity(), SatellitePassAdapter.Listen
             getString(R.string.common_add_to_calendar)
         ), onClick@ { which ->
             val (riset, set) = pass.visibleRise?.let { it to pass.visibleSet } ?: run {
-                pass.risetRise?.let { it to pass.risetSet } ?: run {
-                    pass.maxElevation to pass.maxElevation
+                pass.rise?.let { it to pass.set } ?: run {
+                    pass.peak to pass.peak
                 }
             }
             // Indices follow the order of the two dialog items above.
             when (which) {
                 0 -> {
-                    SatelliteChartActivity.start(this, tle, pass, longitude, latitude, altitude, riset, set, pass.maxElevation)
+                    SatelliteChartActivity.start(this, tle, pass, longitude, latitude, altitude, riset, set, pass.peak)
                 }
                 1 -> {
-                    tle.addPassToCalendar(this, longitude, latitude, riset, set, pass.maxElevation)
+                    tle.addPassToCalendar(this, pass)
                 }
             }
             Unit

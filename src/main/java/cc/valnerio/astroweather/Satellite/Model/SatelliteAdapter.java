@@ -14,11 +14,11 @@ import cc.valnerio.astroweather.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AreaSection;
+import unnamed.SeparatorSection;
 import unnamed.ClickableDiffItem;
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DiffItem;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists satellite choices grouped into one header section per area, and forwards taps on a choice
@@ -47,7 +47,7 @@ public final class SatelliteAdapter extends SeparatorHeaderRecyclerViewAdapter {
             SatelliteAdapter.sAreas = SatelliteArea.Companion.areas(context);
         }
 
-        ArrayList<AreaSection> sections = new ArrayList<AreaSection>();
+        ArrayList<SeparatorSection> sections = new ArrayList<SeparatorSection>();
         List<SatelliteArea> satelArea = SatelliteAdapter.sAreas;
         satelArea.getClass();
         // One section per area, headed by the area name, with its choices in their given order. An
@@ -60,7 +60,7 @@ public final class SatelliteAdapter extends SeparatorHeaderRecyclerViewAdapter {
                 // from.
                 items.add(new SatelliteRecyclerItem(area.getName(), choice));
             }
-            sections.add(new AreaSection(area.getName(), items));
+            sections.add(new SeparatorSection(area.getName(), items));
         }
         this.updateSectionsWithHeader(sections);
     }
@@ -189,7 +189,7 @@ public final class SatelliteAdapter extends SeparatorHeaderRecyclerViewAdapter {
     }
 
     public static final class Companion {
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,35 +3,36 @@ package cc.valnerio.astroweather.Satellite.Model;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.BackingListCursor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.CoroutineLauncher;
-import unnamed.DefaultMarker;
-import unnamed.DeserializationStrategy;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.KeyValueSerializer;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.SerialDescriptor;
-import unnamed.SerializableWith;
-import unnamed.SerializationErrors;
-import unnamed.SerializationMarker;
-import unnamed.SerializationStrategy;
-import unnamed.SerializerArrays;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.HashMapSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+
 import unnamed.ServiceFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
 
 /**
  * One selectable satellite image source: a URL, a display name and string parameters. All three
  * elements are required when decoding.
  */
-@SerializableWith
+@kotlinx.serialization.Serializable
 public final class SatelliteChoice implements Serializable {
     public static final Companion Companion = new Companion(null);
 
@@ -39,7 +40,7 @@ public final class SatelliteChoice implements Serializable {
      * Only index 2, the params map, needs a lazily built serializer. Slots 0 and 1 stay null
      * because those elements use StringSerializer directly.
      */
-    private static final LazyValue[] CHILD_SERIALIZERS;
+    private static final Lazy[] CHILD_SERIALIZERS;
 
     private final String url;
 
@@ -48,7 +49,7 @@ public final class SatelliteChoice implements Serializable {
     private final HashMap<String, String> params;
 
     public static final class Companion {
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -69,17 +70,17 @@ public final class SatelliteChoice implements Serializable {
             // Element names and their order fix indices 0 to 2, which deserialize and
             // write$Self$app rely on. The encoded names are mURL, mName and mParams, not the field
             // names.
-            BackingListCursor localBackingListCursor = new BackingListCursor("cc.valnerio.astroweather.Satellite.Model.SatelliteChoice", INSTANCE, 3);
-            localBackingListCursor.addElement("mURL", false);
-            localBackingListCursor.addElement("mName", false);
-            localBackingListCursor.addElement("mParams", false);
+            PluginGeneratedSerialDescriptor localPluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("cc.valnerio.astroweather.Satellite.Model.SatelliteChoice", INSTANCE, 3);
+            localPluginGeneratedSerialDescriptor.addElement("mURL", false);
+            localPluginGeneratedSerialDescriptor.addElement("mName", false);
+            localPluginGeneratedSerialDescriptor.addElement("mParams", false);
 
-            descriptor = localBackingListCursor;
+            descriptor = localPluginGeneratedSerialDescriptor;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] childSerializers = CHILD_SERIALIZERS;
+            Lazy[] childSerializers = CHILD_SERIALIZERS;
             Object[] resultSerializers = new KSerializer[3];
             resultSerializers[0] = StringSerializer.INSTANCE;
             resultSerializers[1] = StringSerializer.INSTANCE;
@@ -98,7 +99,7 @@ public final class SatelliteChoice implements Serializable {
             int seen = 0;
 
             CompositeDecoder localCompositeDecoder = decoder.beginStructure(localDescriptor);
-            LazyValue[] childSerializers = CHILD_SERIALIZERS;
+            Lazy[] childSerializers = CHILD_SERIALIZERS;
             // The sequential path reads every element in index order, so all bits are set at once:
             // 7 is bits 0, 1 and 2.
             if(localCompositeDecoder.decodeSequentially()) {
@@ -151,7 +152,7 @@ public final class SatelliteChoice implements Serializable {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -166,11 +167,11 @@ public final class SatelliteChoice implements Serializable {
     }
 
     static {
-        LazyValue[] arrayOfLazy = new LazyValue[3];
+        Lazy[] arrayOfLazy = new Lazy[3];
         ServiceFactory localServiceFactory = new ServiceFactory((byte) (25));
         arrayOfLazy[0] = null;
         arrayOfLazy[1] = null;
-        arrayOfLazy[2] = CoroutineLauncher.createLazy(LazyMode.PUBLICATION, localServiceFactory);
+        arrayOfLazy[2] = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, localServiceFactory);
         CHILD_SERIALIZERS = arrayOfLazy;
     }
 
@@ -188,10 +189,10 @@ public final class SatelliteChoice implements Serializable {
     }
 
     // Used by the serializer; all three fields are required.
-    public SatelliteChoice(int seen, String url, String name, HashMap<String, String> params, SerializationMarker marker) {
+    public SatelliteChoice(int seen, String url, String name, HashMap<String, String> params, SerializationConstructorMarker marker) {
         // Bits 0 to 2 must all be set; any higher bits are masked off and ignored.
         if(7 != (seen & 7)) {
-            SerializationErrors.throwMissingFieldException((SerialDescriptor) $serializer.INSTANCE.getDescriptor(), seen, 7);
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             // Keeps this constructor from ever completing, even if the call above returned.
             throw null;
         }
@@ -235,20 +236,21 @@ public final class SatelliteChoice implements Serializable {
      * Writes all three elements unconditionally, in descriptor order.
      */
     public static final void write$Self$app(SatelliteChoice choice, CompositeEncoder output, SerialDescriptor serialDesc) {
-        LazyValue[] childSerializers = CHILD_SERIALIZERS;
+        Lazy[] childSerializers = CHILD_SERIALIZERS;
         output.encodeStringElement(serialDesc, 0, choice.url);
         output.encodeStringElement(serialDesc, 1, choice.name);
         output.encodeSerializableElement(serialDesc, 2, (SerializationStrategy)childSerializers[2].getValue(), choice.params);
     }
 
     private static KSerializer createParamsSerializer() {
-        return new KeyValueSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE, (byte) 0);
+        return new HashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE);
     }
 
     /**
-     * Builds a new map serializer with string keys and values on every call.
+     * Builds a new map serializer with string keys and values on every call; ServiceFactory kind 25
+     * calls it for the lazy slot of params.
      */
-    public static KSerializer paramsSerializer() {
+    public static KSerializer childSerializers2() {
         return createParamsSerializer();
     }
 }

@@ -3,28 +3,29 @@ package cc.valnerio.astroweather.Satellite.Model;
 import java.io.Serializable;
 import java.util.Date;
 
-import unnamed.BackingListCursor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+
 import unnamed.DateSerializer;
-import unnamed.DefaultMarker;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.KSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.SerializableWith;
-import unnamed.SerializationErrors;
-import unnamed.SerializationMarker;
-import unnamed.SerializerArrays;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
 
 /**
  * One timestamped image URL. Both elements are required when decoding, and time goes through
  * DateSerializer.
  */
-@SerializableWith
+@kotlinx.serialization.Serializable
 public final class SatelliteInfo implements Serializable {
     public static final Companion Companion = new Companion(null);
 
@@ -32,7 +33,7 @@ public final class SatelliteInfo implements Serializable {
     public final String url;
 
     public static final class Companion {
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -52,10 +53,10 @@ public final class SatelliteInfo implements Serializable {
         static {
             // Index 0 is time and index 1 is url; deserialize and write$Self$app use these
             // indices.
-            BackingListCursor localBackingListCursor = new BackingListCursor("cc.valnerio.astroweather.Satellite.Model.SatelliteInfo", INSTANCE, 2);
-            localBackingListCursor.addElement("time", false);
-            localBackingListCursor.addElement("url", false);
-            descriptor = localBackingListCursor;
+            PluginGeneratedSerialDescriptor localPluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("cc.valnerio.astroweather.Satellite.Model.SatelliteInfo", INSTANCE, 2);
+            localPluginGeneratedSerialDescriptor.addElement("time", false);
+            localPluginGeneratedSerialDescriptor.addElement("url", false);
+            descriptor = localPluginGeneratedSerialDescriptor;
         }
 
         @Override
@@ -121,7 +122,7 @@ public final class SatelliteInfo implements Serializable {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -150,10 +151,10 @@ public final class SatelliteInfo implements Serializable {
     }
 
     // Used by the serializer; both fields are required.
-    public SatelliteInfo(int seen, Date time, String url, SerializationMarker marker) {
+    public SatelliteInfo(int seen, Date time, String url, SerializationConstructorMarker marker) {
         // Both low bits must be set; higher bits are ignored.
         if(3 != (seen & 3)) {
-            SerializationErrors.throwMissingFieldException((SerialDescriptor)$serializer.INSTANCE.getDescriptor(), seen, 3);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             // Keeps the constructor from completing, even if the call above returned.
             throw null;
         }
@@ -161,7 +162,6 @@ public final class SatelliteInfo implements Serializable {
         this.url = url;
     }
 
-    @SerializableWith(with = DateSerializer.class)
     public static void getTime$annotations() {}
 
     /**

@@ -8,13 +8,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationStrategy;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -26,17 +31,13 @@ import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import unnamed.CoroutineLauncher;
 import unnamed.DateFormatter;
 import unnamed.DateSerializer;
-import unnamed.LazyValue;
-import unnamed.NullableSerializers;
-import unnamed.SerializerArrays;
 import unnamed.ServiceFactory;
-import unnamed.StringHelper;
 
 /**
  * Describes a satellite image series: a URL template with "%@" placeholders, a date format, the
@@ -61,7 +62,7 @@ public final class SatelliteModel implements Serializable {
     /**
      * Only index 5, the info list, needs a lazily built serializer; the other slots stay null.
      */
-    private static final LazyValue[] CHILD_SERIALIZERS;
+    private static final Lazy[] CHILD_SERIALIZERS;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -82,16 +83,16 @@ public final class SatelliteModel implements Serializable {
         private $serializer() {}
 
         static {
-            PluginGeneratedSerialDescriptor localBackingListCursor = new PluginGeneratedSerialDescriptor("cc.valnerio.astroweather.Satellite.Model.SatelliteModel", INSTANCE, 7);
-            localBackingListCursor.addElement("url", true);
-            localBackingListCursor.addElement("format", true);
-            localBackingListCursor.addElement("last", true);
-            localBackingListCursor.addElement("timezone", true);
-            localBackingListCursor.addElement("interval", true);
-            localBackingListCursor.addElement("info", true);
-            localBackingListCursor.addElement("reverse", true);
+            PluginGeneratedSerialDescriptor localPluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("cc.valnerio.astroweather.Satellite.Model.SatelliteModel", INSTANCE, 7);
+            localPluginGeneratedSerialDescriptor.addElement("url", true);
+            localPluginGeneratedSerialDescriptor.addElement("format", true);
+            localPluginGeneratedSerialDescriptor.addElement("last", true);
+            localPluginGeneratedSerialDescriptor.addElement("timezone", true);
+            localPluginGeneratedSerialDescriptor.addElement("interval", true);
+            localPluginGeneratedSerialDescriptor.addElement("info", true);
+            localPluginGeneratedSerialDescriptor.addElement("reverse", true);
 
-            descriptor = localBackingListCursor;
+            descriptor = localPluginGeneratedSerialDescriptor;
         }
 
         @Override
@@ -104,7 +105,7 @@ public final class SatelliteModel implements Serializable {
             resultSerializers[4] = DoubleSerializer.INSTANCE;
             final KSerializer infoSerializer = (KSerializer)CHILD_SERIALIZERS[5].getValue();
             // info can be null, so its serializer is wrapped to accept null.
-            resultSerializers[5] = NullableSerializers.wrapIfNeeded(infoSerializer);
+            resultSerializers[5] = BuiltinSerializersKt.getNullable(infoSerializer);
             resultSerializers[6] = BooleanSerializer.INSTANCE;
             return (KSerializer[])resultSerializers;
         }
@@ -124,7 +125,7 @@ public final class SatelliteModel implements Serializable {
             int seen = 0;
 
             CompositeDecoder localCompositeDecoder = decoder.beginStructure(localDescriptor);
-            LazyValue[] childSerializers = CHILD_SERIALIZERS;
+            Lazy[] childSerializers = CHILD_SERIALIZERS;
             if(localCompositeDecoder.decodeSequentially()) {
                 url = localCompositeDecoder.decodeStringElement(localDescriptor, 0);
                 format = localCompositeDecoder.decodeStringElement(localDescriptor, 1);
@@ -197,7 +198,7 @@ public final class SatelliteModel implements Serializable {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -212,14 +213,14 @@ public final class SatelliteModel implements Serializable {
     }
 
     static {
-        LazyValue[] arrayOfLazy = new LazyValue[7];
+        Lazy[] arrayOfLazy = new Lazy[7];
         ServiceFactory localServiceFactory = new ServiceFactory((byte)26);
         arrayOfLazy[1] = null;
         arrayOfLazy[0] = null;
         arrayOfLazy[2] = null;
         arrayOfLazy[3] = null;
         arrayOfLazy[4] = null;
-        arrayOfLazy[5] = CoroutineLauncher.createLazy(LazyThreadSafetyMode.PUBLICATION, localServiceFactory);
+        arrayOfLazy[5] = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, localServiceFactory);
         arrayOfLazy[6] = null;
         CHILD_SERIALIZERS = arrayOfLazy;
     }
@@ -308,18 +309,18 @@ public final class SatelliteModel implements Serializable {
     }
 
     private static KSerializer createInfoSerializer() {
-        return new ArrayListSerializer(SatelliteInfo.$serializer.INSTANCE, (byte) 0);
+        return new ArrayListSerializer(SatelliteInfo.$serializer.INSTANCE);
     }
 
-    public static KSerializer infoSerializer() {
+    // ServiceFactory kind 26 calls this for the lazy slot of info.
+    public static KSerializer childSerializers3() {
         return createInfoSerializer();
     }
 
-    @kotlinx.serialization.Serializable(with = DateSerializer.class)
     private static void getLastAnnotations() {}
 
     public static final void write$Self$app(SatelliteModel self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        LazyValue[] childSerializers = CHILD_SERIALIZERS;
+        Lazy[] childSerializers = CHILD_SERIALIZERS;
         // An element equal to its default is skipped unless the encoder asks for defaults.
         // Decoding then restores the same value through the serializer constructor.
         if(output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.url, "")) {
@@ -368,7 +369,7 @@ public final class SatelliteModel implements Serializable {
                 // The offset in milliseconds is an int product, so timezone must stay within about
                 // ±2,147,483 seconds. Every "%@" in url is replaced; a url without one yields the
                 // same URL for all ten entries.
-                String formattedUrl = StringHelper.replaceAllOccurrences(url, "%@", DateFormatter.formatDate(date, this.format, new SimpleTimeZone(this.timezone * 1000, timezoneId)));
+                String formattedUrl = StringsKt.replace(url, "%@", DateFormatter.formatDate(date, this.format, new SimpleTimeZone(this.timezone * 1000, timezoneId)), false);
                 infos.add(new SatelliteInfo(date, formattedUrl));
             }
 

@@ -21,16 +21,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ArrayListFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.AltitudeFormatter;
-import unnamed.AltitudeUnits;
 import unnamed.ClickableDiffItem;
-import unnamed.CollectionExtensions;
 import unnamed.DateFormatter;
 import unnamed.DiffItem;
-import unnamed.LazyValue;
-import unnamed.ListHelper;
-import unnamed.SectionItems;
+import unnamed.Section;
 
 public final class SatellitePassAdapter extends SeparatorRecyclerViewAdapter {
     public interface Listener {
@@ -88,7 +87,7 @@ public final class SatellitePassAdapter extends SeparatorRecyclerViewAdapter {
         }
         SatellitePassViewHolder satellitePassViewHolder = new SatellitePassViewHolder(parent);
 
-        for (TextView textView : ArrayListFactory.asListOf(satellitePassViewHolder.getStarTimeItem(), satellitePassViewHolder.getStarPositionItem(), satellitePassViewHolder.getPeakTimeItem(), satellitePassViewHolder.getPeakPositionItem(), satellitePassViewHolder.getEndTimeItem(), satellitePassViewHolder.getEndPositionItem())) {
+        for (TextView textView : CollectionsKt.listOf(satellitePassViewHolder.getStarTimeItem(), satellitePassViewHolder.getStarPositionItem(), satellitePassViewHolder.getPeakTimeItem(), satellitePassViewHolder.getPeakPositionItem(), satellitePassViewHolder.getEndTimeItem(), satellitePassViewHolder.getEndPositionItem())) {
             // Auto-sizing needs API 26, so older devices keep the layout's fixed text size. The
             // arguments give sizes from 2 to 14 in steps of 2, in unit 2, which is
             // TypedValue.COMPLEX_UNIT_SP.
@@ -205,7 +204,7 @@ public final class SatellitePassAdapter extends SeparatorRecyclerViewAdapter {
         }
         // A single section holds the header first and then every pass in input order. An empty
         // list still yields a section with just the header.
-        updateSections(ListHelper.listOf(new SectionItems(CollectionExtensions.plus(ListHelper.listOf(new SatellitePassHeaderRecyclerItem(isStartTime)), arrayList), 14)));
+        updateSections(CollectionsKt.listOf(new Section(CollectionsKt.plus(CollectionsKt.listOf(new SatellitePassHeaderRecyclerItem(isStartTime)), arrayList))));
     }
 
     private static final int HEADER = 1;
@@ -333,13 +332,13 @@ public final class SatellitePassAdapter extends SeparatorRecyclerViewAdapter {
             return (TextView) dateItem$delegate.getValue();
         }
 
-        private final LazyValue starTimeItem$delegate = new AltitudeUnits(() -> (TextView) itemView.findViewById(R.id.start_time_item));
-        private final LazyValue peakTimeItem$delegate = new AltitudeUnits(() -> (TextView) itemView.findViewById(R.id.peak_time_item));
-        private final LazyValue endTimeItem$delegate = new AltitudeUnits(() -> (TextView) itemView.findViewById(R.id.end_time_item));
-        private final LazyValue starPositionItem$delegate = new AltitudeUnits(() -> (TextView) itemView.findViewById(R.id.start_position_item));
-        private final LazyValue peakPositionItem$delegate = new AltitudeUnits(() -> (TextView) itemView.findViewById(R.id.peak_position_item));
-        private final LazyValue endPositionItem$delegate = new AltitudeUnits(() -> (TextView) itemView.findViewById(R.id.end_position_item));
-        private final LazyValue dateItem$delegate = new AltitudeUnits(() -> (TextView) itemView.findViewById(R.id.date_item));
+        private final Lazy starTimeItem$delegate = LazyKt.lazy(() -> (TextView) itemView.findViewById(R.id.start_time_item));
+        private final Lazy peakTimeItem$delegate = LazyKt.lazy(() -> (TextView) itemView.findViewById(R.id.peak_time_item));
+        private final Lazy endTimeItem$delegate = LazyKt.lazy(() -> (TextView) itemView.findViewById(R.id.end_time_item));
+        private final Lazy starPositionItem$delegate = LazyKt.lazy(() -> (TextView) itemView.findViewById(R.id.start_position_item));
+        private final Lazy peakPositionItem$delegate = LazyKt.lazy(() -> (TextView) itemView.findViewById(R.id.peak_position_item));
+        private final Lazy endPositionItem$delegate = LazyKt.lazy(() -> (TextView) itemView.findViewById(R.id.end_position_item));
+        private final Lazy dateItem$delegate = LazyKt.lazy(() -> (TextView) itemView.findViewById(R.id.date_item));
     }
 
     public static final class Companion {
