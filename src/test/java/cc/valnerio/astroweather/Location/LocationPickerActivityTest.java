@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
@@ -25,6 +27,10 @@ import com.amap.api.maps.model.LatLng;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +61,18 @@ public class LocationPickerActivityTest {
     public void stop() {
         System.clearProperty("astroweather.apiBaseUrl");
         api.stop();
+    }
+
+    /** The drawer's place rows by title, in order (the adapter also holds separator rows). */
+    private static Map<String, View> drawerRows(RecyclerView drawer) {
+        Map<String, View> rows = new LinkedHashMap<>();
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            TextView title = drawer.getChildAt(i).findViewById(R.id.title);
+            if (title != null) {
+                rows.put(title.getText().toString(), drawer.getChildAt(i));
+            }
+        }
+        return rows;
     }
 
     private static LocationPickerActivity openPicker(double latitude, double longitude) {
@@ -112,13 +130,14 @@ public class LocationPickerActivityTest {
         main.drawerLayout.openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView drawer = main.findViewById(R.id.left_drawer);
-        assertEquals(2, drawer.getAdapter().getItemCount());
-        drawer.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        Map<String, View> rows = drawerRows(drawer);
+        assertEquals(Arrays.asList(main.getString(R.string.current_location), "La Palma"), new ArrayList<>(rows.keySet()));
+        rows.get("La Palma").performLongClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(0));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, drawer.getAdapter().getItemCount());
+        assertEquals(Arrays.asList(main.getString(R.string.current_location)), new ArrayList<>(drawerRows(drawer).keySet()));
         assertFalse(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("La Palma"));
     }
 }
