@@ -1,6 +1,7 @@
 package unnamed
 
 import cc.valnerio.astroweather.Utils.AstroJNI
+import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 
 /**
@@ -12,6 +13,6 @@ fun risetComputeParams(
     longitude: Double,
     latitude: Double,
     altitude: Double
-): suspend TaskScope.() -> Any? = {
+): suspend CoroutineScope.() -> Any? = {
     AstroJNI.getSolarSystemNextRiset(planetIndex, now, longitude, latitude, altitude, true)
 }

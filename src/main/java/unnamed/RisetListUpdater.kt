@@ -6,7 +6,7 @@ import cc.valnerio.astroweather.Riset.RisetFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun updateRisetList(generation: Long, fragment: RisetFragment<RisetData>, longitude: Double, latitude: Double, altitude: Double) {
+suspend fun updateRisetList(generation: Long, fragment: RisetFragment<RisetProvider>, longitude: Double, latitude: Double, altitude: Double) {
     val data = withContext(Dispatchers.IO) {
         loadRiset(fragment, longitude, latitude, altitude)
     }
@@ -28,7 +28,7 @@ suspend fun updateRisetList(generation: Long, fragment: RisetFragment<RisetData>
         fragment.backgroundTextView.setText(R.string.no_data)
         // An empty result leaves the stored latitude and longitude unchanged.
         fragment.isLoaded = false
-        fragment.results = emptyList()
+        fragment.results = emptyList<RisetProvider>()
     }
     // The refresh indicator is stopped in both branches.
     fragment.refreshControl.isRefreshing = false

@@ -10,6 +10,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 /**
  * One display row for a body's rise, peak and set; fields are fixed after construction.
  */
@@ -21,18 +25,18 @@ public final class RisetRow implements RisetProvider {
 
     static {
         // Capacity is sized for the ten bodies put below.
-        HashMap<String, RisetResources> labels = new HashMap<>(MapUtil.mapCapacity(10));
-        MapUtil.putAll(labels, new RisetChartEntry[] {
-                new RisetChartEntry("Sun", new RisetResources(R.string.riset_sun, R.drawable.riset_sun)),
-                new RisetChartEntry("Moon", new RisetResources(R.string.riset_moon, R.drawable.riset_moon)),
-                new RisetChartEntry("Mercury", new RisetResources(R.string.riset_mercury, R.drawable.riset_mercury)),
-                new RisetChartEntry("Venus", new RisetResources(R.string.riset_venus, R.drawable.riset_venus)),
-                new RisetChartEntry("Mars", new RisetResources(R.string.riset_mars, R.drawable.riset_mars)),
-                new RisetChartEntry("Jupiter", new RisetResources(R.string.riset_jupiter, R.drawable.riset_jupiter)),
-                new RisetChartEntry("Saturn", new RisetResources(R.string.riset_saturn, R.drawable.riset_saturn)),
-                new RisetChartEntry("Uranus", new RisetResources(R.string.riset_uranus, R.drawable.riset_uranus)),
-                new RisetChartEntry("Neptune", new RisetResources(R.string.riset_neptune, R.drawable.riset_neptune)),
-                new RisetChartEntry("Pluto", new RisetResources(R.string.riset_pluto, R.drawable.riset_pluto))
+        HashMap<String, RisetResources> labels = new HashMap<>(MapsKt.mapCapacity(10));
+        MapsKt.putAll(labels, new Pair[] {
+                new Pair<>("Sun", new RisetResources(R.string.riset_sun, R.drawable.riset_sun)),
+                new Pair<>("Moon", new RisetResources(R.string.riset_moon, R.drawable.riset_moon)),
+                new Pair<>("Mercury", new RisetResources(R.string.riset_mercury, R.drawable.riset_mercury)),
+                new Pair<>("Venus", new RisetResources(R.string.riset_venus, R.drawable.riset_venus)),
+                new Pair<>("Mars", new RisetResources(R.string.riset_mars, R.drawable.riset_mars)),
+                new Pair<>("Jupiter", new RisetResources(R.string.riset_jupiter, R.drawable.riset_jupiter)),
+                new Pair<>("Saturn", new RisetResources(R.string.riset_saturn, R.drawable.riset_saturn)),
+                new Pair<>("Uranus", new RisetResources(R.string.riset_uranus, R.drawable.riset_uranus)),
+                new Pair<>("Neptune", new RisetResources(R.string.riset_neptune, R.drawable.riset_neptune)),
+                new Pair<>("Pluto", new RisetResources(R.string.riset_pluto, R.drawable.riset_pluto))
         });
         risetLabels = labels;
     }
@@ -51,21 +55,21 @@ public final class RisetRow implements RisetProvider {
     }
 
     @Override
-    public Integer getNameRes() {
+    public Integer getLabelRes() {
         RisetResources entry = risetLabels.get(riset.name);
         return entry != null ? entry.nameRes : null;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getLabel() {
         return null;
     }
 
     @Override
-    public Integer getStatusRes() {
+    public Integer getNoteRes() {
         // A missing rise or set means the body stays on one side of the horizon; current elevation
         // picks which, and exactly 0.0 counts as never setting.
-        if (getRiseTime() == null || getSetTime() == null) {
+        if (getRiseDate() == null || getSetDate() == null) {
             return riset.current.elevation >= 0.0
                     ? R.string.riset_never_sets
                     : R.string.riset_never_rises;
@@ -74,12 +78,12 @@ public final class RisetRow implements RisetProvider {
     }
 
     @Override
-    public double getElevation() {
+    public double getAltitude() {
         return riset.current.elevation;
     }
 
     @Override
-    public String getPeakTime() {
+    public String getNote() {
         // Null when the body has no peak.
         AstroPosition peak = riset.peak;
         return peak != null ? DateFormatter.formatRelativeDate(peak.time) : null;
@@ -91,20 +95,19 @@ public final class RisetRow implements RisetProvider {
     }
 
     @Override
-    public Date getRiseTime() {
+    public Date getRiseDate() {
         AstroPosition rise = riset.rise;
         return rise != null ? rise.time : null;
     }
 
     @Override
-    public Date getSetTime() {
+    public Date getSetDate() {
         AstroPosition set = riset.set;
         return set != null ? set.time : null;
     }
 
     @Override
-    public Integer getDescriptionRes() {
-        // Returns the icon drawable from the table, not a string resource.
+    public Integer getIconRes() {
         RisetResources entry = risetLabels.get(riset.name);
         return entry != null ? entry.iconRes : null;
     }
@@ -115,10 +118,10 @@ public final class RisetRow implements RisetProvider {
         AstroPosition rise = riset.rise;
         AstroPosition set = riset.set;
         // The paragraph with current azimuth and altitude is always present.
-        ArrayList<String> infoList = ArrayListFactory.arrayListOf(new String[]{
+        ArrayList<String> infoList = CollectionsKt.arrayListOf(new String[]{
                 resources.getString(R.string.riset_detail_no_peak,
-                        AltitudeFormatterKt.formatAzimuth(riset.current.azimuth, compassDirections, resources),
-                        AltitudeFormatterKt.formatAltitude(riset.current.elevation, resources))
+                        AltitudeFormatter.formatAzimuth(riset.current.azimuth, compassDirections, resources),
+                        AltitudeFormatter.formatAltitude(riset.current.elevation, resources))
         });
         // The rise-peak-set paragraph needs all three positions; if any one is missing, it is
         // dropped.
@@ -126,14 +129,14 @@ public final class RisetRow implements RisetProvider {
             infoList.add(
                     resources.getString(
                             R.string.riset_detail_has_peak,
-                            AltitudeFormatterKt.formatAzimuth(rise.azimuth, compassDirections, resources),
-                            AltitudeFormatterKt.formatAzimuth(peak.azimuth, compassDirections, resources),
-                            AltitudeFormatterKt.formatAltitude(peak.elevation, resources),
-                            AltitudeFormatterKt.formatAzimuth(set.azimuth, compassDirections, resources)
+                            AltitudeFormatter.formatAzimuth(rise.azimuth, compassDirections, resources),
+                            AltitudeFormatter.formatAzimuth(peak.azimuth, compassDirections, resources),
+                            AltitudeFormatter.formatAltitude(peak.elevation, resources),
+                            AltitudeFormatter.formatAzimuth(set.azimuth, compassDirections, resources)
                     )
             );
         }
         // Paragraphs are separated by a blank line.
-        return IterableUtil.joinToString(infoList, "\n\n", null, null, null, 62);
+        return CollectionsKt.joinToString(infoList, "\n\n", "", "", -1, "...", null);
     }
 }

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.valnerio.astroweather.Common.SeparatorRecyclerViewAdapter;
-import cc.valnerio.astroweather.R$drawable;
-import cc.valnerio.astroweather.R$layout;
-import cc.valnerio.astroweather.R$string;
+import cc.valnerio.astroweather.R;
 import cc.valnerio.astroweather.SunMoon.RisetContainer;
 
 import com.google.android.material.card.MaterialCardView;
@@ -23,17 +21,17 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.AltitudeFormatter;
-import unnamed.AltitudeUnits;
 import unnamed.ClickableDiffItem;
+import unnamed.CoordinateFormatter;
 import unnamed.DateFormatter;
-import unnamed.DiffSection;
 import unnamed.LocationDiffItem;
-import unnamed.MultiClickListener;
 import unnamed.RisetDiffItem;
 import unnamed.RisetItemListener;
 import unnamed.RisetProvider;
-import unnamed.ViewFinder;
+import unnamed.Section;
 
 /**
  * Shows one coordinate row followed by one row per riset entry.
@@ -51,7 +49,7 @@ public final class RisetAdapter<T extends RisetProvider> extends SeparatorRecycl
     /**
      * A null list throws NullPointerException. An empty list still yields the coordinate row.
      */
-    public final void submitData(double latitude, double longitude, List<? extends RisetProvider> riset) {
+    public final void submitData(double longitude, double latitude, List<? extends RisetProvider> riset) {
         riset.getClass();
         ArrayList list = new ArrayList();
         LocationDiffItem location = new LocationDiffItem(latitude, longitude);
@@ -64,7 +62,7 @@ public final class RisetAdapter<T extends RisetProvider> extends SeparatorRecycl
         }
         // The coordinate row and all riset rows share one section
         ArrayList separatedList = new ArrayList();
-        DiffSection section = new DiffSection(list, 8);
+        Section section = new Section(list);
         separatedList.add(section);
         updateSections(separatedList);
     }
@@ -74,7 +72,7 @@ public final class RisetAdapter<T extends RisetProvider> extends SeparatorRecycl
         // View type 0 is a riset row and 1 is a coordinate row. These must match itemViewType.
         // Other types go to the base class, and the throw ends the method if that call returns.
         if (viewType == 0) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R$layout.layout_riset_item, parent, false);
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_riset_item, parent, false);
             inflate.getClass();
             return new RisetViewHolder(inflate);
         }
@@ -82,7 +80,7 @@ public final class RisetAdapter<T extends RisetProvider> extends SeparatorRecycl
             super.createVH(parent, viewType);
             throw null;
         }
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R$layout.layout_coordinate_item, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_coordinate_item, parent, false);
         inflate.getClass();
         return new CoordinateViewHolder(inflate);
     }
@@ -156,7 +154,7 @@ public final class RisetAdapter<T extends RisetProvider> extends SeparatorRecycl
                     // The fraction of the rise-to-set span already elapsed. Example: rise 06:00,
                     // set 18:00, now 09:00 gives 3h / 12h = 0.25. The checks above keep the span
                     // positive, so there is no division by zero.
-                    container.setIcon(R$drawable.ic_star, 24.0f, (double) currentTime / (setTime - riseTime));
+                    container.setIcon(R.drawable.ic_star, 24.0f, (double) currentTime / (setTime - riseTime));
                     viewHolder3.getContainer().show();
                 } else {
                     ((RisetViewHolder) holder).getContainer().setVisibility(4);
@@ -173,10 +171,10 @@ public final class RisetAdapter<T extends RisetProvider> extends SeparatorRecycl
                 viewHolder5.getContainer().setVisibility(4);
                 Object value6 = viewHolder5.riseTimeView.getValue();
                 value6.getClass();
-                ((TextView) value6).setText(R$string.astro_not_available);
+                ((TextView) value6).setText(R.string.astro_not_available);
                 Object value7 = viewHolder5.setTimeView.getValue();
                 value7.getClass();
-                ((TextView) value7).setText(R$string.astro_not_available);
+                ((TextView) value7).setText(R.string.astro_not_available);
             }
             // Precedence is note resource, then note text. A null note clears the text so a
             // recycled row does not keep an old note.
@@ -197,15 +195,13 @@ public final class RisetAdapter<T extends RisetProvider> extends SeparatorRecycl
             cardView.getClass();
             // A new listener is attached on every bind so the click refers to this row's current
             // data.
-            MultiClickListener clickListener = new MultiClickListener(this, risetData, (byte) 4);
-            ((MaterialCardView) cardView).setOnClickListener(clickListener);
+            ((MaterialCardView) cardView).setOnClickListener(v -> listener.onRisetSelected(risetData));
             Object azimuthView = ((RisetViewHolder) holder).azimuthView.getValue();
             azimuthView.getClass();
             TextView textView = (TextView) azimuthView;
             Resources resources = holder.itemView.getResources();
-            int resId = R$string.riset_azimuth_template;
+            int resId = R.string.riset_azimuth_template;
             Object[] formatArgs = new Object[1];
-            AltitudeUnits altitudeFormatter = AltitudeFormatter.defaultUnits;
             Resources resources2 = holder.itemView.getResources();
             resources2.getClass();
             // The useCardinal flag from the constructor controls the azimuth format.
@@ -216,7 +212,7 @@ public final class RisetAdapter<T extends RisetProvider> extends SeparatorRecycl
             altitudeView.getClass();
             TextView textView2 = (TextView) altitudeView;
             Context context = holder.itemView.getContext();
-            int resId2 = R$string.riset_altitude_template;
+            int resId2 = R.string.riset_altitude_template;
             Object[] formatArgs2 = new Object[1];
             Resources resources4 = holder.itemView.getResources();
             resources4.getClass();
@@ -233,12 +229,11 @@ public final class RisetAdapter<T extends RisetProvider> extends SeparatorRecycl
         Object value11 = ((CoordinateViewHolder) holder).coordinateText.getValue();
         value11.getClass();
         TextView coordinateText = (TextView) value11;
-        AltitudeUnits altitudeFormatter2 = AltitudeFormatter.defaultUnits;
         double latitude = ((LocationDiffItem) item).latitude;
         double longitude = ((LocationDiffItem) item).longitude;
         Resources resources5 = holder.itemView.getResources();
         resources5.getClass();
-        String coordinateStr = AltitudeFormatter.formatCoordinate(latitude, longitude, resources5);
+        String coordinateStr = CoordinateFormatter.formatCoordinate(longitude, latitude, resources5);
         coordinateText.setText(coordinateStr);
     }
 
@@ -255,36 +250,27 @@ public final class RisetAdapter<T extends RisetProvider> extends SeparatorRecycl
 
     public static final class RisetViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_VALUE = 0;
-        public final AltitudeUnits altitudeView;
-        public final AltitudeUnits azimuthView;
-        public final AltitudeUnits cardView;
-        public final AltitudeUnits containerView;
-        public final AltitudeUnits iconView;
-        public final AltitudeUnits labelView;
-        public final AltitudeUnits noteView;
-        public final AltitudeUnits setTimeView;
-        public final AltitudeUnits riseTimeView;
+        public final Lazy altitudeView;
+        public final Lazy azimuthView;
+        public final Lazy cardView;
+        public final Lazy containerView;
+        public final Lazy iconView;
+        public final Lazy labelView;
+        public final Lazy noteView;
+        public final Lazy setTimeView;
+        public final Lazy riseTimeView;
 
         public RisetViewHolder(View view) {
             super(view);
-            ViewFinder iconFinder = new ViewFinder(view, (byte) 1);
-            iconView = new AltitudeUnits(iconFinder);
-            ViewFinder labelFinder = new ViewFinder(view, (byte) 2);
-            labelView = new AltitudeUnits(labelFinder);
-            ViewFinder containerFinder = new ViewFinder(view, (byte) 3);
-            containerView = new AltitudeUnits(containerFinder);
-            ViewFinder riseTimeFinder = new ViewFinder(view, (byte) 4);
-            riseTimeView = new AltitudeUnits(riseTimeFinder);
-            ViewFinder setTimeFinder = new ViewFinder(view, (byte) 5);
-            setTimeView = new AltitudeUnits(setTimeFinder);
-            ViewFinder noteFinder = new ViewFinder(view, (byte) 6);
-            noteView = new AltitudeUnits(noteFinder);
-            ViewFinder cardFinder = new ViewFinder(view, (byte) 7);
-            cardView = new AltitudeUnits(cardFinder);
-            ViewFinder azimuthFinder = new ViewFinder(view, (byte) 8);
-            azimuthView = new AltitudeUnits(azimuthFinder);
-            ViewFinder altitudeFinder = new ViewFinder(view, (byte) 9);
-            altitudeView = new AltitudeUnits(altitudeFinder);
+            iconView = LazyKt.lazy(() -> view.findViewById(R.id.riset_image_view));
+            labelView = LazyKt.lazy(() -> view.findViewById(R.id.riset_name_text_view));
+            containerView = LazyKt.lazy(() -> view.findViewById(R.id.riset_container));
+            riseTimeView = LazyKt.lazy(() -> view.findViewById(R.id.rise_text_view));
+            setTimeView = LazyKt.lazy(() -> view.findViewById(R.id.set_text_view));
+            noteView = LazyKt.lazy(() -> view.findViewById(R.id.riset_description_view));
+            cardView = LazyKt.lazy(() -> view.findViewById(R.id.riset_card_container));
+            azimuthView = LazyKt.lazy(() -> view.findViewById(R.id.riset_azimuth_text_view));
+            altitudeView = LazyKt.lazy(() -> view.findViewById(R.id.riset_altitude_text_view));
         }
 
         /**
@@ -309,12 +295,11 @@ public final class RisetAdapter<T extends RisetProvider> extends SeparatorRecycl
 
     public static final class CoordinateViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_VALUE = 0;
-        public final AltitudeUnits coordinateText;
+        public final Lazy coordinateText;
 
         public CoordinateViewHolder(View view) {
             super(view);
-            ViewFinder coordinateFinder = new ViewFinder(view, (byte) 0);
-            this.coordinateText = new AltitudeUnits(coordinateFinder);
+            coordinateText = LazyKt.lazy(() -> view.findViewById(R.id.coordinate_text_view));
         }
     }
 }

@@ -23,22 +23,23 @@ import cc.valnerio.astroweather.Common.NavigationFragment;
 import cc.valnerio.astroweather.Location.FavoriteModel;
 import cc.valnerio.astroweather.R;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import unnamed.Controller;
 import unnamed.EdgeInsetsHelper;
-import unnamed.EmptyListHolder;
-import unnamed.ExceptionLoggingScope;
 import unnamed.FavoriteModelManager;
-import unnamed.FragmentEventListener;
-import unnamed.ItemClickListener;
-import unnamed.Job;
-import unnamed.ListFactory;
-import unnamed.RisetListUpdater;
+import unnamed.RisetListUpdaterKt;
 import unnamed.RisetLocationListener;
 import unnamed.RisetProvider;
 import unnamed.SettingsBundle;
@@ -48,7 +49,7 @@ import unnamed.SwitchCallback;
  * 出没・南中情報を表示するフラグメント
  * @param <T> 表示する出没情報の項目の型
  */
-public abstract class RisetFragment<T extends RisetProvider> extends NavigationFragment.SubFragment implements FragmentEventListener {
+public abstract class RisetFragment<T extends RisetProvider> extends NavigationFragment.SubFragment implements Controller {
 
 	/** 表示される出没情報リスト */
 	public List results;
@@ -63,7 +64,7 @@ public abstract class RisetFragment<T extends RisetProvider> extends NavigationF
 	/** データが取得済みかどうか */
 	public boolean isLoaded;
 	/** 天体計算ジョブ */
-	public ExceptionLoggingScope calculationJob;
+	public Job calculationJob;
 	/** 表示中の経度 */
 	public double longitude;
 	/** 表示中の緯度 */
@@ -82,13 +83,13 @@ public abstract class RisetFragment<T extends RisetProvider> extends NavigationF
 	 * calculation finishes.
 	 */
 	public RisetFragment() {
-		results = EmptyListHolder.EMPTY;
+		results = CollectionsKt.emptyList();
 	}
 
 	/** 天体の出没情報を計算する */
 	public Object calculateRiset(double longitude, double latitude, double altitude, Continuation $completion, Date time) {
 		// The base class yields no items; subclasses override this to supply the list to display.
-		return EmptyListHolder.EMPTY;
+		return CollectionsKt.emptyList();
 	}
 
 	/** 計算開始 */
@@ -99,7 +100,8 @@ public abstract class RisetFragment<T extends RisetProvider> extends NavigationF
 		long requestId = this.requestId;
 		// The job is launched in the view lifecycle scope, so it ends with the view even when
 		// onDestroyView is not the caller.
-		calculationJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new RisetListUpdater(requestId, this, longitude, latitude, altitude, null), 3);
+		calculationJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				(scope, completion) -> RisetListUpdaterKt.updateRisetList(requestId, (RisetFragment) this, longitude, latitude, altitude, completion));
 	}
 
 	/** 表示の更新を開始する */
@@ -190,7 +192,7 @@ public abstract class RisetFragment<T extends RisetProvider> extends NavigationF
 			// 見つかっていない場合は位置更新リクエストを飛ばす
 			else {
 				// GPS・ネットワークの位置が取得できるか確認する
-				List<String> providerCandidates = ListFactory.arrayListOf(new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER});
+				List<String> providerCandidates = CollectionsKt.arrayListOf(new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER});
 				List<String> availableProviders = new ArrayList<>();
 				// The listener receives the requestId current at this point.
 				RisetLocationListener listener2 = new RisetLocationListener(this, requestId, availableProviders);
@@ -275,7 +277,18 @@ public abstract class RisetFragment<T extends RisetProvider> extends NavigationF
 		WeakReference<RisetFragment<T>> self = new WeakReference<>(this);
 		risetListView = root.findViewById(R.id.riset_list_view);
 		risetListView.setLayoutManager(new LinearLayoutManager(getContext()));
-		adapter = new RisetAdapter<>(new ItemClickListener(self, (byte) 5), showInvisible());
+		adapter = new RisetAdapter<>(riset -> {
+			// A tapped row shows its details. The adapter holds the fragment weakly, so a list
+			// kept after the fragment has gone does not keep it alive.
+			RisetFragment<T> fragment = self.get();
+			if (fragment == null || fragment.getContext() == null) return;
+			Integer labelRes = riset.getLabelRes();
+			new MaterialAlertDialogBuilder(fragment.requireContext())
+					.setTitle(labelRes != null ? fragment.getString(labelRes) : riset.getLabel())
+					.setMessage(riset.getDetails())
+					.setPositiveButton(R.string.common_ok, null)
+					.show();
+		}, showInvisible());
 		risetListView.setAdapter(adapter);
 
 		// 背景・位置管理系を構築する

@@ -14,14 +14,24 @@ import unnamed.RisetRow
 import unnamed.SettingsBundle
 import unnamed.ActionItem
 import java.util.Date
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 @AndroidEntryPoint
 class SolarSystemRisetFragment : Hilt_SolarSystemRisetFragment<RisetRow>() {
+    // RisetFragment declares the getters in Java, so the properties' own getters take other JVM
+    // names; Hilt_SolarSystemRisetFragment writes the fields.
     @Inject
-    override lateinit var settingsManager: SettingsBundle
+    @get:JvmName("injectedSettingsManager")
+    lateinit var settingsManager: SettingsBundle
 
     @Inject
-    override lateinit var favoriteModelManager: FavoriteModelManager
+    @get:JvmName("injectedFavoriteModelManager")
+    lateinit var favoriteModelManager: FavoriteModelManager
+
+    override fun getSettingsManager(): SettingsBundle = settingsManager
+
+    override fun getFavoriteModelManager(): FavoriteModelManager = favoriteModelManager
 
     override fun onSubTabSelected(position: Int, index: Int): Boolean {
         // Index 2 matches the only sub-tab added in onViewCreated.
@@ -31,16 +41,22 @@ class SolarSystemRisetFragment : Hilt_SolarSystemRisetFragment<RisetRow>() {
         return true
     }
 
-    override suspend fun loadRisetList(latitude: Double, longitude: Double, altitude: Double, date: Date): List<RisetRow> {
+    // RisetFragment's Java form of the suspending calculation; the rows come from loadRisetList.
+    @Suppress("UNCHECKED_CAST")
+    override fun calculateRiset(longitude: Double, latitude: Double, altitude: Double, completion: Continuation<*>, time: Date): Any? =
+        suspend { loadRisetList(latitude, longitude, altitude, time) }
+            .startCoroutineUninterceptedOrReturn(completion as Continuation<List<RisetRow>>)
+
+    suspend fun loadRisetList(latitude: Double, longitude: Double, altitude: Double, date: Date): List<RisetRow> {
         val allRiset = AstroJNI.getAllRiset(longitude, latitude, altitude, date)
         // Resources are read on the main thread. A detached fragment has no context, so an empty
         // list is returned.
         val resources = withContext(Dispatchers.Main) { context?.resources } ?: return listOf()
         // Throws if the native result holds a null entry.
-        return allRiset.map { RisetRow(it!!, isShowingStarsOrDsos(), resources) }.toList()
+        return allRiset.map { RisetRow(it!!, showInvisible(), resources) }.toList()
     }
 
-    override fun isShowingStarsOrDsos(): Boolean = settingsManager.settings.isShowingStarsOrDsos
+    override fun showInvisible(): Boolean = settingsManager.settings.useSouthAsAzimuthZero
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

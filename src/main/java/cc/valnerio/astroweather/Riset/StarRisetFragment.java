@@ -9,6 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cc.valnerio.astroweather.R;
+import cc.valnerio.astroweather.Riset.model.FixedObject;
+import cc.valnerio.astroweather.Riset.model.GalacticCenter;
+import cc.valnerio.astroweather.Riset.model.MessierObject;
+import cc.valnerio.astroweather.Riset.model.Star;
 import cc.valnerio.astroweather.Utils.AstroJNI;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -21,24 +25,13 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import unnamed.CelestialObjectInfo;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import unnamed.CheckableItem;
-import unnamed.CollectionOps;
-import unnamed.CollectionUtil;
-import unnamed.Continuation;
-import unnamed.EmptyListHolder;
 import unnamed.FavoriteModelManager;
-import unnamed.GalacticCenter;
 import unnamed.Item;
-import unnamed.ListFactory;
-import unnamed.ListItem;
-import unnamed.MarkerSortComparator;
-import unnamed.MessierObject;
-import unnamed.MutableCollectionOps;
-import unnamed.NameSortComparator;
 import unnamed.ParcelableItem;
 import unnamed.SettingsBundle;
-import unnamed.Star;
 import unnamed.StarRisetItem;
 
 /**
@@ -48,7 +41,7 @@ import unnamed.StarRisetItem;
 public final class StarRisetFragment extends Hilt_StarRisetFragment<StarRisetItem> {
 
 	/** デフォルトで表示するフィルタ */
-	public static final List<Integer> defaultFilters = ListFactory.listOf(new Integer[] {101, 102, 103});
+	public static final List<Integer> defaultFilters = CollectionsKt.listOf(new Integer[] {101, 102, 103});
 
 	/** 有効なフィルタの一覧 */
 	public ArrayList<Integer> filterMethods;
@@ -82,7 +75,7 @@ public final class StarRisetFragment extends Hilt_StarRisetFragment<StarRisetIte
 		if (groupId == 100 && 101 <= itemId && itemId < 105) {
 			// フィルタの設定を切り替える
 			if (filterMethods.contains(itemId))
-				MutableCollectionOps.removeAll(filterMethods, (x) -> x.equals(itemId));
+				CollectionsKt.removeAll(filterMethods, (x) -> x.equals(itemId));
 			else
 				filterMethods.add(itemId);
 			// Filter ids are 101 to 104 in group 100. 104 keeps objects below the horizon.
@@ -100,11 +93,11 @@ public final class StarRisetFragment extends Hilt_StarRisetFragment<StarRisetIte
 		// Every object is computed for this one instant.
 		Date now = new Date();
 		// 表示対象となる天体を列挙する
-		List<CelestialObjectInfo> targets = CollectionOps.plusElement(CollectionOps.plus(Star.catalog, MessierObject.catalog), GalacticCenter.INSTANCE);
+		List<FixedObject> targets = CollectionsKt.plus(CollectionsKt.plus(Star.Companion.getStars(), MessierObject.Companion.getObjects()), GalacticCenter.INSTANCE);
 
 		// フィルタを適用する
-		List<CelestialObjectInfo> filtered = new ArrayList<>();
-		for (CelestialObjectInfo target : targets) {
+		List<FixedObject> filtered = new ArrayList<>();
+		for (FixedObject target : targets) {
 			// A target is kept only when the filter for its kind is on. With 101 to 103 all off,
 			// the list is empty.
 			if (((target instanceof Star) && filterMethods.contains(101)) || ((target instanceof MessierObject) && filterMethods.contains(102)) || ((target instanceof GalacticCenter) && filterMethods.contains(103))) {
@@ -113,7 +106,7 @@ public final class StarRisetFragment extends Hilt_StarRisetFragment<StarRisetIte
 		}
 
 		// ソートメソッドを適用する
-		List<CelestialObjectInfo> sorted = filtered;
+		List<FixedObject> sorted = filtered;
 		// 201 keeps catalogue order: stars, then Messier objects, then the galactic centre.
 		if (sortMethod == 202) {
 			// 名称順ソート
@@ -121,22 +114,24 @@ public final class StarRisetFragment extends Hilt_StarRisetFragment<StarRisetIte
 			if (collator instanceof RuleBasedCollator) {
 				((RuleBasedCollator) collator).setNumericCollation(true);
 			}
-			sorted = CollectionOps.sortedWith(filtered, new NameSortComparator(this, collator));
+			sorted = CollectionsKt.sortedWith(filtered, (a, b) -> collator.compare(a.getNameText() != null ? a.getNameText() : getString(a.getNameID()), b.getNameText() != null ? b.getNameText() : getString(b.getNameID())));
 		} else if (sortMethod == 203) {
 			// マグニチュード順ソート
-			sorted = CollectionOps.sortedWith(filtered, new MarkerSortComparator((byte) 0));
+			sorted = CollectionsKt.sortedWith(filtered, (a, b) -> Double.compare(a.getMagnitude(), b.getMagnitude()));
 		}
 
 		// リソースにアクセスできなければ処理を中断する
 		if (!isAdded() || getActivity() == null) {
-			return EmptyListHolder.EMPTY;
+			return CollectionsKt.emptyList();
 		}
 
 		// 表示項目一覧を構築する
-		List<StarRisetItem> items = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(sorted, 10));
-		for (CelestialObjectInfo item : sorted) {
+		List<StarRisetItem> items = new ArrayList<>(sorted.size());
+		for (FixedObject item : sorted) {
 			// requireNonNull throws if the native call returns null, which aborts the whole list.
-			items.add(new StarRisetItem(Objects.requireNonNull(AstroJNI.getStarRiset(item.getBearing(), item.getAltitude(), item.getLatitude(), item.getLongitude(), lon, lat, alt, now)), item, showInvisible(), Objects.requireNonNull(getResources())));
+			// The catalogue holds no proper motions: none for the deep-sky objects, and the star
+			// entries built give position and magnitude only.
+			items.add(new StarRisetItem(Objects.requireNonNull(AstroJNI.getStarRiset(item.getRa(), item.getDec(), 0.0, 0.0, lon, lat, alt, now)), item, showInvisible(), Objects.requireNonNull(getResources())));
 		}
 
 		// 地平線下の天体を除外する
@@ -152,7 +147,7 @@ public final class StarRisetFragment extends Hilt_StarRisetFragment<StarRisetIte
 		}
 
 		// 計算結果を返す
-		return CollectionOps.toList(items);
+		return CollectionsKt.toList(items);
 	}
 
 	@NonNull
@@ -169,22 +164,22 @@ public final class StarRisetFragment extends Hilt_StarRisetFragment<StarRisetIte
 
 	@Override
 	public final boolean showInvisible() {
-		return getSettingsManager().settings.showInvisible;
+		return getSettingsManager().settings.useSouthAsAzimuthZero;
 	}
 
 	/** フィルタリングメニューを構築する */
 	public final void buildFilterAndSortMenus() {
-		List<Item> menu = ListFactory.listOf(new Item[] {
-			new ListItem(100, getString(R.string.riset_filter),null, ListFactory.listOf(new CheckableItem[] {
-				new CheckableItem(101, getString(R.string.riset_filter_show_stars), null, (filterMethods.contains(101)), 12),
-				new CheckableItem(102, getString(R.string.riset_filter_show_messier_objects), null, (filterMethods.contains(102)), 12),
-				new CheckableItem(103, getString(R.string.riset_filter_show_galactic_center), null, (filterMethods.contains(103)), 12),
-				new CheckableItem(104, getString(R.string.riset_filter_show_invisible), null, (filterMethods.contains(104)), 12)
+		List<Item> menu = CollectionsKt.listOf(new Item[] {
+			new ParcelableItem(100, getString(R.string.riset_filter),null, CollectionsKt.listOf(new CheckableItem[] {
+				new CheckableItem(101, getString(R.string.riset_filter_show_stars), null, (filterMethods.contains(101))),
+				new CheckableItem(102, getString(R.string.riset_filter_show_messier_objects), null, (filterMethods.contains(102))),
+				new CheckableItem(103, getString(R.string.riset_filter_show_galactic_center), null, (filterMethods.contains(103))),
+				new CheckableItem(104, getString(R.string.riset_filter_show_invisible), null, (filterMethods.contains(104)))
 			})),
-			new ParcelableItem(200, getString(R.string.riset_sort), null, ListFactory.listOf(new CheckableItem[] {
-				new CheckableItem(201, getString(R.string.riset_sort_non), null, (sortMethod == 201), 12),
-				new CheckableItem(202, getString(R.string.riset_sort_name), null, (sortMethod == 202), 12),
-				new CheckableItem(203, getString(R.string.riset_sort_magnitude), null, (sortMethod == 203), 12)
+			new ParcelableItem(200, getString(R.string.riset_sort), null, CollectionsKt.listOf(new CheckableItem[] {
+				new CheckableItem(201, getString(R.string.riset_sort_non), null, (sortMethod == 201)),
+				new CheckableItem(202, getString(R.string.riset_sort_name), null, (sortMethod == 202)),
+				new CheckableItem(203, getString(R.string.riset_sort_magnitude), null, (sortMethod == 203))
 			}))
 		});
 
