@@ -28,6 +28,7 @@ import cc.valnerio.astroweather.Satellite.SatelliteMainFragment;
 import cc.valnerio.astroweather.Setting.SettingMainFragment;
 
 import com.google.android.material.navigation.NavigationBarView;
+import com.huawei.hms.iap.Iap;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -47,9 +48,11 @@ import unnamed.FavoriteModelManager;
 import unnamed.ForecastApi;
 import unnamed.InsetsPaddingListener;
 import unnamed.LoadingDialogs;
+import unnamed.PurchaseFlow;
 import unnamed.SettingFragmentListener;
 import unnamed.SettingsBundle;
 import unnamed.SwitchCallback;
+import unnamed.WidgetRetryAction;
 
 /**
  * The main screen: five tabs under a bottom navigation bar, and a drawer listing the favourite
@@ -148,6 +151,10 @@ public final class MainActivity extends Hilt_MainActivity implements Astroweathe
                 }
             }
         }
+
+        // Once the store is ready: whether this is a sandbox tester, and Pro restored from the
+        // owned purchases.
+        Iap.getIapClient(this).isEnvReady().addOnSuccessListener(new SwitchCallback(new WidgetRetryAction(this, (byte) 8), (byte) 7));
     }
 
     @Override
@@ -272,6 +279,8 @@ public final class MainActivity extends Hilt_MainActivity implements Astroweathe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PURCHASE_RESOLUTION_REQUEST && resultCallback != null) {
             resultCallback.invoke(data);
+        } else if (requestCode == PurchaseFlow.PURCHASE_REQUEST && altResultCallback != null) {
+            altResultCallback.invoke(data);
         }
     }
 
