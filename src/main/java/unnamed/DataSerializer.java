@@ -8,6 +8,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import kotlin.io.CloseableKt;
+
 public abstract class DataSerializer {
     /**
      * Reverses putSerializable for the key. Returns null when the key holds no byte array or the
@@ -30,7 +32,7 @@ public abstract class DataSerializer {
                         try {
                             throw error;
                         } catch (Throwable rethrown) {
-                            Closeables.closeFinally(objectInputStream, error);
+                            CloseableKt.closeFinally(objectInputStream, error);
                             throw rethrown;
                         }
                     }
@@ -40,7 +42,7 @@ public abstract class DataSerializer {
                     try {
                         throw outerError;
                     } catch (Throwable outerRethrown) {
-                        Closeables.closeFinally(byteArrayInputStream, outerError);
+                        CloseableKt.closeFinally(byteArrayInputStream, outerError);
                         throw outerRethrown;
                     }
                 }
@@ -71,7 +73,7 @@ public abstract class DataSerializer {
                     try {
                         throw error;
                     } catch (Throwable rethrown) {
-                        Closeables.closeFinally(objectOutputStream, error);
+                        CloseableKt.closeFinally(objectOutputStream, error);
                         throw rethrown;
                     }
                 }
@@ -82,7 +84,7 @@ public abstract class DataSerializer {
                 try {
                     throw outerError;
                 } catch (Throwable outerRethrown) {
-                    Closeables.closeFinally(byteArrayOutputStream, outerError);
+                    CloseableKt.closeFinally(byteArrayOutputStream, outerError);
                     throw outerRethrown;
                 }
             }

@@ -2,6 +2,8 @@ package unnamed;
 
 import cc.valnerio.astroweather.Location.FavoriteModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FavoriteItem2 implements ClickableDiffItem {
     public final FavoriteModel model;
 
@@ -29,7 +31,7 @@ public final class FavoriteItem2 implements ClickableDiffItem {
 
         // same item when both ids are null or both are equal
         String id = model.id;
-        return id == null && otherModel.id == null || id != null && RuntimeUtils.areEqual(id, otherModel.id);
+        return id == null && otherModel.id == null || id != null && Intrinsics.areEqual(id, otherModel.id);
     }
 
     @Override

@@ -2,7 +2,11 @@ package unnamed;
 
 import java.io.Serializable;
 
-@SerializableWith
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@kotlinx.serialization.Serializable
 public final class ModelLine implements Serializable {
     public static final ModelLineCompanion Companion = new ModelLineCompanion();
     private final String modelId;
@@ -15,7 +19,7 @@ public final class ModelLine implements Serializable {
      */
     public ModelLine(String str, String str2, boolean z, int i) {
         if (7 != (i & 7)) {
-            IntentFactory.throwMissingFields(ModelLineSerializer.INSTANCE.getDescriptor(), i, 7);
+            PluginExceptionsKt.throwMissingFieldException(i, 7, ModelLineSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.modelId = str;

@@ -2,7 +2,11 @@ package unnamed;
 
 import java.io.Serializable;
 
-@SerialType
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@kotlinx.serialization.Serializable
 public final class NewLocationRisetWidgetConfig implements Serializable {
     public static final SerializerHolder2 Companion = new SerializerHolder2();
 
@@ -14,7 +18,7 @@ public final class NewLocationRisetWidgetConfig implements Serializable {
         // Bit 0 marks modelId and bit 1 planet; seen 1 or 2 is rejected, while higher bits are
         // ignored.
         if (3 != (seen & 0b11)) {
-            IntentFactory.reportMissingFields(SerializerHolder.INSTANCE.getDescriptor(), seen, 0b11);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0b11, ModelSerializer.INSTANCE.getDescriptor());
             // Ends construction even if the report call returns.
             throw null;
         }
@@ -22,7 +26,7 @@ public final class NewLocationRisetWidgetConfig implements Serializable {
         this.planet = planet;
     }
 
-    public static final void writeSelf(NewLocationRisetWidgetConfig self, ElementEncoder output, TypeDescriptor serialDesc) {
+    public static final void writeSelf(NewLocationRisetWidgetConfig self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Element indices 0 and 1 must match the bit positions checked when decoding.
         output.encodeStringElement(serialDesc, 0, self.modelId);
         output.encodeIntElement(serialDesc, 1, self.planet);

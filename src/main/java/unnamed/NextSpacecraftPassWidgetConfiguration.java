@@ -4,7 +4,11 @@ import cc.valnerio.astroweather.Location.FavoriteModel;
 
 import java.io.Serializable;
 
-@SerializableWith
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@kotlinx.serialization.Serializable
 public final class NextSpacecraftPassWidgetConfiguration implements Serializable {
     public static final NextSpacecraftPassWidgetConfigurationCompanion Companion = new NextSpacecraftPassWidgetConfigurationCompanion();
     private final FavoriteModel model;
@@ -19,7 +23,7 @@ public final class NextSpacecraftPassWidgetConfiguration implements Serializable
             this.line0 = line0;
             this.observablePasses = observablePasses;
         } else {
-            IntentFactory.n(NextSpacecraftPassWidgetConfigurationSerializer.INSTANCE.getDescriptor(), seen0, 7);
+            PluginExceptionsKt.throwMissingFieldException(seen0, 7, NextSpacecraftPassWidgetConfigurationSerializer.INSTANCE.getDescriptor());
             throw null;
         }
     }
@@ -34,7 +38,7 @@ public final class NextSpacecraftPassWidgetConfiguration implements Serializable
      * The elements are written at indexes 0, 1 and 2, in the order the decoding constructor
      * expects.
      */
-    public static final void writeSelf(NextSpacecraftPassWidgetConfiguration self, u9 output, b90 serialDesc) {
+    public static final void writeSelf(NextSpacecraftPassWidgetConfiguration self, CompositeEncoder output, SerialDescriptor serialDesc) {
         output.encodeSerializableElement(serialDesc, 0, FavoriteModelSerializer.INSTANCE, self.model);
         output.encodeStringElement(serialDesc, 1, self.line0);
         output.encodeBooleanElement(serialDesc, 2, self.observablePasses);

@@ -4,7 +4,11 @@ import cc.valnerio.astroweather.Location.FavoriteModel;
 
 import java.io.Serializable;
 
-@SerializableType
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@kotlinx.serialization.Serializable
 public final class RisetRequest implements Serializable {
     public static final RisetRequestCompanion Companion = new RisetRequestCompanion();
     private final FavoriteModel model;
@@ -16,7 +20,7 @@ public final class RisetRequest implements Serializable {
      */
     public RisetRequest(int i, FavoriteModel favoriteModel, int i2) {
         if (3 != (i & 3)) {
-            IntentFactory.throwMissingField(RisetRequestSerializer.INSTANCE.getDescriptor(), i, 3);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, RisetRequestSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.model = favoriteModel;

@@ -11,7 +11,7 @@ import cc.valnerio.astroweather.widget.AstroweatherReportWorker
 /**
  * Shows an error widget
  */
-private suspend fun AstroweatherReportWorker.showErrorWidget(
+suspend fun AstroweatherReportWorker.showErrorWidget(
         error: String,
         updater: Class<*>,
         widgetId: Int

@@ -1,10 +1,12 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import cc.valnerio.astroweather.R
 import cc.valnerio.astroweather.Model.ErrorBody
 import cc.valnerio.astroweather.widget.NextSpacecraftPassWidgetConfigurationActivity
 import cc.valnerio.astroweather.widget.WidgetSpacecraftListAdapter
+import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 suspend fun SpacecraftListLoader(activity: NextSpacecraftPassWidgetConfigurationActivity) {
@@ -22,7 +24,7 @@ suspend fun SpacecraftListLoader(activity: NextSpacecraftPassWidgetConfiguration
         // A body that fails to decode as ErrorBody becomes null, so the dialog still appears, just
         // without a reason.
         val errorBody = try {
-            errorJson?.let { JsonProvider.json().decodeFromString(ErrorBody.serializer(), it) }
+            errorJson?.let { JsonCodecProvider.json().decodeFromString(ErrorBody.Companion.serializer(), it) }
         } catch (error: Throwable) {
             null
         }
@@ -31,14 +33,30 @@ suspend fun SpacecraftListLoader(activity: NextSpacecraftPassWidgetConfiguration
             activity,
             activity.getString(R.string.fail_to_get_data),
             errorBody?.reason,
-            action = SpacecraftErrorRetryAction(activity)
+            null,
+            null,
+            SpacecraftErrorRetryAction(activity),
+            20
         )
     } catch (error: Throwable) {
         // Any other failure shows the same dialog with no reason text, and it also offers a retry.
         LoadingDialogs.showConfirmDialog(
             activity,
             activity.getString(R.string.fail_to_get_data),
-            action = SpacecraftErrorRetryAction(activity)
+            null,
+            null,
+            null,
+            SpacecraftErrorRetryAction(activity),
+            22
         )
+    }
+}
+
+/**
+ * The failed list's OK button: loads the spacecraft list again.
+ */
+class SpacecraftErrorRetryAction(private val activity: NextSpacecraftPassWidgetConfigurationActivity) : () -> Unit {
+    override fun invoke() {
+        activity.lifecycleScope.launch { SpacecraftListLoader(activity) }
     }
 }

@@ -25,21 +25,19 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
 import androidx.core.content.res.ResourcesCompat
 import cc.valnerio.astroweather.Astroweather.Model.AstroForecast
-import cc.valnerio.astroweather.JsonDeserializers
 import cc.valnerio.astroweather.Location.FavoriteModel
-import cc.valnerio.astroweather.Model.commonHandler
 import cc.valnerio.astroweather.Other.SplashAdActivity
 import cc.valnerio.astroweather.R
 import cc.valnerio.astroweather.Satellite.Model.SatelliteChoice
-import cc.valnerio.astroweather.Satellite.Model.SatelliteModel
-import cc.valnerio.astroweather.ServiceApi
+import unnamed.AltitudeFormatter
+import unnamed.ForecastApi
+import unnamed.NextSpacecraftPassWidgetConfiguration
+import unnamed.RisetRequest
 import unnamed.SettingsBundle
-import cc.valnerio.astroweather.SunMoon.Model.SatelliteTLE
-import cc.valnerio.astroweather.Utils.AngleFormatter
 import cc.valnerio.astroweather.Utils.AstroJNI
-import cc.valnerio.astroweather.Utils.IntentExtras
 import cc.valnerio.astroweather.Utils.SatellitePassCalculator
 import cc.valnerio.astroweather.Utils.toHourString
 import cc.valnerio.astroweather.Utils.toTimeString
@@ -61,7 +59,7 @@ class AstroweatherReportService : WidgetServiceBase() {
     private val scope = CoroutineScope(SupervisorJob())
 
     @Inject
-    lateinit var serviceAPI: ServiceApi
+    lateinit var serviceAPI: ForecastApi
 
     @Inject
     lateinit var settingsManager: SettingsBundle
@@ -101,21 +99,21 @@ class AstroweatherReportService : WidgetServiceBase() {
         }
 
         // The extras are checked in this order, and only the first one present is handled.
-        val favoriteModel = IntentExtras.findTyped(intent, "model", FavoriteModel::class.java)
+        val favoriteModel = IntentCompat.getSerializableExtra(intent, "model", FavoriteModel::class.java)
 
         if (favoriteModel != null) {
             updateFromFavorite(favoriteModel, widgetId)
             return Service.START_NOT_STICKY
         }
 
-        val satelliteChoice = IntentExtras.findTyped(intent, "satellite", SatelliteChoice::class.java)
+        val satelliteChoice = IntentCompat.getSerializableExtra(intent, "satellite", SatelliteChoice::class.java)
 
         if (satelliteChoice != null) {
             fetchSatelliteMap(satelliteChoice, widgetId)
             return Service.START_NOT_STICKY
         }
 
-        val risetConfig = IntentExtras.findTyped(intent, "riset", RisetConfiguration::class.java)
+        val risetConfig = IntentCompat.getSerializableExtra(intent, "riset", RisetRequest::class.java)
 
         if (risetConfig != null) {
             updateFromRiset(risetConfig, widgetId)
@@ -123,7 +121,7 @@ class AstroweatherReportService : WidgetServiceBase() {
             return Service.START_NOT_STICKY
         }
 
-        val spacecraftConfig = IntentExtras.findTyped(intent, "spacecraft_pass", SpacecraftPassConfiguration::class.java)
+        val spacecraftConfig = IntentCompat.getSerializableExtra(intent, "spacecraft_pass", NextSpacecraftPassWidgetConfiguration::class.java)
 
         if (spacecraftConfig != null) {
             updateFromSpacecraftPass(spacecraftConfig, widgetId)
@@ -143,9 +141,7 @@ class AstroweatherReportService : WidgetServiceBase() {
 
         scope.launch(Dispatchers.Main) {
             try {
-                val rawReport = serviceAPI.fetchAstroweather(longitude, latitude, alt, language)
-
-                val report = rawReport.commonHandler(AstroForecast::class.java, JsonDeserializers.deserializer())
+                val report = serviceAPI.getAstroForecast(longitude, latitude, alt, language)
 
                 showForecast(report, widgetId, locationName, isCurrent)
 
@@ -192,8 +188,7 @@ class AstroweatherReportService : WidgetServiceBase() {
                 val params = HashMap(model.params)
                 params["lang"] = language
 
-                val rawResponse = serviceAPI.fetchSatelliteMap(model.URL, params)
-                val infos = rawResponse.commonHandler(SatelliteModel::class.java, JsonDeserializers.deserializer()).recentInfos()
+                val infos = serviceAPI.getSatelliteModel(model.url, params).recentInfos()
 
                 // An empty info list shows the error and still keeps the five-minute refresh.
                 if (infos.size == 0) {
@@ -361,7 +356,7 @@ class AstroweatherReportService : WidgetServiceBase() {
     private fun loadImage(url: String, widgetId: Int) {
         scope.launch(Dispatchers.Main) {
             try {
-                val body = serviceAPI.downloadImage(url)
+                val body = serviceAPI.downloadUrl(url)
 
                 // The bytes are read and decoded off the main thread. decodeByteArray returns null
                 // when the data cannot be decoded.
@@ -468,7 +463,8 @@ class AstroweatherReportService : WidgetServiceBase() {
     private fun scheduleNextUpdate(widgetId: Int, date: Date? = null) {
         val intent = Intent(applicationContext, WidgetUpdateService::class.java)
         intent.putExtra("id", widgetId)
-        intent.putExtra("type", "riset")
+        // The spacecraft widget's own type, so the update reaches its provider.
+        intent.putExtra("type", "spacecraft_pass")
 
         val intentFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.FLAG_IMMUTABLE
@@ -492,12 +488,12 @@ class AstroweatherReportService : WidgetServiceBase() {
         alarmManager.set(AlarmManager.ELAPSED_REALTIME, delay, pending)
     }
 
-    private fun updateFromRiset(config: RisetConfiguration, widgetId: Int) {
+    private fun updateFromRiset(config: RisetRequest, widgetId: Int) {
         val weakSelf = WeakReference(this)
 
-        this.resolveLocation(config.location, widgetId, { longitude, latitude, alt ->
+        this.resolveLocation(config.model, widgetId, { longitude, latitude, alt ->
             weakSelf.get()?.let { self ->
-                self.calculateRiset(longitude, latitude, alt, config.planetIndex, widgetId)
+                self.calculateRiset(longitude, latitude, alt, config.planet, widgetId)
             }
         })
     }
@@ -589,12 +585,12 @@ class AstroweatherReportService : WidgetServiceBase() {
         }
     }
 
-    private fun updateFromSpacecraftPass(config: SpacecraftPassConfiguration, widgetId: Int) {
+    private fun updateFromSpacecraftPass(config: NextSpacecraftPassWidgetConfiguration, widgetId: Int) {
         val weakSelf = WeakReference(this)
 
-        this.resolveLocation(config.location, widgetId, { longitude, latitude, alt ->
+        this.resolveLocation(config.model, widgetId, { longitude, latitude, alt ->
             weakSelf.get()?.let { self ->
-                self.calculateSpacecraftPass(longitude, latitude, alt, config.line0, config.observablePasses, widgetId)
+                self.calculateSpacecraftPass(longitude, latitude, alt, config.line0, config.isObservablePasses, widgetId)
             }
         })
     }
@@ -602,8 +598,7 @@ class AstroweatherReportService : WidgetServiceBase() {
     private fun calculateSpacecraftPass(longitude: Double, latitude: Double, alt: Double, line0: String, observable: Boolean, widgetId: Int) {
         scope.launch(Dispatchers.Main) {
             try {
-                val result = serviceAPI.fetchSatelliteTLE(language, true, line0)
-                val tle = result.commonHandler(SatelliteTLE::class.java, JsonDeserializers.deserializer())
+                val tle = serviceAPI.getSatelliteTle(language, true, line0)
 
                 val fromDate = Date()
                 // Passes are searched in the next 24 hours only. If none is found, the widget
@@ -661,7 +656,7 @@ class AstroweatherReportService : WidgetServiceBase() {
 
         views.setTextViewText(R.id.pass_time, time)
 
-        views.setTextViewText(R.id.max_elevation, AngleFormatter.formatElevation(info.maxElevation, resources))
+        views.setTextViewText(R.id.max_elevation, AltitudeFormatter.formatAltitude(info.maxElevation, resources))
 
         val openIntent = Intent(applicationContext, SplashAdActivity::class.java)
         val openFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

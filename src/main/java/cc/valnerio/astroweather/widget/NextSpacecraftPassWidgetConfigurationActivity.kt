@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.RemoteViews
 
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,24 +20,24 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.serialization.encodeToString
 
+import unnamed.EdgeInsetsHelper
 import unnamed.FavoriteModelManager
 import unnamed.FavoriteModelSelectListener
+import unnamed.ForecastApi
 import unnamed.JsonCodecProvider
+import unnamed.LoadingDialogs
 import unnamed.ModelLine
 import unnamed.NextSpacecraftPassWidgetConfiguration
 import unnamed.SpacecraftConfigCallback
 import unnamed.SpacecraftListLoader
-import unnamed.applyInsetsListener
-import unnamed.showConfirmDialog
 
 /**
  * Two-step widget setup: pick a location, then a spacecraft (unless one is already known). It then
  * saves the config, shows a loading placeholder and starts WidgetUpdateService.
  */
 @AndroidEntryPoint
-class NextSpacecraftPassWidgetConfigurationActivity : AppCompatActivity(),
+class NextSpacecraftPassWidgetConfigurationActivity : Hilt_NextSpacecraftPassWidgetConfigurationActivity(),
     FavoriteModelSelectListener, SpacecraftConfigCallback {
     companion object {
         /**
@@ -50,20 +49,27 @@ class NextSpacecraftPassWidgetConfigurationActivity : AppCompatActivity(),
 
     @Inject
     internal lateinit var favoriteModelManager: FavoriteModelManager
+
+    // SpacecraftListLoader lists the spacecraft from the API in the request language.
+    @Inject
+    lateinit var serviceAPI: ForecastApi
+
+    @Inject
+    lateinit var language: String
     
     private var appWidgetId: Int = DEFAULT_APP_WIDGET_ID
-    private var selectedModel: FavoriteModel? = null
-    private var spacecraftId: String? = null
+    var selectedModel: FavoriteModel? = null
+    var spacecraftId: String? = null
     /**
      * Saved alongside spacecraftId; true unless changed before saving.
      */
-    private var spacecraftOption: Boolean = true
+    var spacecraftOption: Boolean = true
 
     private lateinit var toolbar: MaterialToolbar
-    private lateinit var progressIndicator: CircularProgressIndicator
-    private lateinit var listView: RecyclerView
+    lateinit var progressIndicator: CircularProgressIndicator
+    lateinit var listView: RecyclerView
 
-    private fun showLocationList() {
+    fun showLocationList() {
         toolbar.setTitle(R.string.widget_choose_location_title)
         progressIndicator.visibility = View.GONE
         listView.visibility = View.VISIBLE
@@ -93,7 +99,7 @@ class NextSpacecraftPassWidgetConfigurationActivity : AppCompatActivity(),
             return
         }
 
-        listView.applyInsetsListener()
+        EdgeInsetsHelper.applyInsetsListener(listView)
         showLocationList()
     }
 
@@ -109,25 +115,26 @@ class NextSpacecraftPassWidgetConfigurationActivity : AppCompatActivity(),
             listView.visibility = View.GONE
             // Runs in lifecycleScope, so loading stops if the activity is destroyed. The list
             // stays hidden behind the progress indicator meanwhile.
-            lifecycleScope.launch { SpacecraftListLoader(this@NextSpacecraftPassWidgetConfigurationActivity).loadSpacecrafts() }
+            lifecycleScope.launch { SpacecraftListLoader(this@NextSpacecraftPassWidgetConfigurationActivity) }
         }
     }
 
-    private fun saveSpacecraftWidget(model: FavoriteModel, spacecraftId: String, option: Boolean) {
+    fun saveSpacecraftWidget(model: FavoriteModel, spacecraftId: String, option: Boolean) {
         val sharedPreferences = getSharedPreferences("cc.valnerio.astroweather.widget", MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         // A model with an id is stored by reference as a ModelLine under
         // "new_location_widget_id_<widget>". One without an id is stored whole under
         // "location_widget_id_<widget>". Widget 42 gives "new_location_widget_id_42".
+        // The serializers are named: the compiler plugin finds none for these Java classes.
         model.id?.let {
             editor.putString(
                 "new_location_widget_id_${appWidgetId}",
-                JsonCodecProvider.json().encodeToString(ModelLine(it, spacecraftId, option))
+                JsonCodecProvider.json().encodeToString(ModelLine.Companion.serializer(), ModelLine(it, spacecraftId, option))
             )
         } ?: run {
             editor.putString(
                 "location_widget_id_${appWidgetId}",
-                JsonCodecProvider.json().encodeToString(NextSpacecraftPassWidgetConfiguration(model, spacecraftId, option))
+                JsonCodecProvider.json().encodeToString(NextSpacecraftPassWidgetConfiguration.Companion.serializer(), NextSpacecraftPassWidgetConfiguration(model, spacecraftId, option))
             )
         }
         // apply() updates the in-memory preferences at once, so the service started below can
@@ -153,7 +160,7 @@ class NextSpacecraftPassWidgetConfigurationActivity : AppCompatActivity(),
             finish()
         } catch (e: Throwable) {
             val message = getString(R.string.widget_unable_to_update)
-            showConfirmDialog(message, action = { finish() })
+            LoadingDialogs.showConfirmDialog(this, message, null, null, null, { finish() }, 22)
             return
         }
     }

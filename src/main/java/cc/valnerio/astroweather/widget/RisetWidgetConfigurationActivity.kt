@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.widget.RemoteViews
 
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -17,28 +16,28 @@ import com.google.android.material.appbar.MaterialToolbar
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.serialization.encodeToString
 
+import unnamed.EdgeInsetsHelper
 import unnamed.FavoriteModelManager
 import unnamed.FavoriteModelSelectListener
 import unnamed.JsonCodecProvider
+import unnamed.LoadingDialogs
 import unnamed.NewLocationRisetWidgetConfig
 import unnamed.PlanetSelectionCallback
 import unnamed.RisetRequest
-import unnamed.applyInsetsListener
-import unnamed.showConfirmDialog
 
 /**
  * Two-step widget setup: pick a location, then a planet, then save and start WidgetUpdateService
  * with type "riset".
  */
 @AndroidEntryPoint
-class RisetWidgetConfigurationActivity : AppCompatActivity(), FavoriteModelSelectListener, PlanetSelectionCallback {
+class RisetWidgetConfigurationActivity : Hilt_RisetWidgetConfigurationActivity(), FavoriteModelSelectListener, PlanetSelectionCallback {
     companion object {
         /**
          * The order here is the order of rows in the planet list.
          */
-        private val planetLabelIds = listOf(
+        @JvmField
+        val planetLabelIds = listOf(
             R.string.riset_mercury,
             R.string.riset_venus,
             R.string.riset_mars,
@@ -55,9 +54,10 @@ class RisetWidgetConfigurationActivity : AppCompatActivity(), FavoriteModelSelec
     @Inject
     internal lateinit var favoriteModelManager: FavoriteModelManager
 
-    private var appWidgetId: Int = AppWidgetManager.INVALID_APPWIDGET_ID
-    private var selectedModel: FavoriteModel? = null
-    private var selectedPlanetRes: Int? = null
+    @JvmField
+    var appWidgetId: Int = AppWidgetManager.INVALID_APPWIDGET_ID
+    var selectedModel: FavoriteModel? = null
+    var selectedPlanetRes: Int? = null
 
     private lateinit var toolbar: MaterialToolbar
 
@@ -85,7 +85,7 @@ class RisetWidgetConfigurationActivity : AppCompatActivity(), FavoriteModelSelec
         }
 
         val listView = findViewById<RecyclerView>(R.id.widget_location_chooser_list)
-        listView.applyInsetsListener()
+        EdgeInsetsHelper.applyInsetsListener(listView)
 
         showLocationList()
     }
@@ -107,20 +107,21 @@ class RisetWidgetConfigurationActivity : AppCompatActivity(), FavoriteModelSelec
         listView.adapter = WidgetPlanetListAdapter(planetLabelIds, this@RisetWidgetConfigurationActivity)
     }
 
-    private fun saveRisetWidget(model: FavoriteModel, planetRes: Int) {
+    fun saveRisetWidget(model: FavoriteModel, planetRes: Int) {
         val sharedPreferences = getSharedPreferences("cc.valnerio.astroweather.widget", MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         // Same key scheme as the other widget activities. Models with an id are stored by id under
         // "new_location_widget_id_<widget>", others in full under "location_widget_id_<widget>".
+        // The serializers are named: the compiler plugin finds none for these Java classes.
         model.id?.let {
             editor.putString(
                 "new_location_widget_id_${appWidgetId}",
-                JsonCodecProvider.json().encodeToString(NewLocationRisetWidgetConfig(it, planetRes))
+                JsonCodecProvider.json().encodeToString(NewLocationRisetWidgetConfig.Companion.serializer(), NewLocationRisetWidgetConfig(it, planetRes))
             )
         } ?: run {
             editor.putString(
                 "location_widget_id_${appWidgetId}",
-                JsonCodecProvider.json().encodeToString(RisetRequest(model, planetRes))
+                JsonCodecProvider.json().encodeToString(RisetRequest.Companion.serializer(), RisetRequest(model, planetRes))
             )
         }
         // Must come before startService so the service finds the entry in memory.
@@ -143,12 +144,12 @@ class RisetWidgetConfigurationActivity : AppCompatActivity(), FavoriteModelSelec
             finish()
         } catch (e: Throwable) {
             val message = getString(R.string.widget_unable_to_update)
-            showConfirmDialog(message, action = { finish() })
+            LoadingDialogs.showConfirmDialog(this, message, null, null, null, { finish() }, 22)
             return
         }
     }
 
-    private fun showLocationList() {
+    fun showLocationList() {
         toolbar.setTitle(R.string.widget_choose_location_title)
         val listView = findViewById<RecyclerView>(R.id.widget_location_chooser_list)
         listView.layoutManager = LinearLayoutManager(this@RisetWidgetConfigurationActivity)

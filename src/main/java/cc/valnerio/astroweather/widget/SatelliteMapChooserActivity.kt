@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView
 import cc.valnerio.astroweather.R
 import cc.valnerio.astroweather.Satellite.Model.SatelliteArea
 
-import unnamed.LabelEntry
-import unnamed.SatelliteSelectionCallback
-import unnamed.applyInsetsListener
+import unnamed.EdgeInsetsHelper
+import unnamed.SatelliteMapSelectionCallback
 
 /**
  * Shows one row per choice of every satellite area. Each row is labelled with its area name.
  */
-class SatelliteMapChooserActivity : AppCompatActivity(), SatelliteSelectionCallback {
+class SatelliteMapChooserActivity : AppCompatActivity(), SatelliteMapSelectionCallback {
     companion object {
-        private const val DEFAULT_APP_WIDGET_ID = AppWidgetManager.INVALID_APPWIDGET_ID
+        const val DEFAULT_APP_WIDGET_ID = AppWidgetManager.INVALID_APPWIDGET_ID
     }
 
-    private var appWidgetId: Int = DEFAULT_APP_WIDGET_ID
+    @JvmField
+    var appWidgetId: Int = DEFAULT_APP_WIDGET_ID
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
@@ -49,13 +49,13 @@ class SatelliteMapChooserActivity : AppCompatActivity(), SatelliteSelectionCallb
         val areas = SatelliteArea.areas(this)
         // Flattens areas into rows. An area with 2 choices and one with 3 give 5 rows.
         val entries = areas.flatMap { area ->
-            area.choices.map { LabelEntry(area.name, it) }
+            area.choices.map { Pair(area.name, it) }
         }
 
         val listView = findViewById<RecyclerView>(R.id.satellite_map_chooser_list)
         listView.layoutManager = LinearLayoutManager(this)
         listView.adapter = SatelliteMapListAdapter(entries, this)
-        listView.applyInsetsListener()
+        EdgeInsetsHelper.applyInsetsListener(listView)
     }
 
 }

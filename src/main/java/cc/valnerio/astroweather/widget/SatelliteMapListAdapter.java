@@ -17,18 +17,18 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
 import unnamed.ClickableDiffItem;
-import unnamed.CollectionUtil;
 import unnamed.JsonCodecProvider;
 import unnamed.LoadingDialogs;
-import unnamed.RisetChartEntry;
 import unnamed.SeparatorSection;
-import unnamed.SatelliteMapItem;
-import unnamed.SatelliteSelectionCallback;
-import unnamed.SectionListUtils;
-import unnamed.SerializationStrategy;
-import kotlinx.serialization.StringFormat;
+import unnamed.SatelliteMapSelectionCallback;
 import unnamed.WidgetRetryAction;
 
 /**
@@ -42,24 +42,24 @@ public final class SatelliteMapListAdapter extends SeparatorHeaderRecyclerViewAd
      * The activity is held weakly so the adapter does not keep it alive. Selection checks for null
      * and does nothing once the activity is gone.
      */
-    public final WeakReference<SatelliteSelectionCallback> activityRef;
+    public final WeakReference<SatelliteMapSelectionCallback> activityRef;
 
     /**
-     * Every element must be a RisetChartEntry whose label is a String and whose choice is a
+     * Every element must be a Pair whose first is the area's name and whose second is a
      * SatelliteChoice, or a ClassCastException is thrown. Empty input gives an empty section.
      */
-    private static ArrayList<ClickableDiffItem> buildItems(ArrayList choices) {
-        ArrayList<ClickableDiffItem> items = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(choices, 10));
-        Iterator<RisetChartEntry> iterator = ((ArrayList<RisetChartEntry>) choices).iterator();
+    private static ArrayList<ClickableDiffItem> buildItems(List choices) {
+        ArrayList<ClickableDiffItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(choices, 10));
+        Iterator<Pair> iterator = ((List<Pair>) choices).iterator();
         while (iterator.hasNext()) {
-            RisetChartEntry entry = iterator.next();
-            items.add(new SatelliteMapItem((String) entry.getLabel(), (SatelliteChoice) entry.getChoice()));
+            Pair entry = iterator.next();
+            items.add(new SatelliteMapItem((String) entry.getFirst(), (SatelliteChoice) entry.getSecond()));
         }
         return items;
     }
 
-    public SatelliteMapListAdapter(ArrayList choices, SatelliteMapChooserActivity callback) {
-        super(SectionListUtils.singleSectionList(new SeparatorSection(null, buildItems(choices))));
+    public SatelliteMapListAdapter(List choices, SatelliteMapChooserActivity callback) {
+        super(CollectionsKt.listOf(new SeparatorSection(null, buildItems(choices))));
         this.activityRef = new WeakReference<>(callback);
     }
 
@@ -68,7 +68,7 @@ public final class SatelliteMapListAdapter extends SeparatorHeaderRecyclerViewAd
         if (viewHolder instanceof CommonTextViewHolder && clickableDiffItem instanceof SatelliteMapItem) {
             ((CommonTextViewHolder) viewHolder).getTitle().setText(String.format(
                     "%s - %s",
-                    Arrays.copyOf(new Object[]{((SatelliteMapItem) clickableDiffItem).label, ((SatelliteMapItem) clickableDiffItem).choice.getName()}, 2)
+                    Arrays.copyOf(new Object[]{((SatelliteMapItem) clickableDiffItem).getArea(), ((SatelliteMapItem) clickableDiffItem).getModel().getName()}, 2)
             ));
         } else {
             super.bindVH(viewHolder, clickableDiffItem);
@@ -95,16 +95,16 @@ public final class SatelliteMapListAdapter extends SeparatorHeaderRecyclerViewAd
 
     @Override
     public void onItemSelected(ClickableDiffItem clickableDiffItem) {
-        SatelliteSelectionCallback callback;
+        SatelliteMapSelectionCallback callback;
         if (clickableDiffItem instanceof SatelliteMapItem
                 && (callback = this.activityRef.get()) != null) {
-            SatelliteChoice choice = ((SatelliteMapItem) clickableDiffItem).choice;
+            SatelliteChoice choice = ((SatelliteMapItem) clickableDiffItem).getModel();
             SatelliteMapChooserActivity activity = (SatelliteMapChooserActivity) callback;
-            StringFormat format = JsonCodecProvider.json();
+            Json format = JsonCodecProvider.json();
             // The choice is stored as JSON under "location_widget_id_<id>".
             // SatelliteMapWidgetProvider.onUpdate parses that key, and WidgetUpdateService only
             // sends updates to ids that have it.
-            String encoded = format.encodeToString((SerializationStrategy) SatelliteChoice.Companion.serializer(), choice);
+            String encoded = format.encodeToString((KSerializer) SatelliteChoice.Companion.serializer(), choice);
             SharedPreferences sharedPreferences = activity.getSharedPreferences("cc.valnerio.astroweather.widget", 0);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("location_widget_id_" + activity.appWidgetId, encoded);

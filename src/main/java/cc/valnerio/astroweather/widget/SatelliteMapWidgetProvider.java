@@ -18,10 +18,9 @@ import cc.valnerio.astroweather.R;
 import cc.valnerio.astroweather.Satellite.Model.SatelliteChoice;
 
 import unnamed.DataSerializer;
-import unnamed.DeserializationStrategy;
 import unnamed.JsonCodecProvider;
+import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.StringFormat;
-import unnamed.StringUtils;
 import unnamed.WidgetWorkScheduler;
 
 /**
@@ -135,7 +134,7 @@ public final class SatelliteMapWidgetProvider extends AppWidgetProvider {
                     // only the latest one. onDeleted cancels "SatelliteMapWidgetWorker-" + id, so
                     // this name must come out the same for the same widget.
                     instance.enqueueUniqueWork(
-                            StringUtils.withId(widgetId, "SatelliteMapWidgetWorker-"),
+                            "SatelliteMapWidgetWorker-" + widgetId,
                             ExistingWorkPolicy.REPLACE,
                             workRequest
                     );

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.widget.RemoteViews
 
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -15,28 +14,28 @@ import cc.valnerio.astroweather.R
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.serialization.encodeToString
 
+import unnamed.EdgeInsetsHelper
 import unnamed.FavoriteModelManager
 import unnamed.FavoriteModelSelectListener
 import unnamed.JsonCodecProvider
-import unnamed.applyInsetsListener
-import unnamed.showConfirmDialog
+import unnamed.LoadingDialogs
 
 /**
  * One-step widget setup: choosing a location saves it and starts WidgetUpdateService with type
  * "astroweather".
  */
 @AndroidEntryPoint
-class WidgetLocationChooserActivity : AppCompatActivity(), FavoriteModelSelectListener {
+class WidgetLocationChooserActivity : Hilt_WidgetLocationChooserActivity(), FavoriteModelSelectListener {
     companion object {
-        private const val DEFAULT_APP_WIDGET_ID = AppWidgetManager.INVALID_APPWIDGET_ID
+        const val DEFAULT_APP_WIDGET_ID = AppWidgetManager.INVALID_APPWIDGET_ID
     }
 
     @Inject
     internal lateinit var favoriteModelManager: FavoriteModelManager
     
-    private var appWidgetId: Int = DEFAULT_APP_WIDGET_ID
+    @JvmField
+    var appWidgetId: Int = DEFAULT_APP_WIDGET_ID
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
@@ -63,7 +62,7 @@ class WidgetLocationChooserActivity : AppCompatActivity(), FavoriteModelSelectLi
         val adapter = WidgetLocationListAdapter(favoriteModelManager.favorites, this@WidgetLocationChooserActivity)
         listView.layoutManager = LinearLayoutManager(this@WidgetLocationChooserActivity)
         listView.adapter = adapter
-        listView.applyInsetsListener()
+        EdgeInsetsHelper.applyInsetsListener(listView)
     }
 
     override fun onFavoriteModelSelected(model: FavoriteModel) {
@@ -77,10 +76,11 @@ class WidgetLocationChooserActivity : AppCompatActivity(), FavoriteModelSelectLi
                 it,
             )
         } ?: run {
-            // Models without an id are stored in full as JSON.
+            // Models without an id are stored in full as JSON. The serializer is named: the
+            // compiler plugin finds none for the Java FavoriteModel.
             editor.putString(
                 "location_widget_id_${appWidgetId}",
-                JsonCodecProvider.json().encodeToString(model)
+                JsonCodecProvider.json().encodeToString(FavoriteModel.Companion.serializer(), model)
             )
         }
         // apply() makes the entry visible in memory before the service starts.
@@ -104,7 +104,7 @@ class WidgetLocationChooserActivity : AppCompatActivity(), FavoriteModelSelectLi
             finish()
         } catch (e: Throwable) {
             val message = getString(R.string.widget_unable_to_update)
-            showConfirmDialog(message, action = { finish() })
+            LoadingDialogs.showConfirmDialog(this, message, null, null, null, { finish() }, 22)
             return
         }
     }

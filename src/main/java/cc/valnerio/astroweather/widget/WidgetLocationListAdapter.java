@@ -13,12 +13,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.ClickableDiffItem;
-import unnamed.CollectionUtil;
 import unnamed.FavoriteItem2;
 import unnamed.FavoriteModelSelectListener;
 import unnamed.SeparatorSection;
-import unnamed.SectionListUtils;
 
 /**
  * Location chooser for widget configuration. It has one section of favorite locations and hands
@@ -36,7 +36,7 @@ public final class WidgetLocationListAdapter extends SeparatorHeaderRecyclerView
      * An empty favorites list gives an empty section.
      */
     private static ArrayList<ClickableDiffItem> buildItems(ArrayList<FavoriteModel> favorites) {
-        ArrayList<ClickableDiffItem> items = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(favorites, 10));
+        ArrayList<ClickableDiffItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favorites, 10));
         Iterator<FavoriteModel> iterator = favorites.iterator();
         while (iterator.hasNext()) {
             items.add(new FavoriteItem2(iterator.next()));
@@ -45,7 +45,7 @@ public final class WidgetLocationListAdapter extends SeparatorHeaderRecyclerView
     }
 
     public WidgetLocationListAdapter(ArrayList<FavoriteModel> favorites, FavoriteModelSelectListener activity) {
-        super(SectionListUtils.singleSectionList(new SeparatorSection(null, buildItems(favorites))));
+        super(CollectionsKt.listOf(new SeparatorSection(null, buildItems(favorites))));
         this.activityRef = new WeakReference<>(activity);
     }
 

@@ -13,13 +13,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ArrayListFactory;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.ClickableDiffItem;
-import unnamed.CollectionUtil;
 import unnamed.PlanetItem;
 import unnamed.PlanetSelectionCallback;
 import unnamed.SeparatorSection;
-import unnamed.SectionListUtils;
 
 /**
  * Planet chooser for the rise/set widget. Each row carries its position in the list and a string
@@ -35,7 +34,7 @@ public final class WidgetPlanetListAdapter extends SeparatorHeaderRecyclerViewAd
      */
     private static ArrayList<ClickableDiffItem> buildPlanetItems(List<Integer> list) {
         Iterable iterableWithIndex = (Iterable) list;
-        ArrayList items = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(iterableWithIndex, 10));
+        ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterableWithIndex, 10));
         Iterator iterator = iterableWithIndex.iterator();
         int index = 0;
         while (iterator.hasNext()) {
@@ -44,7 +43,7 @@ public final class WidgetPlanetListAdapter extends SeparatorHeaderRecyclerViewAd
             // If the count wraps past Integer.MAX_VALUE the index turns negative, and this throws
             // instead of storing it.
             if (index < 0) {
-                ArrayListFactory.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             items.add(new PlanetItem(index, ((Number) itemValue).intValue()));
             index = itemIndex;
@@ -53,7 +52,7 @@ public final class WidgetPlanetListAdapter extends SeparatorHeaderRecyclerViewAd
     }
 
     public WidgetPlanetListAdapter(List<Integer> list, RisetWidgetConfigurationActivity activity) {
-        super(SectionListUtils.singleSectionList(new SeparatorSection(null, buildPlanetItems(list))));
+        super(CollectionsKt.listOf(new SeparatorSection(null, buildPlanetItems(list))));
         this.activityRef = new WeakReference<>(activity);
     }
 
@@ -94,14 +93,14 @@ public final class WidgetPlanetListAdapter extends SeparatorHeaderRecyclerViewAd
             RisetWidgetConfigurationActivity activity = (RisetWidgetConfigurationActivity) callback;
             // The index is stored on the activity before the branch, so it is still there after
             // the location is picked.
-            activity.planetIndex = index;
-            FavoriteModel location = activity.location;
+            activity.setSelectedPlanetRes(index);
+            FavoriteModel location = activity.getSelectedModel();
             if (location != null) {
-                activity.saveWidget(location, index);
+                activity.saveRisetWidget(location, index);
                 return;
             }
             // No location chosen yet, so ask for one first
-            activity.chooseLocation();
+            activity.showLocationList();
         }
     }
 }

@@ -19,15 +19,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ArrayListFactory;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.ClickableDiffItem;
-import unnamed.CollectionUtil;
+import unnamed.DiffItem;
 import unnamed.SeparatorSection;
-import unnamed.SectionListUtils;
 import unnamed.SpacecraftConfigCallback;
 import unnamed.SpacecraftItem;
-import unnamed.SwitchItem;
-import unnamed.WeakCheckedChangeListener;
 
 /**
  * Spacecraft chooser with two sections: a switch for observable passes only, then one row per TLE.
@@ -44,8 +42,8 @@ public final class WidgetSpacecraftListAdapter extends SeparatorHeaderRecyclerVi
 
     private static SeparatorSection[] buildSections(List<SatelliteTLE> list) {
         // The switch is always the first section and the spacecraft rows always the second.
-        SeparatorSection switchSection = new SeparatorSection(null, SectionListUtils.singleSectionList(new SwitchItem(R.string.widget_observable_passes)));
-        ArrayList spacecraftItems = new ArrayList<>(CollectionUtil.collectionSizeOrDefault((Iterable) list, 10));
+        SeparatorSection switchSection = new SeparatorSection(null, CollectionsKt.listOf(new SwitchItem(R.string.widget_observable_passes)));
+        ArrayList spacecraftItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             SatelliteTLE tle = (SatelliteTLE) iterator.next();
@@ -56,7 +54,7 @@ public final class WidgetSpacecraftListAdapter extends SeparatorHeaderRecyclerVi
     }
 
     public WidgetSpacecraftListAdapter(List<SatelliteTLE> list, SpacecraftConfigCallback callback) {
-        super(ArrayListFactory.asListOf(buildSections(list)));
+        super(CollectionsKt.listOf(buildSections(list)));
         this.observablePassesEnabled = true;
         this.activityRef = new WeakReference<>(callback);
     }
@@ -74,10 +72,15 @@ public final class WidgetSpacecraftListAdapter extends SeparatorHeaderRecyclerVi
             // The switch is set from observablePassesEnabled on every bind, so a recycled view
             // never keeps the state of a previous row.
             switchView.setChecked(this.observablePassesEnabled);
-            WeakReference weakRef = new WeakReference<>(this);
+            WeakReference<WidgetSpacecraftListAdapter> weakRef = new WeakReference<>(this);
             // The listener reaches the adapter only through a WeakReference, so the switch does
             // not keep the adapter alive.
-            switchView.setOnCheckedChangeListener(new WeakCheckedChangeListener(weakRef, (byte) 1));
+            switchView.setOnCheckedChangeListener((button, checked) -> {
+                WidgetSpacecraftListAdapter adapter = weakRef.get();
+                if (adapter != null) {
+                    adapter.observablePassesEnabled = checked;
+                }
+            });
             return;
         }
         super.bindVH(viewHolder, clickableDiffItem);
@@ -119,15 +122,42 @@ public final class WidgetSpacecraftListAdapter extends SeparatorHeaderRecyclerVi
             NextSpacecraftPassWidgetConfigurationActivity activity = (NextSpacecraftPassWidgetConfigurationActivity) callback;
             // Both values are stored on the activity before the location check, so they survive
             // the location pick.
-            activity.spacecraftId = spacecraftId;
-            activity.observablePassesOnly = observablePasses;
-            FavoriteModel location = activity.location;
+            activity.setSpacecraftId(spacecraftId);
+            activity.setSpacecraftOption(observablePasses);
+            FavoriteModel location = activity.getSelectedModel();
             if (location == null) {
                 // No location chosen yet, so ask for one first
-                activity.chooseLocation();
+                activity.showLocationList();
                 return;
             }
-            activity.saveWidget(location, spacecraftId, observablePasses);
+            activity.saveSpacecraftWidget(location, spacecraftId, observablePasses);
+        }
+    }
+
+    /**
+     * The switch row: its title, as a string resource. The switch's state lives in
+     * observablePassesEnabled, not in the row.
+     */
+    public static final class SwitchItem implements ClickableDiffItem {
+        public final int titleRes;
+
+        public SwitchItem(int titleRes) {
+            this.titleRes = titleRes;
+        }
+
+        @Override
+        public boolean getClickable() {
+            return false;
+        }
+
+        @Override
+        public boolean isTheSameTypeAs(DiffItem other) {
+            return other instanceof SwitchItem;
+        }
+
+        @Override
+        public boolean hasTheSameItemAs(DiffItem other) {
+            return titleRes == ((SwitchItem) other).titleRes;
         }
     }
 

@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import java.util.ArrayList;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Started service that turns a request into APPWIDGET_UPDATE broadcasts and then stops itself. The

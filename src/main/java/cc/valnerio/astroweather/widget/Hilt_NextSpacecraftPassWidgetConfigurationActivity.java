@@ -1,0 +1,31 @@
+package cc.valnerio.astroweather.widget;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import unnamed.ApplicationComponentImpl;
+import unnamed.FavoriteModelManager;
+import unnamed.ForecastApi;
+
+/**
+ * Hilt base for NextSpacecraftPassWidgetConfigurationActivity. Its fields are filled from the
+ * application component when a context is available, before the subclass's onCreate body runs.
+ */
+public abstract class Hilt_NextSpacecraftPassWidgetConfigurationActivity extends AppCompatActivity {
+    public boolean injected = false;
+
+    public Hilt_NextSpacecraftPassWidgetConfigurationActivity() {
+        addOnContextAvailableListener(context -> {
+            // The listener can run again for the same activity; the fields are filled once.
+            if (!injected) {
+                injected = true;
+                ApplicationComponentImpl component = (ApplicationComponentImpl) ((GeneratedComponentManager<?>) getApplication()).generatedComponent();
+                NextSpacecraftPassWidgetConfigurationActivity activity = (NextSpacecraftPassWidgetConfigurationActivity) this;
+                activity.favoriteModelManager = (FavoriteModelManager) component.favoriteModelManagerProvider.get();
+                activity.serviceAPI = (ForecastApi) component.forecastApiProvider.get();
+                activity.language = (String) component.requestLangProvider.get();
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the screen that WidgetPlanetListAdapter hands the picked planet to.
+ */
+public interface PlanetSelectionCallback {
+}
