@@ -23,12 +23,12 @@ import cc.valnerio.astroweather.Event.AstroweatherMainFragment;
 import cc.valnerio.astroweather.Event.EventMainFragment;
 import cc.valnerio.astroweather.Location.FavoriteAdapter;
 import cc.valnerio.astroweather.Location.FavoriteModel;
-import cc.valnerio.astroweather.Location.LocationPickerActivity;
 import cc.valnerio.astroweather.Other.QuanziMainFragment;
 import cc.valnerio.astroweather.Satellite.SatelliteMainFragment;
 import cc.valnerio.astroweather.Setting.SettingMainFragment;
 
 import com.google.android.material.navigation.NavigationBarView;
+import com.huawei.hms.iap.Iap;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -42,13 +42,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.ActivityHost;
+import unnamed.ClickListener;
 import unnamed.Controller;
 import unnamed.FavoriteModelManager;
 import unnamed.ForecastApi;
 import unnamed.InsetsPaddingListener;
 import unnamed.LoadingDialogs;
+import unnamed.PurchaseFlow;
 import unnamed.SettingFragmentListener;
 import unnamed.SettingsBundle;
+import unnamed.SwitchCallback;
+import unnamed.WidgetRetryAction;
 
 /**
  * The main screen: five tabs under a bottom navigation bar, and a drawer listing the favourite
@@ -111,7 +115,7 @@ public final class MainActivity extends Hilt_MainActivity implements Astroweathe
         favoriteList.setAdapter(favoriteAdapter);
         boolean mirrored = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.left_drawer_container), new InsetsPaddingListener(mirrored, favoriteList, 0, 0));
-        findViewById(R.id.add_favorite_button).setOnClickListener(view -> startActivity(new Intent(this, LocationPickerActivity.class)));
+        findViewById(R.id.add_favorite_button).setOnClickListener(new ClickListener(this, (byte) 6));
         // Places added or renamed elsewhere show up the next time the drawer opens.
         drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
@@ -121,10 +125,7 @@ public final class MainActivity extends Hilt_MainActivity implements Astroweathe
         });
 
         NavigationBarView navigation = findViewById(R.id.navigation);
-        navigation.setOnItemSelectedListener(item -> {
-            switchFragment(item.getItemId());
-            return true;
-        });
+        navigation.setOnItemSelectedListener(new SwitchCallback(this, (byte) 0));
 
         // Back closes the drawer first; the tabs pop their own pages.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -150,6 +151,10 @@ public final class MainActivity extends Hilt_MainActivity implements Astroweathe
                 }
             }
         }
+
+        // Once the store is ready: whether this is a sandbox tester, and Pro restored from the
+        // owned purchases.
+        Iap.getIapClient(this).isEnvReady().addOnSuccessListener(new SwitchCallback(new WidgetRetryAction(this, (byte) 8), (byte) 7));
     }
 
     @Override
@@ -274,6 +279,8 @@ public final class MainActivity extends Hilt_MainActivity implements Astroweathe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PURCHASE_RESOLUTION_REQUEST && resultCallback != null) {
             resultCallback.invoke(data);
+        } else if (requestCode == PurchaseFlow.PURCHASE_REQUEST && altResultCallback != null) {
+            altResultCallback.invoke(data);
         }
     }
 
