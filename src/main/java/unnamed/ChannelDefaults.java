@@ -8,6 +8,6 @@ public final class ChannelDefaults {
         ChannelDefaults instance = new ChannelDefaults();
         INSTANCE = instance;
         // Read once at class initialisation. Later changes to the property have no effect.
-        DEFAULT_BUFFER = (int) SystemProperties.getInt("kotlinx.coroutines.channels.defaultBuffer", 64L, 1L, 2147483646L);
+        DEFAULT_BUFFER = (int) kotlinx.coroutines.internal.SystemPropsKt.systemProp("kotlinx.coroutines.channels.defaultBuffer", 64L, 1L, 2147483646L);
     }
 }
