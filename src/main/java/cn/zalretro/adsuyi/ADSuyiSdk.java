@@ -37,16 +37,12 @@ public class ADSuyiSdk {
 
     /**
      * Keeps the application context and the config, then asks the server for the aggregation
-     * config; the reply arrives later and starts the adapters it names. Nothing is sent before
-     * the user has agreed to the privacy policy.
+     * config; the reply arrives later and starts the adapters it names. The app calls it only
+     * once the user has agreed to the privacy policy; the adapters read that choice from the config.
      */
     public void init(Context context, ADSuyiInitConfig config) {
         if (context == null || config == null || TextUtils.isEmpty(config.getAppId())) {
             ADSuyiLogUtil.e("init failed: context, config or appId is empty");
-            return;
-        }
-        if (!config.isAgreePrivacyStrategy()) {
-            ADSuyiLogUtil.e("init skipped: the privacy policy has not been agreed");
             return;
         }
         this.context = context.getApplicationContext();
