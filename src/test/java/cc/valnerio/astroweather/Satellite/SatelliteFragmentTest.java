@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.api.ForecastServer;
@@ -85,7 +86,9 @@ public class SatelliteFragmentTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Under native graphics, as the start program runs, the frame files are decoded by the host's own code. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aProductsFramesLoadAndTheAnimationStepsThroughThem() throws Exception {
         SatelliteFragment list = openTab();
         RecyclerView choices = list.getView().findViewById(R.id.satellite_list_view);
