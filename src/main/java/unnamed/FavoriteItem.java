@@ -33,6 +33,7 @@ public final class FavoriteItem implements ClickableDiffItem {
     @Override
     public final boolean hasTheSameContentAs(DiffItem other) {
         FavoriteItem item = (FavoriteItem) other;
-        return this.model.isSameAs(item.model) && this.selected == item.selected;
+        // A row whose place moved up after a delete is bound again, so its menu acts on its new index.
+        return this.model.isSameAs(item.model) && this.selected == item.selected && this.index == item.index;
     }
 }

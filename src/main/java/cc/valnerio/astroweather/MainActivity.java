@@ -222,7 +222,8 @@ public final class MainActivity extends Hilt_MainActivity implements Astroweathe
             return;
         }
         LoadingDialogs.showTextInputDialog(this, getString(R.string.common_rename), null, model.name, null, name -> {
-            model.name = (String) name;
+            // A renamed copy takes the place's slot, so the drawer's old row differs from the new one.
+            favoriteModelManager.favorites.set(index, new FavoriteModel((String) name, model.lon, model.lat, model.alt, false, model.id));
             favoriteModelManager.save(this, settingsManager);
             favoriteAdapter.setFavorites(favoriteModelManager);
             // The forecast tab shows the selected place's name in its title.
