@@ -30,6 +30,8 @@ public final class CustomizedAdsListener implements Function1 {
             SettingsBundle settingsManager = fragment.getSettingsManager();
             settingsManager.settings.enableCustomizedAds = (Boolean) checked;
             settingsManager.save(activity);
+            // The rows are rebuilt, as after the other settings, so a rebind shows the stored choice.
+            fragment.populateSections();
         }
         return Unit.INSTANCE;
     }

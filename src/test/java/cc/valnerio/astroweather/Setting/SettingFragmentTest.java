@@ -19,6 +19,8 @@ import cc.valnerio.astroweather.Common.NavigationFragment;
 import cc.valnerio.astroweather.MainActivity;
 import cc.valnerio.astroweather.R;
 
+import com.google.android.material.materialswitch.MaterialSwitch;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -105,6 +107,18 @@ public class SettingFragmentTest {
         tap(SettingKey.TemperatureUnit);
         choose(1);
         assertEquals(context.getString(R.string.settings_temperature_unit_option_fahrenheit), row(SettingKey.TemperatureUnit).detail);
+        // "Personalised Ads" off, then its shown row bound again, as when it scrolls back into view.
+        RecyclerView list = fragment.getView().findViewById(R.id.list);
+        int position = 0;
+        RecyclerView.ViewHolder ads;
+        while (!((ads = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(position))) instanceof SettingAdapter.SettingSwitchViewHolder)) {
+            position++;
+        }
+        list.getAdapter().onBindViewHolder(ads, position);
+        MaterialSwitch adsSwitch = ((SettingAdapter.SettingSwitchViewHolder) ads).switchView;
+        adsSwitch.performClick();
+        list.getAdapter().onBindViewHolder(ads, position);
+        assertFalse(adsSwitch.isChecked());
         tap(SettingKey.Theme);
         choose(2);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -112,6 +126,7 @@ public class SettingFragmentTest {
         PreferenceData reloaded = ((SettingsBundle) new ApplicationComponentImpl(new ContextModule(context)).settingsManagerProvider.get()).settings;
         assertTrue(reloaded.useFahrenheit);
         assertEquals(2, reloaded.themeIndex);
+        assertFalse(reloaded.enableCustomizedAds);
     }
 
     @Test
