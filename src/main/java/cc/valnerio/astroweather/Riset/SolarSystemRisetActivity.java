@@ -7,7 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import cc.valnerio.astroweather.R;
 
-public class SolarSystemRisetActivity extends AppCompatActivity {
+import dagger.hilt.android.AndroidEntryPoint;
+
+@AndroidEntryPoint
+public class SolarSystemRisetActivity extends Hilt_SolarSystemRisetActivity {
 
     // -------------------------------------
     // override functions

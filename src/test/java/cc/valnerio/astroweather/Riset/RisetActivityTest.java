@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -162,5 +166,27 @@ public class RisetActivityTest {
             assertEquals(object.getName(), text(holder, R.id.riset_name_text_view));
             assertEquals(DateFormatter.formatTime(item.getRiseDate()), text(holder, R.id.rise_text_view));
         }
+    }
+
+    @Test
+    public void solarSystemRisetActivityStartedByItsIntentListsTheDevicesPlace() throws Exception {
+        double lon = 2.3522, lat = 48.8566;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location paris = new Location(LocationManager.GPS_PROVIDER);
+        paris.setLongitude(lon);
+        paris.setLatitude(lat);
+        paris.setTime(System.currentTimeMillis());
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(paris);
+
+        SolarSystemRisetActivity activity = Robolectric.buildActivity(SolarSystemRisetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SolarSystemRisetActivity.class)).setup().get();
+        SolarSystemRisetFragment fragment = (SolarSystemRisetFragment) activity.getSupportFragmentManager().findFragmentByTag("1");
+        await(() -> fragment.isLoaded);
+
+        RisetRow sun = (RisetRow) fragment.results.get(0);
+        assertNear(AstroJNI.getAllRiset(lon, lat, 0.0, new Date()).get(0).rise.time, sun.getRiseDate());
+        assertEquals(DateFormatter.formatTime(sun.getRiseDate()), text(row(fragment, 0), R.id.rise_text_view));
     }
 }
