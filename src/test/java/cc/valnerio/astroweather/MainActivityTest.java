@@ -64,16 +64,7 @@ public class MainActivityTest {
         RecyclerView list = main.findViewById(R.id.left_drawer);
         // The drawer lists the current location first, then the saved places.
         List<String> titles = new ArrayList<>();
-        View laPalma = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.title);
-            if (title != null) {
-                titles.add(title.getText().toString());
-                if (title.getText().toString().equals("La Palma")) {
-                    laPalma = list.getChildAt(i);
-                }
-            }
-        }
+        View laPalma = row(list, "La Palma", titles);
         assertEquals(Arrays.asList(main.getString(R.string.current_location), "Mauna Kea", "La Palma"), titles);
         laPalma.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,7 +77,7 @@ public class MainActivityTest {
         assertEquals("La Palma", restarted.getActiveModel().name);
     }
 
-    /** The drawer's titles in order, and the row showing title (null when none does). */
+    /** Adds the drawer's titles to titles, in order; returns the row showing title (null when none does). */
     private static View row(RecyclerView list, String title, List<String> titles) {
         View found = null;
         for (int i = 0; i < list.getChildCount(); i++) {
