@@ -28,9 +28,9 @@ public final class SecondsToDateTypeAdapter extends TypeAdapter<Date> {
             return;
         }
         if (writer != null) {
-            // Float keeps only about seven significant digits, so current epoch seconds lose their
-            // sub-second part on output.
-            writer.value((float) value.getTime() / 1000f);
+            // Double keeps about fifteen significant digits, so current epoch seconds keep their
+            // millisecond part on output.
+            writer.value(value.getTime() / 1000.0);
         }
     }
 }
