@@ -72,7 +72,8 @@ fun Activity.showLoading(title: String, cancelHandler: (() -> Unit)? = null): Al
     builder.setTitle(title)
     if (cancelHandler != null) {
         builder.setCancelable(true)
-        builder.setNegativeButton(R.string.common_cancel) {di, _-> di.cancel(); cancelHandler()}
+        builder.setNegativeButton(R.string.common_cancel) {di, _-> di.cancel()}
+        builder.setOnCancelListener { cancelHandler() }
     } else builder.setCancelable(false)
     return builder.show()
 }
