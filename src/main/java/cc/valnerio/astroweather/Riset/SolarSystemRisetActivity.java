@@ -22,12 +22,14 @@ public class SolarSystemRisetActivity extends Hilt_SolarSystemRisetActivity {
         setContentView(R.layout.activity_solar_system_riset);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        // Adds the fragment on every onCreate, so after a recreation with saved state a second
-        // copy can sit in the container beside the restored one.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.main_container, fragment, "1")
-                .commitAllowingStateLoss();
+        // Adds the fragment on first creation only; after a recreation with saved state the
+        // system restores it in the container.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.main_container, fragment, "1")
+                    .commitAllowingStateLoss();
+        }
     }
 
     // -------------------------------------
