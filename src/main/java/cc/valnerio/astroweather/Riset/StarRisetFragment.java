@@ -91,7 +91,7 @@ public final class StarRisetFragment extends Hilt_StarRisetFragment<StarRisetIte
 	@Override
 	public final Object calculateRiset(double lon, double lat, double alt, Continuation $completion, Date time) {
 		// Every object is computed for this one instant.
-		Date now = new Date();
+		Date now = time;
 		// 表示対象となる天体を列挙する
 		List<FixedObject> targets = CollectionsKt.plus(CollectionsKt.plus(Star.Companion.getStars(), MessierObject.Companion.getObjects()), GalacticCenter.INSTANCE);
 
