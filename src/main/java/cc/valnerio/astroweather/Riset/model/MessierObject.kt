@@ -276,9 +276,9 @@ class MessierObject(
             R.string.riset_messier_object_cooling_tower,
         )
         val M30: MessierObject = MessierObject(
-            CreateDoubleHMS(21, 40, 0.0),
+            CreateDoubleHMS(21, 40, 22.12),
             CreateDoubleDMS(-23, 10, 47.5),
-            22.12,
+            7.2,
             "Globular cluster",
             "M30",
             null,
@@ -372,9 +372,9 @@ class MessierObject(
             null,
         )
         val M42: MessierObject = MessierObject(
-            CreateDoubleHMS(5, 35, 0.0),
+            CreateDoubleHMS(5, 35, 17.3),
             CreateDoubleDMS(-5, 23, 28.0),
-            17.3,
+            4.0,
             "H II region nebula",
             "M42",
             R.string.riset_messier_object_orion_nebula,
