@@ -274,7 +274,7 @@ class Star(
             R.string.riset_star_spica,
         )
         val Pollux = Star(
-            CreateDoubleHMS(7, 45, 418.94987),
+            CreateDoubleHMS(7, 45, 18.94987),
             CreateDoubleDMS(28, 1, 34.316),
             34.0,
             1.14,
@@ -399,7 +399,7 @@ class Star(
             R.string.riset_star_elnath,
         )
         val BetaCarinae = Star(
-            CreateDoubleHMS(9, 13, 311.98846),
+            CreateDoubleHMS(9, 13, 11.98846),
             CreateDoubleDMS(-69, 43, 1.9473),
             110.0,
             1.69,
