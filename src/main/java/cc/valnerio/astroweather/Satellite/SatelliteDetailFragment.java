@@ -89,7 +89,7 @@ public final class SatelliteDetailFragment extends Hilt_SatelliteDetailFragment 
         // The pager's state is not saved with the view, so a recreated view uses the list built
         // here.
         pager.setSaveEnabled(false);
-        pager.setAdapter(new Adapter(activity, this.imageURLs));
+        pager.setAdapter(new Adapter(this, this.imageURLs));
         // Style 3 is DateFormat.SHORT, used for both the date and the time.
         DateFormat dateTimeInstance = DateFormat.getDateTimeInstance(3, 3);
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -196,8 +196,8 @@ public final class SatelliteDetailFragment extends Hilt_SatelliteDetailFragment 
     public static final class Adapter extends FragmentStateAdapter {
         public final List<String> items;
 
-        public Adapter(FragmentActivity activity, ArrayList<String> items) {
-            super(activity);
+        public Adapter(Fragment fragment, ArrayList<String> items) {
+            super(fragment);
             items.getClass();
             this.items = items;
         }
