@@ -107,6 +107,7 @@ public final class SettingAdapter extends SeparatorHeaderRecyclerViewAdapter {
 
             SwitchItem switchItem = (SwitchItem) item;
             titleView.setText(switchItem.title);
+            switchView.setOnCheckedChangeListener(null);
             switchView.setChecked(switchItem.checked);
             // Holders are reused, so the listener is replaced on every bind to point at the
             // current item.
