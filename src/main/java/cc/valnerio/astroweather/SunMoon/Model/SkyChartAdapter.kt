@@ -205,6 +205,7 @@ class SkyChartAdapter(val listener: WeakReference<Listener>) :
     override fun bindVH(holder: RecyclerView.ViewHolder, item: ClickableDiffItem) {
         if (holder is ConfigurationSwitchViewHolder && item is ConfigurationSwitchItem) {
             holder.title.setText(item.name)
+            holder.switch.setOnCheckedChangeListener(null)
             holder.switch.isChecked = item.enabled
             // Attached after isChecked is set, so setting the bound state does not report a change
             // for this item.
