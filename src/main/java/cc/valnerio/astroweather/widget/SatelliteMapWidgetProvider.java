@@ -98,16 +98,17 @@ public final class SatelliteMapWidgetProvider extends AppWidgetProvider {
                     choice = null;
                 }
                 // Without a usable choice the widget shows the failure layout. Its refresh button
-                // rebroadcasts APPWIDGET_UPDATE to this provider without listing any widget ids.
+                // rebroadcasts APPWIDGET_UPDATE to this provider listing this widget's id.
                 if (choice == null) {
                     RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.astroweather_widget_failure);
                     remoteViews.setTextViewText(R.id.widget_text, context.getText(R.string.widget_failed_to_get_save_data));
                     Intent intent = new Intent(context, SatelliteMapWidgetProvider.class);
                     intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-                    // Request code 0 with FLAG_UPDATE_CURRENT means every failing widget shares
-                    // one PendingIntent. A mutability flag is required when targeting Android 12
+                    intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId});
+                    // The widget id as request code gives each failing widget its own
+                    // PendingIntent. A mutability flag is required when targeting Android 12
                     // or later.
-                    PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent,
+                    PendingIntent broadcast = PendingIntent.getBroadcast(context, widgetId, intent,
                             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     remoteViews.setOnClickPendingIntent(R.id.widget_refresh_button, broadcast);
                     if (appWidgetManager != null) {
