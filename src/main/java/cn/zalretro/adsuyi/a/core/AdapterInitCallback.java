@@ -5,6 +5,7 @@ import cn.zalretro.adsuyi.ad.listener.ADSSPInitListener;
 import cn.zalretro.adsuyi.internal.model.ReportErrorLog;
 import cn.zalretro.adsuyi.util.ADSuyiLogUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -35,7 +36,11 @@ class AdapterInitCallback implements ADSSPInitListener {
             List listeners = (List) manager.listeners.get(sdkVerName);
 
             if (listeners != null) {
-                for (ADInitListener listener : (Iterable<ADInitListener>) listeners) {
+                List snapshot = new ArrayList(listeners);
+                // The queue is cleared so a retry after failure notifies only the listeners that
+                // join that retry.
+                listeners.clear();
+                for (ADInitListener listener : (Iterable<ADInitListener>) snapshot) {
                     // A listener that throws is logged and skipped, so the remaining listeners
                     // still get the result.
                     try {
@@ -44,9 +49,6 @@ class AdapterInitCallback implements ADSSPInitListener {
                         ADSuyiLogUtil.d(sdkVerName + " 回调初始化失败异常" + e.getMessage());
                     }
                 }
-                // The queue is cleared so a retry after failure notifies only the listeners that
-                // join that retry.
-                listeners.clear();
             }
 
 
