@@ -131,6 +131,9 @@ public class ADSuyiSplashAd2 extends ADSuyiAd<ADSuyiSplashAdListener> {
         clearMainCallbacks();
 
         if (splashAds != null) {
+            for (Object ad : splashAds) {
+                ((ADSuyiSplashAd) ad).release();
+            }
             splashAds.clear();
         }
         if (adInfoMap != null) {
@@ -215,9 +218,12 @@ public class ADSuyiSplashAd2 extends ADSuyiAd<ADSuyiSplashAdListener> {
                     // backups that showNextAd can switch to.
                     adInfoMap.put(info, adSuyiSplashAd);
 
-                    // Only the first received ad becomes currentAdInfo and is passed on; later
-                    // ones stay in adInfoMap.
+                    // Only the first received ad is passed on; a later one becomes currentAdInfo
+                    // only when no current ad is left, otherwise it stays in adInfoMap.
                     if (listenerStatus != null && listenerStatus.isAdReceive()) {
+                        if (currentAdInfo == null) {
+                            currentAdInfo = info;
+                        }
                         return;
                     } else if (listenerStatus != null) {
                         listenerStatus.setAdReceive(true);
@@ -308,6 +314,12 @@ public class ADSuyiSplashAd2 extends ADSuyiAd<ADSuyiSplashAdListener> {
                             return;
                         }
 
+                        // A failed backup ad is dropped so it is never switched to.
+                        if (currentAdInfo != null && adInfoMap.get(currentAdInfo) != adSuyiSplashAd) {
+                            adInfoMap.values().remove(adSuyiSplashAd);
+                            return;
+                        }
+
                         //展示中失败时，有其它广告则切换到下一个广告
                         if (showState == 1) {
                             // More than one entry means a backup ad exists to switch to.
@@ -331,6 +343,11 @@ public class ADSuyiSplashAd2 extends ADSuyiAd<ADSuyiSplashAdListener> {
                             } else {
                                 reportError(-20132, "开屏广告对象为空");
                             }
+                        } else if (showState == 0) {
+                            // The failed current ad is dropped before showing; another received ad takes its place.
+                            adInfoMap.remove(currentAdInfo);
+                            Iterator<ADSuyiAdInfo> it = adInfoMap.keySet().iterator();
+                            currentAdInfo = it.hasNext() ? it.next() : null;
                         }
 
                     } catch (Exception e) {
@@ -505,6 +522,9 @@ public class ADSuyiSplashAd2 extends ADSuyiAd<ADSuyiSplashAdListener> {
         }
 
         if (splashAds != null) {
+            for (Object ad : splashAds) {
+                ((ADSuyiSplashAd) ad).release();
+            }
             splashAds.clear();
             splashAds = null;
         }
