@@ -89,7 +89,7 @@ public class ADDrawVodLoader extends ADBaseLoader<ADSuyiDrawVodAd, ADSuyiDrawVod
                 && adapterParams.getPlatformPosId() != null && adListener != null) {
             ADSuyiExtraParams extraParams = mADSSPAd.getLocalExtraParams();
             int width = ADSuyiDisplayUtil.getScreenWidth(mADSSPAd.getActivity());
-            int height = ADSuyiDisplayUtil.getScreenWidth(mADSSPAd.getActivity());
+            int height = ADSuyiDisplayUtil.getScreenHeight(mADSSPAd.getActivity());
             boolean disable = false;
             Map<String, Object> map = null;
             // Width and height are overridden separately, each only when the caller gives a
