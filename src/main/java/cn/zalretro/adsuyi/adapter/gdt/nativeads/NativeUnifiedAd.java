@@ -55,7 +55,7 @@ public class NativeUnifiedAd extends ADNativeInfo<NativeUnifiedADData> implement
         setTitle(getAdInfo().getTitle());
         setDesc(getAdInfo().getDesc());
         setActionType(getAdInfo().getAdPatternType());
-        setCtaText(ADSuyiActionType.getActionTex(getActionType(), getCtaText() == null ? null :getAdInfo().getCTAText()));
+        setCtaText(ADSuyiActionType.getActionTex(getActionType(), getAdInfo().getCTAText()));
         // App details are copied only when the SDK supplies them.
         if(getAdInfo().getAppMiitInfo() != null){
             ADSuyiAppInfo appInfo = new ADSuyiAppInfo();
