@@ -436,6 +436,7 @@ public abstract class AdLoadContext<K extends AdRecord,
      */
     public void finishLoad() {
         loading = false;
+        pendingLoader = null;
         resetRound();
         handler.removeCallbacks(timeoutRunnable);
         if (parallelLoadManager != null) {
