@@ -64,7 +64,7 @@ class ParallelLoadCallback implements ADSuyiParallelCallback {
 
     @Override
     public void onFailed(String platform, String platformPosId, int code, String message) {
-        initContext.manager.handleLoadFailed(initContext.posId, initContext.platform, platform, code, message);
+        initContext.manager.handleLoadFailed(initContext.posId, initContext.platform, platformPosId, code, message);
     }
 
 }
