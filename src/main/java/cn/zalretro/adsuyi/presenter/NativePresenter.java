@@ -56,7 +56,7 @@ public class NativePresenter extends AdListLoader<SwitchConfig, ADSuyiNativeAdIn
         if (nativeAdInfo != null && null != adRecords) {
             SwitchConfig adItemInfo = (SwitchConfig) findRecord(nativeAdInfo);
             if (null != adItemInfo && !adItemInfo.getEnabled()) {
-                adItemInfo.onEnabledUpdate(true);
+                adItemInfo.setEnabled(true);
                 if (ADSuyiAdUtil.canCallBack(ad)) {
                     ad.getListener().onRenderSuccess(nativeAdInfo);
                 }
