@@ -28,6 +28,12 @@ public class ResponseDispatcher {
 		}
 		
 		ResponseHandler responseHandler = this.handlers.get(responseEntity.getVersion());
+		// A version with no registered handler gets the same empty response.
+		if(responseHandler == null) {
+			ResponseVo.EmptyResponseVo emptyResponseVo = ResponseVo.EmptyResponseVo.getInstance();
+			emptyResponseVo.setHeader(Status.REQ_DEC_MSG_IS_NULL);
+			return emptyResponseVo;
+		}
 		
 		responseHandler.setAuthority(authority);
 		ResponseVo responseVo = (ResponseVo) responseHandler.handle(responseEntity);
