@@ -339,7 +339,11 @@ public class WireInputReader {
 
 	public double readDouble() {
 
-		return Double.longBitsToDouble(readRawVarint64());
+		long bits = 0L;
+		for (int i = 0; i < 8; i++) {
+			bits |= (long) (readRawByte() & 0xFF) << (i * 8);
+		}
+		return Double.longBitsToDouble(bits);
 	}
 	
 	public void skipMessage() {
