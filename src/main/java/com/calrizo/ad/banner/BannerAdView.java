@@ -121,7 +121,7 @@ public class BannerAdView extends BaseAdView<BannerAd, BannerRender> implements 
             AdViewProxy.getInstance().registerAd(adBlockId, bidId, "banner", 0, this, isNeedLog, render.getAdData(), false, this);
         }
 
-        if (null != bannerView) {
+        if (null != bannerView && getRender() != null && getRender().getAdData() != null) {
             bannerView.bindData(getRender().getAdData().getImageUrl(), getRender().getAdData().getTitle(), getRender().getAdData().getDesc(), getRender().getAdData().getAdTarget(), getRender().getAdData().getAdSource());
         }
 
