@@ -136,7 +136,9 @@ public class SuspendAdView extends BaseAdView<SuspendAd, SuspendAdImpl> implemen
                     if (getRender() != null && getRender().getAdStatus() != null) {
                         getRender().getAdStatus().setClosed(true);
                     }
-                    getAd().getContainer().removeAllViews();
+                    if (getAd().getContainer() != null) {
+                        getAd().getContainer().removeAllViews();
+                    }
                     ViewUtils.detachViews(new View[]{SuspendAdView.this});
                     getAd().onAdClose(getRender());
                 }
@@ -192,9 +194,11 @@ public class SuspendAdView extends BaseAdView<SuspendAd, SuspendAdImpl> implemen
             }
             AdViewProxy.getInstance().registerAd(posId, adKey, "flow", 3, this, skipVideo, suspendAdImpl.getAdData(), firstForceReward, this);
         }
-        contentView.setAdContent(getRender().getAdData().getImageUrl(), getRender().getAdData().getTitle(),
-                getRender().getAdData().getDesc(), getRender().getAdData().getAdTarget(),
-                getRender().getAdData().getAdSource(), getRender().getAdData().getAppIconUrl());
+        if (getRender() != null && getRender().getAdData() != null) {
+            contentView.setAdContent(getRender().getAdData().getImageUrl(), getRender().getAdData().getTitle(),
+                    getRender().getAdData().getDesc(), getRender().getAdData().getAdTarget(),
+                    getRender().getAdData().getAdSource(), getRender().getAdData().getAppIconUrl());
+        }
         contentView.setFeedbackListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
