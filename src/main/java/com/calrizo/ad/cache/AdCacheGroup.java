@@ -49,13 +49,13 @@ public class AdCacheGroup {
     }
 
     /**
-     * Walks adMap in its own key order and stops at the first null, already cached or URL-less ad,
-     * so ads after it get no download.
+     * Walks adMap in its own key order and skips any null, already cached or URL-less ad, so only
+     * the remaining ads get a download.
      */
     public void preloadAds(int width, int height) {
         for (String key : adMap.keySet()) {
             AdData adData = adMap.get(key);
-            if (adData == null || adData.isCached() || TextUtils.isEmpty(adData.getResourceUrl())) break;
+            if (adData == null || adData.isCached() || TextUtils.isEmpty(adData.getResourceUrl())) continue;
             String url = UrlBuilder.build(adData.getResourceUrl(), width, height, posId);
             AdDownloader.getInstance().download(url, false);
         }
