@@ -105,6 +105,7 @@ public abstract class CountdownAdView<V extends AdView, AD extends AbstractAd,AD
             // On finish the view counts as paused, so startTimer does nothing until
             // setPaused(false).
             paused = true;
+            timerRunning = false;
         }
 
     }
