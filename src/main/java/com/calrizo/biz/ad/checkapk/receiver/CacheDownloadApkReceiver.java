@@ -66,23 +66,26 @@ public class CacheDownloadApkReceiver extends BroadcastReceiver {
                 // checksum.
                 String apkMd5 = "";
                 if (apkInfo != null) {
+                    apkMd5 = apkInfo.getApkMd5();
+                }
+                // Only the installed package matching the expected name and checksum is handled;
+                // other package-added broadcasts are ignored.
+                if (!AppUtils.isTargetApp(apkName, apkMd5)) {
+                    return;
+                }
+                if (apkInfo != null) {
                     ApkFileUtils.deleteFile(apkInfo.getUrl());
                     DownloadTaskManager.getInstance().removeTask(apkInfo.getUrl());
-                    apkMd5 = apkInfo.getApkMd5();
                 }
                 //安装成功
                 if (listener != null) {
                     listener.onInstallSuccess();
                 }
-                // The app is opened only if the installed package matches the expected name and
-                // checksum.
-                if (AppUtils.isTargetApp(apkName, apkMd5)) {
-                    //安装成功后调起应用
-                    if (listener != null) {
-                        listener.onOpenApp();
-                    }
+                //安装成功后调起应用
+                if (listener != null) {
+                    listener.onOpenApp();
                 }
-                // Any package-added broadcast ends this receiver, matching or not.
+                // A matching package-added broadcast ends this receiver.
                 release();
             }
         } catch (Exception e) {
