@@ -89,6 +89,7 @@ public class SlideAnimalView extends BaseInteractionView implements View.OnTouch
     // This is only a default. setSlideType below replaces it and recomputes slideOffset.
     this.slideType = 23;
     touchPoints = new HashMap<>();
+    this.bean = bean;
     setViewWidth(width);
     setSlideType(slideType);
     // The tip text is built from the inherited tipsDesc before any custom text is applied.
@@ -96,7 +97,6 @@ public class SlideAnimalView extends BaseInteractionView implements View.OnTouch
     setTipsText(tipsText);
     this.tipsY = tipsOffsetPx;
     touchTarget = touchableView;
-    this.bean = bean;
     initViews();
   }
 
@@ -107,13 +107,13 @@ public class SlideAnimalView extends BaseInteractionView implements View.OnTouch
     handler = new Handler(Looper.getMainLooper());
     this.slideType = 23;
     touchPoints = new HashMap<>();
+    this.bean = bean;
     setViewWidth(width);
     setSlideType(slideType);
     tipsText = buildTipsText(2, 22, text, slideTypeValue);
     setTipsText(tipsText);
     this.tipsY = tipsOffsetPx;
     touchTarget = touchableView;
-    this.bean = bean;
     // tipsDesc is assigned only after the tip text has already been built from the text argument.
     tipsDesc = text;
     initViews();
@@ -177,10 +177,10 @@ public class SlideAnimalView extends BaseInteractionView implements View.OnTouch
           if ((Math.abs(preDownX - event.getX()) <= 10) && (Math.abs(preDownY - event.getY())
               <= 10)) {
             if (rootView != null) {
-              boolean isInRoot = event.getX() >= rootView.getLeft()
-                  && event.getX() <= rootView.getRight()
-                  && event.getY() >= rootView.getTop()
-                  && event.getY() <= rootView.getBottom();
+              boolean isInRoot = event.getX() >= 0
+                  && event.getX() <= rootView.getWidth()
+                  && event.getY() >= 0
+                  && event.getY() <= rootView.getHeight();
               // A tap inside the root bounds is a click. It is sent to clickView if one is set,
               // otherwise reported to the listener with code 0.
               if (isInRoot) {
@@ -253,6 +253,11 @@ public class SlideAnimalView extends BaseInteractionView implements View.OnTouch
       besselAnimator = null;
     }
     updateListener = null;
+    if (touchTarget != null) {
+      touchTarget.setOnTouchListener(null);
+    } else {
+      setOnTouchListener(null);
+    }
     if (touchPoints != null) {
       touchPoints.clear();
       touchPoints = null;
