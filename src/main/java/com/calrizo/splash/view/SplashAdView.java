@@ -464,7 +464,7 @@ public class SplashAdView extends BaseSplashView {
         } catch (Exception e) {
             // ignore
         }
-        return brandName;
+        return brandName == null ? "0001" : brandName;
     }
 
     private void initStatusBar() {
