@@ -7,6 +7,7 @@ import cc.valnerio.astroweather.Astroweather.Model.CivilForecast
 import cc.valnerio.astroweather.Location.FavoriteModel
 import cc.valnerio.astroweather.Model.ErrorBody
 import cc.valnerio.astroweather.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -53,6 +54,7 @@ class AstroForecastRefresh(
                 fragment.showDataError()
             }
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             if (model.id != fragment.favoriteModel.id) return
             fragment.refreshControl.isRefreshing = false
             fragment.showDataError()
