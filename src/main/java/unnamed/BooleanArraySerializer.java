@@ -19,9 +19,9 @@ public final class BooleanArraySerializer extends BaseArraySerializer {
         // Capacity must be ensured before the write. The slot used is the old position, which is
         // then advanced by one.
         PrimitiveArrayBuilder.ensureCapacity(booleanArrayBuilder);
-        int position = booleanArrayBuilder.position;
-        booleanArrayBuilder.position = position + 1;
-        booleanArrayBuilder.buffer[position] = value;
+        int position = booleanArrayBuilder.size;
+        booleanArrayBuilder.size = position + 1;
+        booleanArrayBuilder.values[position] = value;
     }
 
     public BooleanArraySerializer(Serializer elementSerializer) {
