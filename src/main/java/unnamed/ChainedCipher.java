@@ -18,7 +18,7 @@ public abstract class ChainedCipher {
     public byte[] process(byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
         byte[] result = data;
-        ChainedCipher next = (ChainedCipher)chain;
+        ChainedCipher next = chain instanceof ChainedCipher ? (ChainedCipher)chain : null;
         if (next != null) {
             result = next.process(result);
         }
