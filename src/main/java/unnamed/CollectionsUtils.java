@@ -11,11 +11,11 @@ import java.util.NoSuchElementException;
 public abstract class CollectionsUtils extends MapUtilsBase {
     /**
      * Strict lookup. A null value counts only if the key exists, and a missing key throws
-     * NoSuchElementException. A DefaultingMap returns its default value without looking at the
-     * key.
+     * NoSuchElementException. A DefaultingMap returns its default value only when the key is
+     * missing.
      */
     public static Object getValueOrThrow(Map map, Object key) {
-        if (map instanceof DefaultingMap) {
+        if (map instanceof DefaultingMap && !map.containsKey(key)) {
             return ((DefaultingMap)map).defaultValue();
         }
         Object value = map.get(key);
