@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.app.Notification$Metric;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
 import android.app.Person;
@@ -25,12 +25,12 @@ public final class CompatUtils implements ShapeAppearanceModel.CornerSizeUnaryOp
     /**
      * Passes the duration and the int straight to the platform factory.
      */
-    public static Notification$Metric.TimeDifference timeDifferenceForPausedTimer(Duration duration, int i) {
-        return Notification$Metric.TimeDifference.forPausedTimer(duration, i);
+    public static Notification.Metric.TimeDifference timeDifferenceForPausedTimer(Duration duration, int i) {
+        return Notification.Metric.TimeDifference.forPausedTimer(duration, i);
     }
 
-    public static Notification$Metric.TimeDifference timeDifferenceForTimer(Instant instant, int i) {
-        return Notification$Metric.TimeDifference.forTimer(instant, i);
+    public static Notification.Metric.TimeDifference timeDifferenceForTimer(Instant instant, int i) {
+        return Notification.Metric.TimeDifference.forTimer(instant, i);
     }
 
     /**
@@ -75,12 +75,12 @@ public final class CompatUtils implements ShapeAppearanceModel.CornerSizeUnaryOp
         throw new IllegalArgumentException(new StringBuilder(str).append(obj).append(obj2).toString());
     }
 
-    public static Notification$Metric.TimeDifference pausedStopwatchDifference(Duration duration, int i) {
-        return Notification$Metric.TimeDifference.forPausedStopwatch(duration, i);
+    public static Notification.Metric.TimeDifference pausedStopwatchDifference(Duration duration, int i) {
+        return Notification.Metric.TimeDifference.forPausedStopwatch(duration, i);
     }
 
-    public static Notification$Metric.TimeDifference stopwatchDifference(Instant instant, int i) {
-        return Notification$Metric.TimeDifference.forStopwatch(instant, i);
+    public static Notification.Metric.TimeDifference stopwatchDifference(Instant instant, int i) {
+        return Notification.Metric.TimeDifference.forStopwatch(instant, i);
     }
 
     public static Class cellSignalStrengthNrClass() {
