@@ -111,7 +111,7 @@ object CoroutineUtils{
 
     @JvmStatic
     fun ByteArray.toIntArray(): IntArray {
-        val n = this.size ushr 2
+        val n = (this.size + 3) ushr 2
         // Unsigned shift right, same as >>> in Java
         // Divide by 4 using unsigned shift
         val result = IntArray(n)
