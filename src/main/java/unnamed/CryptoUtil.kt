@@ -246,7 +246,7 @@ abstract class CryptoUtil : UtilityContract {
          */
         @JvmStatic
         fun toIntArray(data: ByteArray): IntArray {
-            val intArray = IntArray(data.size ushr 2)
+            val intArray = IntArray((data.size + 3) ushr 2)
             // Bytes fill each int little-endian: [1,0,0,0,2,0,0,0] gives [1, 2].
             for (i in data.indices) intArray[i ushr 2] = intArray[i ushr 2] or ((data[i].toInt() and 0xff) shl ((i and 3) shl 3))
             return intArray
