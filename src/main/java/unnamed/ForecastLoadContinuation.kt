@@ -6,6 +6,7 @@ import cc.valnerio.astroweather.Location.FavoriteModel
 import cc.valnerio.astroweather.Model.ErrorBody
 import cc.valnerio.astroweather.R
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the civil forecast for the location and shows it together with the astro forecast.
@@ -51,6 +52,8 @@ suspend fun forecastLoadContinuation(
 		} else {
 			fragment.showDataError()
 		}
+	} catch (e: CancellationException) {
+		throw e
 	} catch (e: Throwable) {
 		if (model.id != fragment.favoriteModel.id) return
 		fragment.refreshControl.isRefreshing = false
