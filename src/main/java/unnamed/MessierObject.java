@@ -161,7 +161,7 @@ public final class MessierObject implements LocationInfo {
             new MessierObject(AngleUtils.hmsToDegrees(19, 59, 36.34), AngleUtils.dmsToDegrees(22, 43, 16.09), 7.5, "Planetary nebula", "M27", R.string.riset_messier_object_dumbbell_nebula), // Dumbbell Nebula.
             new MessierObject(AngleUtils.hmsToDegrees(18, 24, 32.89), AngleUtils.dmsToDegrees(-24, 52, 11.4), 7.7, "Globular cluster", "M28", null),
             new MessierObject(AngleUtils.hmsToDegrees(20, 23, 56), AngleUtils.dmsToDegrees(38, 31, 24), 7.1, "Open cluster", "M29", R.string.riset_messier_object_cooling_tower), // Cooling Tower.
-            new MessierObject(AngleUtils.hmsToDegrees(21, 40, 0.0), AngleUtils.dmsToDegrees(-23, 10, 47.5), 22.12, "Globular cluster", "M30", null),
+            new MessierObject(AngleUtils.hmsToDegrees(21, 40, 22.12), AngleUtils.dmsToDegrees(-23, 10, 47.5), 7.2, "Globular cluster", "M30", null),
             new MessierObject(AngleUtils.hmsToDegrees(0, 42, 44.3), AngleUtils.dmsToDegrees(41, 16, 9), 3.4, "Spiral galaxy", "M31", R.string.riset_messier_object_andromeda_galaxy), // Andromeda Galaxy.
             new MessierObject(AngleUtils.hmsToDegrees(0, 42, 41.8), AngleUtils.dmsToDegrees(40, 51, 55), 8.1, "Dwarf elliptical galaxy", "M32", null),
             new MessierObject(AngleUtils.hmsToDegrees(1, 33, 50.02), AngleUtils.dmsToDegrees(30, 39, 36.7), 5.7, "Spiral galaxy", "M33", R.string.riset_messier_object_triangulum_galaxy), // Triangulum Galaxy.
@@ -173,7 +173,7 @@ public final class MessierObject implements LocationInfo {
             new MessierObject(AngleUtils.hmsToDegrees(21, 31, 42.0), AngleUtils.dmsToDegrees(48, 26, 0.0), 5.5, "Open cluster", "M39", null),
             new MessierObject(AngleUtils.hmsToDegrees(12, 22, 12.5), AngleUtils.dmsToDegrees(58, 4, 59.0), 9.7, "Double star", "M40", R.string.riset_messier_object_winnecke_4), // Winnecke 4.
             new MessierObject(AngleUtils.hmsToDegrees(6, 46, 0.0), AngleUtils.dmsToDegrees(-20, 46, 0.0), 4.5, "Open cluster", "M41", null),
-            new MessierObject(AngleUtils.hmsToDegrees(5, 35, 0.0), AngleUtils.dmsToDegrees(-5, 23, 28.0), 17.3, "H II region nebula", "M42", R.string.riset_messier_object_orion_nebula), // Orion Nebula.
+            new MessierObject(AngleUtils.hmsToDegrees(5, 35, 17.3), AngleUtils.dmsToDegrees(-5, 23, 28.0), 4.0, "H II region nebula", "M42", R.string.riset_messier_object_orion_nebula), // Orion Nebula.
             new MessierObject(AngleUtils.hmsToDegrees(5, 35, 36.0), AngleUtils.dmsToDegrees(-5, 16, 0.0), 9.0, "H II region nebula (part of the Orion Nebula)", "M43", R.string.riset_messier_object_de_mairans_nebula), // De Mairan's Nebula (part of the Orion Nebula).
             new MessierObject(AngleUtils.hmsToDegrees(8, 40, 24.0), AngleUtils.dmsToDegrees(19, 59, 0.0), 3.7, "Open cluster", "M44", R.string.riset_messier_object_beehive_cluster_or_praesepe), // Beehive Cluster or Praesepe.
             new MessierObject(AngleUtils.hmsToDegrees(3, 47, 24.0), AngleUtils.dmsToDegrees(24, 7, 0.0), 1.6, "Open cluster", "M45", R.string.riset_messier_object_pleiades), // Pleiades.
