@@ -47,7 +47,7 @@ public final class NativeOverlayContainer extends FrameLayout implements INative
     public final boolean isVisibleOnScreen(MarkerOverlayHolder holder) {
         final View marker = holder.getView();
 
-        if (marker.getVisibility() == View.GONE) {
+        if (marker == null || marker.getVisibility() == View.GONE) {
             return false;
         }
 
@@ -189,10 +189,10 @@ public final class NativeOverlayContainer extends FrameLayout implements INative
                     int width = 0;
                     if (markerOptions != null) {
                         View iconView = markerOptions.getIconView();
-                        width = iconView.getWidth();
+                        width = iconView != null ? iconView.getWidth() : 0;
                         // A view not laid out yet reports width 0, so the width recorded by
                         // holder.measure is used instead.
-                        if (width == 0) {
+                        if (width == 0 && iconView != null) {
                             holder.measure(iconView);
                             width = holder.iconWidth;
                         }
