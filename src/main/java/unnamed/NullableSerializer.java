@@ -61,6 +61,10 @@ public abstract class NullableSerializer {
         Bitmap bitmap = null;
         if (is != null) {
             bitmap = BitmapFactory.decodeStream(is);
+            if (bitmap == null) {
+                is.close();
+                return null;
+            }
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -136,14 +140,14 @@ public abstract class NullableSerializer {
             }
             for (int b = w - 1; b >= 0; b--) {
                 if (0xFF000000 == pixels[b]) {
-                    writeIntAt(chunk, 16, w - b - 2);
+                    writeIntAt(chunk, 16, w - b - 1);
                     break;
                 }
             }
             h = bitmap.getHeight() - 2;
             pixels = new int[h];
             // Right border column sets the top and bottom padding the same way.
-            bitmap.getPixels(pixels, 0, 1, bitmap.getWidth() - 1, 0, 1, h);
+            bitmap.getPixels(pixels, 0, 1, bitmap.getWidth() - 1, 1, 1, h);
             for (int b = 0; b < h; b++) {
                 if (0xFF000000 == pixels[b]) {
                     writeIntAt(chunk, 20, b);
@@ -152,7 +156,7 @@ public abstract class NullableSerializer {
             }
             for (int b = h - 1; b >= 0; b--) {
                 if (0xFF000000 == pixels[b]) {
-                    writeIntAt(chunk, 24, h - b - 2);
+                    writeIntAt(chunk, 24, h - b - 1);
                     break;
                 }
             }
@@ -176,6 +180,9 @@ public abstract class NullableSerializer {
             }
 
             is.close();
+        }
+        if (bitmap == null) {
+            return null;
         }
         // Falls back to a plain BitmapDrawable when no chunk was attached.
         if (bitmap.getNinePatchChunk() == null) {
