@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PendingRequest extends PoolGate {
     public CancellableContinuation2 owner;
-    public long deadline;
+    public long deadline = -1L;
 
     @Override // unnamed.PoolGate
     public final boolean tryAcquire(ObjectPool objectPool) {
