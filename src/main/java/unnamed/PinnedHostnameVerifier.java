@@ -33,9 +33,9 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
     public final boolean verify(String hostname, SSLSession sslSession) {
         HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
         // A pinned host must equal the connection's hostname exactly, case included, and the
-        // default verifier is then not used.
+        // session is also checked against it with the default verifier.
         if (!TextUtils.isEmpty(this.pinnedHost)) {
-            return this.pinnedHost.equals(hostname);
+            return this.pinnedHost.equals(hostname) && hv.verify(this.pinnedHost, sslSession);
         } else if (!TextUtils.isEmpty(this.fallbackHost)) {
             // The session is verified against the fallback name instead of the connection's own
             // hostname.
