@@ -28,7 +28,7 @@ suspend fun AstroweatherReportWorker.showErrorWidget(
             // replaces the extras of an existing matching PendingIntent, and extras do not count
             // toward matching.
             @Suppress("InlinedApi")
-            val pendingIntent = PendingIntent.getBroadcast(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val pendingIntent = PendingIntent.getBroadcast(applicationContext, widgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             setOnClickPendingIntent(R.id.widget_refresh_button, pendingIntent)
         }
 
