@@ -6,6 +6,7 @@ import cc.valnerio.astroweather.R
 import cc.valnerio.astroweather.Model.ErrorBody
 import cc.valnerio.astroweather.widget.NextSpacecraftPassWidgetConfigurationActivity
 import cc.valnerio.astroweather.widget.WidgetSpacecraftListAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -38,6 +39,8 @@ suspend fun SpacecraftListLoader(activity: NextSpacecraftPassWidgetConfiguration
             SpacecraftErrorRetryAction(activity),
             20
         )
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Throwable) {
         // Any other failure shows the same dialog with no reason text, and it also offers a retry.
         LoadingDialogs.showConfirmDialog(
