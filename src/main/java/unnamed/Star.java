@@ -51,7 +51,7 @@ public final class Star implements LocationInfo {
             new Star(193.50708333333333, 55.959722222222226, 112.0, -6.0, 1.77, "1.77", "A1 III-IVp kB9", R.string.riset_star_alioth),
             new Star(85.18958333333333, -1.9427777777777777, 3.0, -2.0, 1.77, "1.77", "O9.5 Iab, B1 IV, B0 III", R.string.riset_star_alnitak),
             new Star(165.93208333333334, 61.75083333333333, -119.0, -67.0, 1.79, "1.79", "K0 III, F0 V", R.string.riset_star_dubhe),
-            new Star(250.32166666666666, 31.603055555555557, -470.0, 394.0, 1.8, "1.80", "F5 Ib", R.string.riset_star_mirfak),
+            new Star(51.08083333333333, 49.86111111111111, 24.0, -26.0, 1.8, "1.80", "F5 Ib", R.string.riset_star_mirfak),
             new Star(107.09791666666666, -26.393333333333334, -3.0, 4.0, 1.82, "1.82", "F8 Ia", R.string.riset_star_wezen),
             new Star(264.33, -42.99777777777778, 15.0, -2.0, 1.84, "1.84", "F0 II", R.string.riset_star_sargas),
             new Star(276.04291666666666, -34.38472222222222, -38.0, -124.0, 1.85, "1.85", "B9.5 III", R.string.riset_star_kaus_australis),
