@@ -36,13 +36,14 @@ public final class TaskRunner implements Runnable {
             }
             case 1 -> {
                 ReferenceCleaner cleaner = (ReferenceCleaner)this.target;
-                // This loop never exits, so this branch holds its thread for good. Each reference
-                // taken from the queue goes to clean, and an interrupt only has its flag restored.
+                // This loop runs until its thread is interrupted. Each reference taken from the
+                // queue goes to clean, and an interrupt has its flag restored and ends the loop.
                 while (true) {
                     try {
                         cleaner.clean((ListenerRef)((ReferenceQueue)cleaner.queue).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
