@@ -117,8 +117,8 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
         boolean z;
         synchronized (this.lock) {
             RequestCoordinator requestCoordinator = this.parent;
-            // Only the primary may set an image, and only while neither request is complete.
-            z = (requestCoordinator == null || requestCoordinator.canSetImage(this)) && request.equals(this.primary) && !isComplete();
+            // The primary may always set an image; the fallback only until the primary succeeds.
+            z = (requestCoordinator == null || requestCoordinator.canSetImage(this)) && (request.equals(this.primary) || this.status != RequestStatus.SUCCESS);
         }
         return z;
     }
