@@ -144,7 +144,7 @@ public final class TraceUploadTask extends BaseTask {
             int segmentSize = 500;
             // Index of the last batch, not the count: 1002 points give 2, so batches 0 and 1 take
             // 500 each and batch 2 the remaining 2.
-            final int batch = (this.pendingPoints.size() - 2) / segmentSize;
+            final int batch = (this.pendingPoints.size() - 1) / segmentSize;
 
             // 将任务保存起来
             TraceManager manager = TraceManager.getInstance();
@@ -160,6 +160,9 @@ public final class TraceUploadTask extends BaseTask {
 
             for (int i = 0; i <= batch; ++i) { // 分多段向服务器发送轨迹点
                 int uploadSize = segmentSize;
+                if (i == 0 && batch > 0 && this.pendingPoints.size() % segmentSize == 1) {
+                    uploadSize = segmentSize - 1; // 让最后一批至少有两个点
+                }
                 if (i == batch) {
                     uploadSize = this.pendingPoints.size(); // 最后一批取剩余的全部点
                 }
