@@ -694,7 +694,7 @@ class AstroweatherReportService : WidgetServiceBase() {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
 
-        val pending = PendingIntent.getBroadcast(applicationContext, 0, updateIntent, updateFlags)
+        val pending = PendingIntent.getBroadcast(applicationContext, widgetId, updateIntent, updateFlags)
 
         views.setOnClickPendingIntent(R.id.error_tap_to_reload, pending)
 
