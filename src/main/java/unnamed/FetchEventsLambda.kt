@@ -3,6 +3,7 @@ package unnamed
 import android.widget.Toast
 import cc.valnerio.astroweather.Event.EventFragment
 import cc.valnerio.astroweather.R
+import kotlinx.coroutines.CancellationException
 import java.util.Date
 
 internal suspend fun EventFragment.fetchEventsLambda(
@@ -25,6 +26,7 @@ internal suspend fun EventFragment.fetchEventsLambda(
     refreshList(false)
   } catch (e: Throwable) {
     EventFragment.loading = false
+    if (e is CancellationException) throw e
     if (refreshing) refreshControl.isRefreshing = false
     refreshList(false)
     activity?.let { Toast.makeText(it, R.string.fail_to_get_data, Toast.LENGTH_SHORT).show() }

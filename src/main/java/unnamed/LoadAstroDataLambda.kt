@@ -4,6 +4,7 @@ import cc.valnerio.astroweather.Astroweather.AstroweatherFragment
 import cc.valnerio.astroweather.Model.ErrorBody
 import cc.valnerio.astroweather.R
 import cc.valnerio.astroweather.View.LoadingDialog
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 
 internal class LoadAstroDataLambda(
@@ -48,6 +49,7 @@ internal class LoadAstroDataLambda(
             }
         } catch (e: Throwable) {
             dialog.dismissSafely()
+            if (e is CancellationException) throw e
             fragment.showDataError()
         }
     }

@@ -8,6 +8,7 @@ import cc.valnerio.astroweather.Event.HistoryEventFragment
 import cc.valnerio.astroweather.Model.ErrorBody
 import cc.valnerio.astroweather.R
 import cc.valnerio.astroweather.View.LoadingDialog
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 import java.util.Date
 
@@ -55,6 +56,7 @@ internal suspend fun EventFragment.loadHistoryLambda(
     }
   } catch (e: Throwable) {
     dialog.dismissSafely()
+    if (e is CancellationException) throw e
     EventFragment.events
     activity?.let {
       Toast.makeText(it,

@@ -5,6 +5,7 @@ import cc.valnerio.astroweather.Model.ErrorBody
 import cc.valnerio.astroweather.R
 import cc.valnerio.astroweather.Satellite.SatelliteFragment
 import cc.valnerio.astroweather.View.LoadingDialog
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 
 suspend fun fetchSatelliteModel(fragment: SatelliteFragment, params: Map<String, String>, url: String, name: String, dialog: LoadingDialog) {
@@ -42,6 +43,7 @@ suspend fun fetchSatelliteModel(fragment: SatelliteFragment, params: Map<String,
     } catch (e: Throwable) {
         // Every other failure shows only the generic toast.
         dialog.dismissSafely()
+        if (e is CancellationException) throw e
         val activity = fragment.activity
         if (activity != null) {
             Toast.makeText(activity, R.string.fail_to_get_data, Toast.LENGTH_SHORT).show()
