@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ApplicationComponentImpl;
 import unnamed.DateFormatter;
@@ -180,13 +181,19 @@ public class RisetActivityTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).simulateLocation(paris);
 
-        SolarSystemRisetActivity activity = Robolectric.buildActivity(SolarSystemRisetActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SolarSystemRisetActivity.class)).setup().get();
+        ActivityController<SolarSystemRisetActivity> controller = Robolectric.buildActivity(SolarSystemRisetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SolarSystemRisetActivity.class)).setup();
+        SolarSystemRisetActivity activity = controller.get();
         SolarSystemRisetFragment fragment = (SolarSystemRisetFragment) activity.getSupportFragmentManager().findFragmentByTag("1");
         await(() -> fragment.isLoaded);
 
         RisetRow sun = (RisetRow) fragment.results.get(0);
         assertNear(AstroJNI.getAllRiset(lon, lat, 0.0, new Date()).get(0).rise.time, sun.getRiseDate());
         assertEquals(DateFormatter.formatTime(sun.getRiseDate()), text(row(fragment, 0), R.id.rise_text_view));
+
+        // Recreated from its saved state, as after a rotation, it holds only the restored table.
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof SolarSystemRisetFragment).count());
     }
 }

@@ -1,6 +1,7 @@
 package cc.valnerio.astroweather.SunMoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,12 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import cc.valnerio.astroweather.R;
 import cc.valnerio.astroweather.Riset.model.Star;
 import cc.valnerio.astroweather.SunMoon.Model.AstroPosition;
+import cc.valnerio.astroweather.SunMoon.Model.SkyChartAdapter;
 import cc.valnerio.astroweather.Utils.AstroJNI;
 
 import java.util.Calendar;
@@ -57,5 +62,36 @@ public class SkyChartActivityTest {
         assertEquals(Color.WHITE, chart.screenshot.getPixel((int) point.x, (int) point.y));
         // The corners, outside the horizon's circle, are grey.
         assertEquals(0xFF808080, chart.screenshot.getPixel(2, 2));
+    }
+
+    @Test
+    public void aSwitchRowBoundAgainForAnotherOptionLeavesTheFirstOneAsSet() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SkyChartActivity.class)
+                .putExtra("lon", LON).putExtra("lat", LAT).putExtra("alt", ALT).putExtra("time", new Date());
+        SkyChartActivity chart = Robolectric.buildActivity(SkyChartActivity.class, open).setup().get();
+        RecyclerView list = chart.findViewById(R.id.sky_chart_configuration_list);
+        SkyChartAdapter.ConfigurationSwitchViewHolder holder = (SkyChartAdapter.ConfigurationSwitchViewHolder)
+                list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(position(list, SkyChartAdapter.Item.ShowMessierObjects)));
+        list.getAdapter().onBindViewHolder(holder, position(list, SkyChartAdapter.Item.ShowMessierObjects));
+        holder.getSwitch().performClick();
+        assertFalse(chart.configuration.getShowMessierObjects());
+
+        // Recycled for the constellations, which are on.
+        list.getAdapter().onBindViewHolder(holder, position(list, SkyChartAdapter.Item.ShowConstellations));
+        assertTrue(holder.getSwitch().isChecked());
+        assertFalse(chart.configuration.getShowMessierObjects());
+        assertTrue(chart.configuration.getShowConstellations());
+    }
+
+    /** The position of the configuration list's switch row for item. */
+    private static int position(RecyclerView list, SkyChartAdapter.Item item) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            Object row = holder.itemView.getTag();
+            if (row instanceof SkyChartAdapter.ConfigurationSwitchItem && ((SkyChartAdapter.ConfigurationSwitchItem) row).getItem() == item) return i;
+        }
+        throw new AssertionError("no row " + item);
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -227,6 +228,23 @@ public class WidgetTest {
             List<WorkInfo> work = workInfos(workManager, "SatelliteMapWidgetWorker-" + mapId);
             return work.size() == 1 && work.get(0).getState() == WorkInfo.State.ENQUEUED && work.get(0).getRunAttemptCount() == 1;
         });
+    }
+
+    @Test
+    public void theRefreshButtonOfASatelliteMapWidgetWithoutItsMapUpdatesThatWidget() {
+        // Set up without a map, the widget shows the failure layout.
+        int mapId = widgets.createWidget(SatelliteMapWidgetProvider.class, R.layout.astroweather_widget_text);
+        assertEquals(app.getString(R.string.widget_failed_to_get_save_data), text(mapId, R.id.widget_text));
+
+        SatelliteChoice choice = new SatelliteChoice("satellite/radar", "Radar", new HashMap<>());
+        preferences.edit().putString("location_widget_id_" + mapId,
+                JsonCodecProvider.json().encodeToString(SatelliteChoice.Companion.serializer(), choice)).apply();
+        // The refresh button's broadcast, delivered to the provider it names.
+        PendingIntent refresh = PendingIntent.getBroadcast(app, mapId,
+                new Intent(app, SatelliteMapWidgetProvider.class).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        new SatelliteMapWidgetProvider().onReceive(app, shadowOf(refresh).getSavedIntent());
+        assertEquals(app.getString(R.string.widget_loading), text(mapId, R.id.widget_text));
     }
 
     private ApplicationComponentImpl component() {

@@ -41,4 +41,13 @@ public class CatalogueTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("Andromeda Galaxy", context.getString(m31.getProperName()));
     }
+
+    @Test
+    public void catalogueEntriesStandWhereTheSkyHasThem() {
+        assertEquals(116.3290, Star.Companion.getPollux().getRa(), 1e-3);
+        assertEquals(138.2999, Star.Companion.getBetaCarinae().getRa(), 1e-3);
+        MessierObject orion = MessierObject.Companion.getM42();
+        assertEquals(4.0, orion.getMagnitude(), 0.5);
+        assertEquals(83.822, orion.getRa(), 1e-3);
+    }
 }
