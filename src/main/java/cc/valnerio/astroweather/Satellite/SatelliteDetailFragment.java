@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BundleCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -77,7 +76,6 @@ public final class SatelliteDetailFragment extends Hilt_SatelliteDetailFragment 
         View view = inflater.inflate(R.layout.fragment_satellite_detail, container, false);
         this.text = view.findViewById(R.id.title);
         ViewPager2 pager = view.findViewById(R.id.pager);
-        FragmentActivity activity = requireActivity();
         ArrayList<String> urls = new ArrayList<>();
         ArrayList<Date> dates = new ArrayList<>();
         // URLs and dates are appended in the same order, so a pager position indexes both lists.
