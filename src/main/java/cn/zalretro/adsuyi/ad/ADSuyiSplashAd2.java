@@ -344,7 +344,8 @@ public class ADSuyiSplashAd2 extends ADSuyiAd<ADSuyiSplashAdListener> {
                                 reportError(-20132, "开屏广告对象为空");
                             }
                         } else if (showState == 0) {
-                            // The failed current ad is dropped before showing; another received ad takes its place.
+                            // The failed current ad is dropped before showing; another received ad
+                            // takes its place.
                             adInfoMap.remove(currentAdInfo);
                             Iterator<ADSuyiAdInfo> it = adInfoMap.keySet().iterator();
                             currentAdInfo = it.hasNext() ? it.next() : null;

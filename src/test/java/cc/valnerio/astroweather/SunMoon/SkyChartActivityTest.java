@@ -70,9 +70,10 @@ public class SkyChartActivityTest {
                 .putExtra("lon", LON).putExtra("lat", LAT).putExtra("alt", ALT).putExtra("time", new Date());
         SkyChartActivity chart = Robolectric.buildActivity(SkyChartActivity.class, open).setup().get();
         RecyclerView list = chart.findViewById(R.id.sky_chart_configuration_list);
+        int messier = position(list, SkyChartAdapter.Item.ShowMessierObjects);
         SkyChartAdapter.ConfigurationSwitchViewHolder holder = (SkyChartAdapter.ConfigurationSwitchViewHolder)
-                list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(position(list, SkyChartAdapter.Item.ShowMessierObjects)));
-        list.getAdapter().onBindViewHolder(holder, position(list, SkyChartAdapter.Item.ShowMessierObjects));
+                list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(messier));
+        list.getAdapter().onBindViewHolder(holder, messier);
         holder.getSwitch().performClick();
         assertFalse(chart.configuration.getShowMessierObjects());
 

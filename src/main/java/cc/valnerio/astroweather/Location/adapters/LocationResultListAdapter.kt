@@ -19,7 +19,8 @@ class LocationResultListAdapter(
 ) : SeparatorRecyclerViewAdapter(itemBackgroundRes = 2131034373) {
 
     fun setPois(pois: List<Tip>) {
-        // Replaces every row with one section of the tips that have coordinates; an empty list yields an empty section.
+        // Replaces every row with one section of the tips that have coordinates; an empty list
+        // yields an empty section.
         updateSections(listOf(Section(pois.mapNotNull { tip -> tip.point?.let { PoiItem(tip.name, it.longitude, it.latitude) } })))
     }
 
