@@ -114,6 +114,19 @@ public final class QuanziFragment extends NavigationFragment.SubFragment {
     }
 
     /**
+     * A started fragment takes back presses again while its visible page has history.
+     */
+    @Override
+    public final void onStart() {
+        super.onStart();
+        OnBackPressedCallback backPressedCallback = this.backPressedCallback;
+        if (backPressedCallback != null) {
+            WebView webView = this.webView;
+            backPressedCallback.setEnabled(!isHidden() && webView != null && webView.canGoBack());
+        }
+    }
+
+    /**
      * This stops a stopped fragment from taking back presses.
      */
     @Override
@@ -186,10 +199,11 @@ public final class QuanziFragment extends NavigationFragment.SubFragment {
         // 分享按钮
         addActionMenus(CollectionsKt.listOf(new ActionItem(3526, null, R.drawable.ic_baseline_share_24)));
 
-        // 默认允许返回webview历史记录，以后启用不启用会在onHiddenChanged()里开关
+        // The first page has no webview history yet, so the callback starts disabled; each page
+        // commit, onHiddenChanged() and onStart() turn it on while there is history to go back to.
         if (this.backPressedCallback == null) {
             final WeakReference<QuanziFragment> fragmentRef = new WeakReference<>(this);
-            OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
+            OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
                 @Override
                 public void handleOnBackPressed() {
                     // The fragment may already be gone by the time back is pressed, so it is

@@ -1,6 +1,7 @@
 package cc.valnerio.astroweather.Other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import stubs.api.ForecastServer;
 import unnamed.QuanziMetadataBridge;
@@ -59,5 +62,24 @@ public class QuanziFragmentTest {
         assertEquals("Perseids from the grasslands", fragment.shareInfo.title);
         assertEquals("60 meteors in two hours", fragment.shareInfo.content);
         assertEquals(image, fragment.shareInfo.imageUrl);
+    }
+
+    @Test
+    public void backGoesThroughThePagesHistoryOnlyWhileItHasSome() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().switchFragment(R.id.navigation_quanzi);
+        shadowOf(Looper.getMainLooper()).idle();
+        QuanziFragment fragment = (QuanziFragment) ((NavigationFragment) controller.get().currentFragment).getCurrentSubFragment();
+        // On the first page back is left to the activity.
+        assertFalse(fragment.backPressedCallback.isEnabled());
+
+        // A second page commits; back returns to the first, also after the app was away.
+        ShadowWebView webView = shadowOf(fragment.webView);
+        webView.pushEntryToHistory(server.siteUrl());
+        webView.pushEntryToHistory(server.siteUrl() + "post1");
+        webView.getWebViewClient().onPageCommitVisible(fragment.webView, server.siteUrl() + "post1");
+        controller.pause().stop().restart().resume();
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, webView.getGoBackInvocations());
     }
 }
