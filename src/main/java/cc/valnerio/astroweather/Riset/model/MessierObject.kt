@@ -49,7 +49,7 @@ class MessierObject(
         )
         val M2: MessierObject = MessierObject(
             CreateDoubleHMS(21, 33, 27.02),
-            CreateDoubleDMS(0, 49, 23.7),
+            CreateDoubleDMS(0, -49, -23.7),
             6.3,
             "Globular cluster",
             "M2",
@@ -65,7 +65,7 @@ class MessierObject(
         )
         /**
          * For southern objects the minus sign sits only on the degrees part, while minutes and
-         * seconds stay positive.
+         * seconds stay positive; with zero whole degrees (M2, M77) they carry it instead.
          */
         val M4: MessierObject = MessierObject(
             CreateDoubleHMS(16, 23, 35.22),
@@ -656,12 +656,12 @@ class MessierObject(
             R.string.riset_messier_object_little_dumbbell_nebula,
         )
         /**
-         * Declination has zero whole degrees here, so any sign would have to come from the degrees
-         * argument. This entry passes a plain 0.
+         * Declination has zero whole degrees here, so its southern sign is carried by the seconds
+         * argument, as with Mintaka.
          */
         val M77:MessierObject = MessierObject(
             CreateDoubleHMS(2, 42, 40.7),
-            CreateDoubleDMS(0, 0, 48.0),
+            CreateDoubleDMS(0, 0, -48.0),
             9.6,
             "Spiral galaxy",
             "M77",

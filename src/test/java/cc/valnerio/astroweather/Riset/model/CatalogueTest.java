@@ -49,5 +49,8 @@ public class CatalogueTest {
         MessierObject orion = MessierObject.Companion.getM42();
         assertEquals(4.0, orion.getMagnitude(), 0.5);
         assertEquals(83.822, orion.getRa(), 1e-3);
+        // Just south of the equator: -00°49'23.7" and -00°00'48".
+        assertEquals(-0.8233, MessierObject.Companion.getM2().getDec(), 1e-4);
+        assertEquals(-0.0133, MessierObject.Companion.getM77().getDec(), 1e-4);
     }
 }
