@@ -823,9 +823,13 @@ class AstroweatherReportService : WidgetServiceBase() {
         val notificationId = 215135
 
         // From API level 34 a foreground service must declare a type. The location type matches
-        // the work here, because resolveLocation may request location updates.
+        // the work here, because resolveLocation may request location updates; it needs location
+        // permission, and without it resolveLocation asks for none, so the service only syncs data.
         if (Build.VERSION.SDK_INT >= 34) {
-            startForeground(notificationId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
+            val located = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            startForeground(notificationId, notification,
+                    if (located) ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION else ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         }
         else {
             startForeground(notificationId, notification)

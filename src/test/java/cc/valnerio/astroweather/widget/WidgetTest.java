@@ -15,6 +15,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ServiceInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -127,6 +128,9 @@ public class WidgetTest {
         assertEquals(forecast.datas.size(), rows.getChildCount());
         Date first = new Date(forecast.reportTime().getTime() + forecast.datas.get(0).timeOffset * 3600000L);
         assertEquals(DateStringsKt.toHourString(first), ((TextView) rows.getChildAt(0).findViewById(R.id.row_time)).getText().toString());
+        // Without location permission the report service may only run as a data-sync service.
+        Service report = Robolectric.buildService(AstroweatherReportService.class).create().startCommand(0, 1).get();
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, report.getForegroundServiceType());
     }
 
     @Test
