@@ -8,10 +8,16 @@ import android.os.Looper;
 
 import cn.zalretro.adsuyi.a.core.AdapterRegistry;
 import cn.zalretro.adsuyi.a.core.EventBuffer;
+import cn.zalretro.adsuyi.a.core.TimeCalibrator;
 import cn.zalretro.adsuyi.config.ADSuyiInitConfig;
+import cn.zalretro.adsuyi.internal.net.callback.ResponseCallback;
 import cn.zalretro.adsuyi.internal.model.ReportErrorLog;
 
 import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.TimeZone;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -86,5 +92,30 @@ public class ADSuyiSdkTest {
         ReportErrorLog log = (ReportErrorLog) buffer.pending.get(0);
         assertEquals("init_fail", log.getLogType());
         assertEquals(-3001, log.getErrorCode());
+    }
+
+    @Test
+    public void aClockErrorAnswerLeavesTheProcessTimeZoneAlone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            CompletableFuture<Integer> failure = new CompletableFuture<>();
+            new ResponseCallback() {
+                @Override
+                public void onSuccess(String responseData, String key) {
+                }
+
+                @Override
+                public void onFailure(int code, String message) {
+                    failure.complete(code);
+                }
+            }.onResponse("{\"code\":-1003}", Collections.singletonMap("Date", Collections.singletonList("Fri, 18 Dec 2026 01:00:00 GMT")));
+            assertEquals(-1003, (int) failure.get(10, TimeUnit.SECONDS));
+            assertEquals("UTC", TimeZone.getDefault().getID());
+        } finally {
+            TimeZone.setDefault(zone);
+            // The answer set the SDK's clock; the other tests run on the device's.
+            TimeCalibrator.getInstance().calibrated = false;
+        }
     }
 }

@@ -24,7 +24,7 @@ public abstract class ResponseCallback extends HttpTaskBase {
             String tempTime = data.get(0);
             if (!TextUtils.isEmpty(tempTime)) {
                 DateFormat simpleDateFormat = new SimpleDateFormat("", Locale.ENGLISH);
-                TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
                 try {
                     Date date = simpleDateFormat.parse(tempTime);
                     serverTime = date.getTime();
