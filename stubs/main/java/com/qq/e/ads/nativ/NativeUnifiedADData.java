@@ -27,6 +27,8 @@ public interface NativeUnifiedADData extends BiddingNotice {
 
     int getAdPatternType();
 
+    boolean isAppAd();
+
     String getCTAText();
 
     NativeUnifiedADAppMiitInfo getAppMiitInfo();

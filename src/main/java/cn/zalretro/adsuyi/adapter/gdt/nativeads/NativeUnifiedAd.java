@@ -54,7 +54,8 @@ public class NativeUnifiedAd extends ADNativeInfo<NativeUnifiedADData> implement
         }
         setTitle(getAdInfo().getTitle());
         setDesc(getAdInfo().getDesc());
-        setActionType(getAdInfo().getAdPatternType());
+        // 2 marks an ad whose click downloads an app, as the other platforms' native ads set it.
+        setActionType(getAdInfo().isAppAd() ? 2 : -1);
         setCtaText(ADSuyiActionType.getActionTex(getActionType(), getAdInfo().getCTAText()));
         // App details are copied only when the SDK supplies them.
         if(getAdInfo().getAppMiitInfo() != null){
