@@ -75,6 +75,14 @@ public class AdImagePreloader {
                     }
                 }
                 callbacks.add(callback);
+                // The preload may have finished and drained its list before the add; the state it
+                // wrote first then answers the callback here.
+                Integer finalState = loadStates.get(imageUrl);
+                if (finalState != null && finalState == 2) {
+                    notifySuccess(imageUrl);
+                } else if (finalState != null && finalState == -1) {
+                    notifyError(imageUrl);
+                }
                 break;
 
             case 2: // 已加载 成功

@@ -351,6 +351,10 @@ public class InterstitialTemplate extends InterstitialAdView {
 
     @Override
     public void onPause() {
+        // addTipsView makes no tips widget for an ad without data.
+        if (tipsWidget == null) {
+            return;
+        }
         tipsWidget.resetTip();
         if (adInfo2 != null && adInfo2.getAdData() != null) {
             tipsWidget.setTipText(adInfo2.getAdData().getInteractionTips());

@@ -345,6 +345,11 @@ public class SlideAnimalView extends BaseInteractionView implements View.OnTouch
       endY = bean.getPaddingTop();
       centerX = (endX - startX) / 2 + startX;
       pathMidY = bean.getPaddingTop() + slideOffset;
+    } else {
+      // Without a bean there is no padding: the path runs from 0 to viewWidth along the top.
+      endX = viewWidth;
+      centerX = viewWidth / 2;
+      pathMidY = slideOffset;
     }
 
     if (dottedLine != null) {
