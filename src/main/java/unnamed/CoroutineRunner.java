@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Runs function2 as a coroutine that starts only when runBody is called.
  */
 public final class CoroutineRunner extends CoroutineBase {
-    public final ContinuationHandle coroutine;
+    public final Continuation coroutine;
 
     public CoroutineRunner(CoroutineContext2 coroutineContext, Function2 function2) {
         super(coroutineContext, false);
@@ -15,7 +16,7 @@ public final class CoroutineRunner extends CoroutineBase {
 
     @Override
     public final void runBody() {
-        ContinuationHandle continuation = this.coroutine;
+        Continuation continuation = this.coroutine;
         try {
             DispatchHelper.resumeCancellable(CoroutineUtils.intercepted(continuation), UnitValue.INSTANCE);
         } catch (Throwable th) {

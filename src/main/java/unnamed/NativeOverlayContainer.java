@@ -431,6 +431,7 @@ public final class NativeOverlayContainer extends FrameLayout implements INative
         }
         View view = holder.getView();
         view.setFocusable(true);
+        view.bringToFront();
     }
 
     @Override

@@ -151,7 +151,7 @@ public final class TraceUploadTask extends BaseTask {
             // The session is stored under requestId before any batch is queued; nothing is stored
             // if sessions is null.
             synchronized (manager) {
-                Map sessions = (Map) manager.sessions;
+                Map sessions = (Map) manager.holder;
                 if (sessions != null) {
                     HashMap results = new HashMap<>(16);
                     sessions.put(this.requestId, new TraceSession(manager, this.traceId, batch, totalWaitTime, results));
