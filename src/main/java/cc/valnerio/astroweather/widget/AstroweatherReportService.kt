@@ -823,8 +823,9 @@ class AstroweatherReportService : WidgetServiceBase() {
         val notificationId = 215135
 
         // From API level 34 a foreground service must declare a type. The location type matches
-        // the work here, because resolveLocation may request location updates; it needs location
-        // permission, and without it resolveLocation asks for none, so the service only syncs data.
+        // the work here, because resolveLocation may request location updates. That type needs
+        // location permission; without it resolveLocation requests no updates, and the service runs
+        // as a data sync.
         if (Build.VERSION.SDK_INT >= 34) {
             val located = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
