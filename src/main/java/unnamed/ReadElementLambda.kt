@@ -6,7 +6,7 @@ private suspend fun TreeJsonReader.readElement(scope: JsonReaderScope): JsonElem
             0.toByte() -> readLiteral(false)
             1.toByte() -> readLiteral(true)
             6.toByte() -> readObject(scope)
-            8.toByte() -> readNull()
+            8.toByte() -> readArray()
             else -> {
                 reader.fail("Can't begin reading element, unexpected token")
             }
