@@ -10,8 +10,8 @@ import cn.zalretro.adsuyi.a.core.AdapterRegistry;
 import cn.zalretro.adsuyi.a.core.EventBuffer;
 import cn.zalretro.adsuyi.a.core.TimeCalibrator;
 import cn.zalretro.adsuyi.config.ADSuyiInitConfig;
-import cn.zalretro.adsuyi.internal.net.callback.ResponseCallback;
 import cn.zalretro.adsuyi.internal.model.ReportErrorLog;
+import cn.zalretro.adsuyi.internal.net.callback.ResponseCallback;
 
 import java.net.ServerSocket;
 import java.util.Collections;
